@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.viewbinding.BindingCache;
+
+/**
+ * Views of the main layout, set once in the constructor; the ConstraintLayout is the root.
+ */
+public final class MainBinding implements BindingCache {
+
+    public final ConstraintLayout rootView;
+    public final ImageView imageFirst;
+    public final ImageView imageSecond;
+    public final LinearLayout contentLayout;
+    public final TextView titleText;
+    public final ViewPager2 viewPager;
+
+    /**
+     * Arguments are stored as given; none is checked for null.
+     */
+    public MainBinding(ConstraintLayout rootView, ImageView imageFirst, ImageView imageSecond,
+                       LinearLayout contentLayout, TextView titleText, ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

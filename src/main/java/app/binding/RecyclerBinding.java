@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewbinding.BindingCache;
+
+/**
+ * The RecyclerView itself is the root; there are no child view fields.
+ */
+public final class RecyclerBinding implements BindingCache {
+
+    public final RecyclerView rootView;
+
+    public RecyclerBinding(RecyclerView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,56 @@
+package app.config.db;
+
+import java.util.concurrent.Callable;
+
+import app.widget.Timer;
+import persistence.TimerResetCoroutine;
+import storage.InsertAdapter;
+
+/**
+ * Writes every timer in one transaction. Variant 0 goes through timerInsert, and any other value
+ * goes through timerStyleAdapter.
+ */
+public final class BatchWriteCallable implements Callable {
+    public final int variant;
+    public final TimerDao dao;
+    public final Timer[] timedStyles;
+
+    @Override
+    public final Object call() {
+        switch (this.variant) {
+            case 0: {
+                final TimerDao timerDao = this.dao;
+                final TimerResetCoroutine database = (TimerResetCoroutine) timerDao.database;
+                // If insertAll throws, the transaction ends without being marked successful, so
+                // none of the batch is kept.
+                database.beginTransaction();
+                try {
+                    ((InsertAdapter) timerDao.timerInsert).insertAll(this.timedStyles);
+                    database.setTransactionSuccessful();
+                    // endTransaction in finally still runs before this value reaches the caller.
+                    return s3.i.a;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            default: {
+                final TimerDao timerDao2 = this.dao;
+                final TimerResetCoroutine database2 = (TimerResetCoroutine) timerDao2.database;
+                database2.beginTransaction();
+                try {
+                    ((TimerStyleAdapter) timerDao2.timerStyleAdapter).insertAll(this.timedStyles);
+                    database2.setTransactionSuccessful();
+                    return s3.i.a;
+                } finally {
+                    database2.endTransaction();
+                }
+            }
+        }
+    }
+
+    public BatchWriteCallable(final TimerDao dao, final Timer[] timedStyles, final int variant) {
+        this.variant = variant;
+        this.dao = dao;
+        this.timedStyles = timedStyles;
+    }
+}

@@ -1,0 +1,25 @@
+package app.topics
+
+import java.util.Objects
+
+class TopicsResponse(
+    val topics: List<TopicInfo>
+) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TopicsResponse) return false
+        // Topic order is ignored: lists match when their sizes agree and their distinct elements
+        // agree.
+        return this.topics.size == other.topics.size &&
+                this.topics.toSet() == other.topics.toSet()
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(topics)
+    }
+
+    override fun toString(): String {
+        return "Topics=$topics"
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.listeners
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.util.ArrayUtils
+import app.util.CoroutineContexts
+import app.util.CoroutineLauncher
+import app.util.TimeFormatter
+import app.util.ViewFinder
+import com.velreza.floatingclock.R
+import app.binding.PanelBinding
+import com.velreza.floatingclock.pages.edit.ClockEditActivity
+import java.util.TimeZone
+import kotlin.jvm.internal.Ref
+
+/**
+ * The action selects the button. 0 finishes the activity, 1 opens the font picker, 2 saves, and
+ * any other value opens the time zone picker.
+ */
+class ClockEditClickListener(private val activity: ClockEditActivity, private val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val A = activity
+        when (action) {
+            0 -> {
+                val c = ClockEditActivity.DEFAULT_ID
+                A.finish()
+            }
+            1 -> {
+                val c2 = ClockEditActivity.DEFAULT_ID
+                A.showFontPicker(ClockEditCallback(A, 0))
+            }
+            2 -> {
+                val c3 = ClockEditActivity.DEFAULT_ID
+                // The progress dialog appears before the save starts. The save runs in the view
+                // model's scope, so it is tied to the view model rather than to this view.
+                A.createProgressDialog().show()
+                val viewModel = A.viewModel
+                CoroutineLauncher.launch(viewModel.viewModelScope, CoroutineContexts.dispatcher, ClockSaver(viewModel), 2)
+            }
+            else -> {
+                val c4 = ClockEditActivity.DEFAULT_ID
+                val callback = ClockEditCallback(A, 4)
+                // Zone ids come from the JVM's zone table in its own order. The same list feeds
+                // both the adapter and the filter.
+                val zones = TimeZone.getAvailableIDs()
+                val zoneIds = ArrayUtils.toList(zones)
+                val dialogRef = Ref.ObjectRef<Dialog?>()
+                val dialogView = A.layoutInflater.inflate(R.layout.dialog_panel, null, false)
+                // A missing view fails at once with the resource name of the absent id.
+                val etFilter = (ViewFinder.findChildViewById(dialogView, R.id.etFilter) as EditText?).let {
+                    if (it == null) throw NullPointerException("Missing required view with ID: ".plus(dialogView.resources.getResourceName(R.id.etFilter))) else it
+                }
+                val rvList = (ViewFinder.findChildViewById(dialogView, R.id.rvTimeZone) as RecyclerView?).let {
+                    if (it == null) throw NullPointerException("Missing required view with ID: ".plus(dialogView.resources.getResourceName(R.id.rvTimeZone))) else it
+                }
+                val layout = dialogView as LinearLayout
+                val binding = PanelBinding(layout, etFilter, rvList)
+                TimeFormatter.prepareList(rvList)
+                TimeFormatter.setupList(rvList, PickerDialogAction(callback, dialogRef, 2)).setItems(zoneIds)
+                // The watcher keeps the full id list, so clearing the filter brings back every
+                // zone.
+                etFilter.addTextChangedListener(TimeZoneSearchWatcher(binding, zoneIds))
+                val dialog = AlertDialog.Builder(A).setView(layout).create()
+                // Set before show(), so a pick in the shown list can reach the dialog.
+                dialogRef.element = dialog
+                dialog?.show()
+            }
+        }
+    }
+}

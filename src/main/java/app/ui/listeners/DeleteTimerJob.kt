@@ -1,0 +1,14 @@
+package app.ui.listeners
+
+import com.velreza.floatingclock.db.database.AppDatabase
+import app.core.RequestDispatcher
+import event.ReloadList
+
+suspend fun deleteTimerJob(viewModel: TimerEditViewModel) {
+    val timer = viewModel.mutableTimerData.value
+    if (timer != null) {
+        AppDatabase.ins.timerDao().deleteTimers(timer)
+    }
+    // The reload is sent even when no timer was loaded, so lists refresh either way.
+    RequestDispatcher.dispatch(ReloadList())
+}

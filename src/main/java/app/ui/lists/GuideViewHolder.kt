@@ -1,0 +1,250 @@
+package app.ui.lists
+
+import a.a_2
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.binding.PanelBinding
+import app.binding.RecyclerBinding
+import app.ui.listeners.ObserverWrapper
+import app.compat.l_2
+import com.velreza.floatingclock.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import r0.f0_2
+
+/**
+ * Hosts one list page. Type 0 is clocks, 1 is stopwatches, and any other value is timers; the type
+ * selects the collectors, loader, binder, guide text and preference key.
+ */
+class GuideViewHolder(
+    val binding: RecyclerBinding,
+    val type: Int
+) : f0_2(binding.list) {
+    val activity: h.i
+    val viewModel: ClockViewModel
+
+    init {
+        val view = binding.list
+        var context: Context = view.context
+        var activityX: Activity? = null
+        // Unwrap the context until the hosting activity is found
+        while (context is ContextWrapper) {
+            if (context is Activity) {
+                activityX = context
+                break
+            }
+            context = context.baseContext
+        }
+        // Throws if no Activity is found in the wrapper chain, or if the Activity found is not an
+        // h.i.
+        this.activity = (activityX as? h.i)!!
+
+        val owner = activity
+        val factoryFun = l_2(owner, 16)
+        val factory = factoryFun.invoke() as ViewModelProvider.Factory
+
+        val store = owner.viewModelStore
+        val extras = owner.defaultViewModelCreationExtras
+        // The view model is scoped to the activity's store, so every holder in the same activity
+        // gets the same instance.
+        this.viewModel = ViewModelProvider(
+            store,
+            factory,
+            extras
+        ).get(ClockViewModel::class)
+    }
+
+    /**
+     * Each call launches two more collectors and adds another observer, so repeated calls deliver
+     * every event more than once.
+     */
+    fun observeFlows() {
+        val view = this.activity
+        when (this.type) {
+            0 -> {
+                var coroutine = ClockEventCollectorHolder(this, 0)
+                // An empty key array makes the collector accept events under every key.
+                var arr = arrayOf<String>()
+                var state = Lifecycle.Event.ON_DESTROY
+                var owner = R3.e_2(view, state)
+                owner.launch(block = AlarmEventCollector(arr, coroutine))
+
+                coroutine = ClockEventCollectorHolder(this, 1)
+                arr = arrayOf<String>()
+                owner = R3.e_2(view, state)
+                owner.launch(block = ReminderEventCollector(arr, coroutine))
+
+                view.let {
+                    val list = binding.list
+                    f2.f.Q(list)
+                    f2.f.a0(list, ListItemActions(this, 3))
+                    viewModel.loadClocks()
+                    val handler = ClockItemBinder(this, 1)
+                    val f = ObserverWrapper(3, handler)
+                    val vc = this.viewModel.clocks
+                    vc.observe(view, f)
+                }
+
+                return
+            }
+            1 -> {
+                var coroutine = StopwatchEventCollectorHolder(this, 0)
+                var arr = arrayOf<String>()
+                var state = Lifecycle.Event.ON_DESTROY
+                var owner = R3.e_2(view, state)
+                owner.launch(block = ClockEventCollector(arr, coroutine))
+
+                coroutine = StopwatchEventCollectorHolder(this, 1)
+                arr = arrayOf<String>()
+                owner = R3.e_2(view, state)
+                owner.launch(block = TimerEventCollector(arr, coroutine))
+
+                view.let {
+                    val list = binding.list
+                    f2.f.Q(list)
+                    f2.f.a0(list, StopwatchListLambda(this, 3))
+                    viewModel.loadStopwatches()
+                    val handler = ListItemBinder(this, 1)
+                    val f = ObserverWrapper(3, handler)
+                    val vc = this.viewModel.stopwatches
+                    vc.observe(view, f)
+                }
+
+                return
+            }
+            else -> {
+                var coroutine = TimerEventCollectorHolder(this, 0)
+                var arr = arrayOf<String>()
+                var state = Lifecycle.Event.ON_DESTROY
+                var owner = R3.e_2(view, state)
+                owner.launch(block = TimerPageEventCollector(arr, coroutine))
+
+                coroutine = TimerEventCollectorHolder(this, 1)
+                arr = arrayOf<String>()
+                owner = R3.e_2(view, state)
+                owner.launch(block = TimerPageUpdateCollector(arr, coroutine))
+
+                view.let {
+                    val list = binding.list
+                    f2.f.Q(list)
+                    f2.f.a0(list, TimerListLambda(this, 3))
+                    viewModel.loadTimers()
+                    val handler = TimerItemBinder(this, 1)
+                    val f = ObserverWrapper(3, handler)
+                    val vc = this.viewModel.timers
+                    vc.observe(view, f)
+                }
+
+                return
+            }
+        }
+    }
+
+    /**
+     * The guide is shown while this type's preference is true or has never been written.
+     */
+    fun showGuideIfNeeded() {
+        val holder1 = a_2.t()
+        val holder2 = getPreferenceKey()
+        val showGuide = holder1.getBoolean(holder2, true)
+        if (showGuide) {
+            // The dialog is held in a reference because the cancel listener is created before the
+            // dialog exists.
+            val holder = Ref.ObjectRef<Dialog>()
+            val localBaseActivity = this.activity
+            val inflater = LayoutInflater.from(localBaseActivity)
+            val view = inflater.inflate(R.layout.view_reminder_guide, null, false)
+            // Tracks which child view is looked up, for the error message
+            var missingId = R.id.cancel
+            val button = v3.g_2.p(view, R.id.cancel) as TextView?
+            if (button != null) {
+                missingId = R.id.show_again
+                val toggle = v3.g_2.p(view, R.id.show_again) as SwitchCompat?
+                if (toggle != null) {
+                    missingId = R.id.text
+                    val text = v3.g_2.p(view, R.id.text) as TextView?
+                    if (text != null) {
+                        val p = PanelBinding(view as FrameLayout, button, toggle, text)
+
+                        val msg = getGuideMessage()
+                        text.text = msg
+
+                        val listener = Y0.a_2(this, p, holder, 2)
+                        button.setOnClickListener(listener)
+
+                        // Not cancelable, so back presses and outside taps do not close it.
+                        val builder = AlertDialog.Builder(localBaseActivity).setView(view).setCancelable(false)
+                        val dialog = builder.show()
+                        holder.element = dialog
+
+                        val window = dialog.window
+                        if (window != null) {
+                            // A transparent window background, so only the inflated layout's own
+                            // background shows.
+                            val window2 = ColorDrawable(0)
+                            window.setBackgroundDrawable(window2)
+                        }
+
+                        return
+                    }
+                }
+            }
+            // Reached only when a required child is missing. missingId then names the first one
+            // not found, checked in the order cancel, show_again, text.
+            val res = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $res")
+        }
+    }
+
+    /**
+     * Type 0 joins two strings; every other type joins four. Parts are separated by a blank line.
+     */
+    fun getGuideMessage(): String {
+        when (this.type) {
+            0 -> return String.format(
+                "%s\n\n%s", d2.a_2.T(
+                    this.activity,
+                    2131755097
+                ), d2.a_2.T(this.activity, 2131755125)
+            )
+
+            1 -> return String.format(
+                "%s\n\n%s\n\n%s\n\n%s",
+                d2.a_2.T(this.activity, 2131755279),
+                d2.a_2.T(this.activity, 2131755097),
+                d2.a_2.T(this.activity, 2131755096),
+                d2.a_2.T(this.activity, 2131755125)
+            )
+
+            else -> return String.format(
+                "%s\n\n%s\n\n%s\n\n%s",
+                d2.a_2.T(this.activity, 2131755279),
+                d2.a_2.T(this.activity, 2131755097),
+                d2.a_2.T(this.activity, 2131755096),
+                d2.a_2.T(this.activity, 2131755125)
+            )
+        }
+    }
+
+    /**
+     * Each type has its own flag, so turning off one page's guide leaves the other pages' guides
+     * unchanged.
+     */
+    fun getPreferenceKey(): String {
+        return when (this.type) {
+            0 -> "clock_show_guide"
+            1 -> "stopwatch_show_guide"
+            else -> "timer_show_guide"
+        }
+    }
+}

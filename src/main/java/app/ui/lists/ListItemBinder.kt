@@ -1,0 +1,67 @@
+package app.ui.lists
+
+import android.view.View
+import app.binding.ClockBinding
+import app.floating.ClockPrefs
+import app.widget.Stopwatch
+import com.velreza.floatingclock.R
+
+/**
+ * viewModel 0 binds one stopwatch row. Any other value submits a new list to the list's adapter.
+ */
+class ListItemBinder(
+    val getViewModel: GuideViewHolder,
+    val viewModel: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        val holder = getViewModel
+        when (viewModel) {
+            0 -> {
+                val alarmHolder = value as Y0.c_2
+                val imageSetter = alarmHolder.v
+                val itemBinding = if (imageSetter == null) {
+                    // The binding is created once through its static bind method and cached on the holder
+                    val imageMethod = ClockBinding::class.java.getMethod("b", View::class.java)
+                    val image = imageMethod.invoke(null, alarmHolder.itemView)
+                    val binding = image as ClockBinding
+                    alarmHolder.v = binding
+                    binding
+                } else {
+                    imageSetter as ClockBinding
+                }
+                val alarm = alarmHolder.v() as Stopwatch
+                val preferences = ClockPrefs
+                val clockId = alarm.clockId
+                // A stopwatch that is showing gets the stopwatch icon; all others get the timer
+                // icon.
+                val icon = if (ClockPrefs.showingStopwatches.containsKey(clockId)) R.drawable.ic_stopwatch else R.drawable.ic_timer
+                val name = alarm.name
+                var infoText: String?
+                if (name.isBlank()) {
+                    infoText = d2.a_2.T(holder.activity, R.string.no_clock_description)
+                } else {
+                    infoText = name
+                }
+                itemBinding.subtitleText.text = infoText
+
+                val description = alarm.description
+                if (description.isBlank()) {
+                    infoText = d2.a_2.T(holder.activity, R.string.no_description)
+                } else {
+                    infoText = description
+                }
+                itemBinding.titleText.text = infoText
+
+                itemBinding.leadingIcon.setImageResource(icon)
+            }
+
+            else -> {
+                // Unchecked cast: any value that is not a List throws here.
+                val list = value as List<*>
+                val view = holder.binding.list
+                f2.f.o(view).u(list)
+            }
+        }
+    }
+}

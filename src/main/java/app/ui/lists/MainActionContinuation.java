@@ -1,0 +1,73 @@
+package app.ui.lists;
+
+import app.ads.InterstitialAdLoader;
+import com.velreza.floatingclock.pages.main.MainActivity;
+import common.ProductIdProvider;
+import continuation.Continuation;
+import core.Unit;
+import functions.Function3;
+import suspending.SuspendBlock;
+
+public final class MainActionContinuation extends SuspendBlock implements Function3 {
+  public final int label;
+  public final MainActivity activity;
+
+  public MainActionContinuation(MainActivity activity, Continuation completion, int label) {
+    super(3, completion);
+    this.label = label;
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2, Object obj3) {
+    // Labels 0 and 1 are kept, and any other label becomes 2. A fresh block runs immediately with
+    // Unit. Only the completion argument is read.
+    switch (this.label) {
+        case 0:
+            Continuation completion = (Continuation) obj3;
+            MainActionContinuation continuation = new MainActionContinuation(activity, completion, 0);
+            Unit unit = Unit.INSTANCE;
+            continuation.invokeSuspend(unit);
+            return unit;
+        case 1:
+            Continuation completion2 = (Continuation) obj3;
+            MainActionContinuation continuation2 = new MainActionContinuation(activity, completion2, 1);
+            Unit unit2 = Unit.INSTANCE;
+            continuation2.invokeSuspend(unit2);
+            return unit2;
+        default:
+            Continuation completion3 = (Continuation) obj3;
+            MainActionContinuation continuation3 = new MainActionContinuation(activity, completion3, 2);
+            Unit unit3 = Unit.INSTANCE;
+            continuation3.invokeSuspend(unit3);
+            return unit3;
+    }
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    // Label 1 loads timers and label 2 loads stopwatches, matching the Mode types. The load is
+    // launched on a background dispatcher before the interstitial is requested, so the ad does not
+    // wait on it.
+    switch (this.label) {
+      case 0:
+          ProductIdProvider.checkResult(obj);
+          MainActivity activity = this.activity;
+          ((MainViewModel) activity.viewModel.getValue()).fetchPrimary();
+          ((InterstitialAdLoader) activity.lazyInitializer.getValue()).showAd(activity);
+          return Unit.INSTANCE;
+      case 1:
+          ProductIdProvider.checkResult(obj);
+          MainActivity activity2 = this.activity;
+          ((MainViewModel) activity2.viewModel.getValue()).fetchTertiary();
+          ((InterstitialAdLoader) activity2.lazyInitializer.getValue()).showAd(activity2);
+          return Unit.INSTANCE;
+      default:
+          ProductIdProvider.checkResult(obj);
+          MainActivity activity3 = this.activity;
+          ((MainViewModel) activity3.viewModel.getValue()).fetchSecondary();
+          ((InterstitialAdLoader) activity3.lazyInitializer.getValue()).showAd(activity3);
+          return Unit.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,79 @@
+package app.ui.lists;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.binding.MainBinding;
+import collections.ListUtils;
+import com.velreza.floatingclock.pages.main.MainActivity;
+import app.engine.ColorUtils;
+import pager.PageCallback;
+
+import java.util.List;
+
+public final class ModeTabAdapter extends PageCallback {
+  public final List items;
+  public final Drawable selectedBackground;
+  public final ColorStateList selectedTint;
+  public final ColorStateList unselectedTint;
+  public final MainBinding binding;
+  public final MainActivity activity;
+
+  public ModeTabAdapter(
+      List items,
+      Drawable selectedBackground,
+      ColorStateList selectedTint,
+      ColorStateList unselectedTint,
+      MainBinding binding,
+      MainActivity activity) {
+    this.items = items;
+    this.selectedBackground = selectedBackground;
+    this.selectedTint = selectedTint;
+    this.unselectedTint = unselectedTint;
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void updateSelection(int selected) {
+    // Index counter. A negative value means it overflowed past Integer.MAX_VALUE, which is
+    // reported through ListUtils.
+    int o = 0;
+
+    for (Object item : this.items) {
+      int index = o;
+      o++;
+      if (index < 0) {
+        ListUtils.throwIndexOverflow();
+        throw null;
+      }
+
+      // Every item must be a View or the cast throws. Only the selected index gets the background,
+      // and the rest are cleared to null.
+      View v = (View) item;
+      v.setBackground(index == selected ? this.selectedBackground : (Drawable) null);
+      ImageView imgView = v instanceof ImageView ? (ImageView) v : null;
+      if (imgView != null) {
+        ColorStateList c = index != selected ? this.unselectedTint : this.selectedTint;
+        imgView.setImageTintList(c);
+      }
+
+      // The title depends only on the selected index, so the same text is written once per item.
+      // An empty list leaves the title unchanged. Any index other than 1 or 2 shows the clock
+      // label.
+      TextView titleView = this.binding.titleText;
+      MainActivity owner = this.activity;
+      if (selected == 1) {
+        titleView.setText((CharSequence) ColorUtils.getText(owner, 2131755245));
+      } else if (selected == 2) {
+        titleView.setText((CharSequence) ColorUtils.getText(owner, 2131755244));
+      } else {
+        titleView.setText((CharSequence) ColorUtils.getText(owner, 2131755243));
+      }
+    }
+
+  }
+}

@@ -1,0 +1,12 @@
+package app.ui.lists
+
+import app.ads.InterstitialAdLoader
+
+/**
+ * Each call builds a new InterstitialAdLoader. No instance is shared between calls.
+ */
+internal object NewInstanceFactory : () -> InterstitialAdLoader {
+    override fun invoke(): InterstitialAdLoader {
+        return InterstitialAdLoader()
+    }
+}

@@ -1,0 +1,130 @@
+package com.velreza.floatingclock.pages.main
+
+import app.ads.InterstitialAdLoader
+import android.content.res.ColorStateList
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.core.view.children
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
+import clicks.ClickListenerWrapper
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getProductsWith
+import com.revenuecat.purchases.models.StoreProduct
+import com.velreza.floatingclock.R
+import app.binding.MainBinding
+import helpers.CoroutineUtils
+import kotlinx.coroutines.launch
+import app.ui.lists.ClockListAdapter
+import app.ui.lists.MainViewModel
+import app.ui.lists.ModeTabAdapter
+import app.ui.lists.TabClickListener
+import scope.LifecycleScopeHolder
+import tabs.TabSwitchClickListener
+import app.engine.ColorUtils
+
+class MainActivity : BaseActivity() {
+
+    companion object {
+        const val defaultTab = 0
+    }
+
+    var product: StoreProduct? = null
+    val pagerAdapter = ClockListAdapter()
+
+    val viewModel: MainViewModel by viewModels()
+
+    val interstitialAd: InterstitialAdLoader by lazy { InterstitialAdLoader() }
+
+    override fun createBinding(): ViewBinding =
+        MainBinding.inflate(layoutInflater)
+
+    override fun setupContent() {
+        interstitialAd.loadAd(this)
+        // Fetches silently at startup so a later call that passes a callback can answer from the
+        // cached product without showing the dialog.
+        loadProProduct(false, null)
+    }
+
+    override fun setupListeners() {
+        (binding as MainBinding).ivSettings.setOnClickListener(ClickListenerWrapper(this, 5))
+
+        // collect suspends until the flow ends, so each flow needs its own coroutine; one launch
+        // would never reach the second collect.
+        LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
+            viewModel.clocks.collect { clocks -> pagerAdapter.refresh(clocks) }
+        }
+
+        LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
+            viewModel.stopwatches.collect { clocks -> pagerAdapter.refreshStopwatches(clocks) }
+        }
+
+        LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
+            viewModel.timers.collect { clocks -> pagerAdapter.refreshTimers(clocks) }
+        }
+    }
+
+    override fun setupTabs() {
+        (binding as MainBinding).run {
+            CoroutineUtils.applyInsets(root)
+
+            viewPager.adapter = pagerAdapter
+            val tabs = llTab.children
+                .filterIsInstance<ImageView>()
+                .toList()
+
+            val selectedDrawable = E.a_2.b(this@MainActivity, R.drawable.bg_rounded)
+            val selectedColor = ColorStateList.valueOf(ColorUtils.getColor(this@MainActivity, R.color.fgSelectedTabs))
+            val dfltColor = ColorStateList.valueOf(ColorUtils.getColor(this@MainActivity, R.color.fgTabs))
+
+            viewPager.registerOnPageChangeCallback(
+                ModeTabAdapter(tabs, selectedDrawable, selectedColor, dfltColor, this, this@MainActivity)
+            )
+
+            // The ImageView order in llTab is the page index, so it must match the adapter's page
+            // order.
+            tabs.forEachIndexed { index, view ->
+                view.setOnClickListener(TabClickListener(this, index))
+            }
+
+            ivAdd.setOnClickListener(TabSwitchClickListener(this, this@MainActivity, 3))
+        }
+    }
+
+    /**
+     * A cached product is handed to onLoad only when a callback is supplied; a call with a null
+     * callback always queries the store again.
+     */
+    fun loadProProduct(showLoading: Boolean, onLoad: ((StoreProduct) -> Unit)?) {
+        val prod = product
+        if (prod != null && onLoad != null)
+            onLoad(prod)
+        else {
+            if (showLoading) {
+                loadingDialog.show()
+            }
+            // On error only the dialog is dismissed, so onLoad is never invoked and product keeps
+            // its previous value.
+            Purchases.sharedInstance.getProductsWith(
+                listOf("forever_pro"),
+                { _ ->
+                    if (showLoading) {
+                        loadingDialog.dismiss()
+                    }
+                },
+                { prods ->
+                    if (showLoading) {
+                        loadingDialog.dismiss()
+                    }
+                    // Only the first returned product is kept; an empty result leaves product
+                    // unchanged and skips onLoad.
+                    prods.firstOrNull()?.let { loaded ->
+                        product = loaded
+                        onLoad?.invoke(loaded)
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.velreza.floatingclock.view
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.graphics.drawable.PaintDrawable
+import android.text.format.DateFormat
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.view.children
+import app.binding.ItemBinding
+import format.TimeFormatter
+import helpers.CoroutineUtils
+import app.widget.Clock
+import app.engine.ColorUtils
+import java.util.Date
+
+class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    var clockData: Clock? = null
+    private val binding = ItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
+        addView(root)
+    }
+
+    // Refreshes the displayed time, date and battery level once per second
+    private val updateTask: Runnable = object : Runnable {
+        override fun run() {
+            val now = Date()
+            binding.time.text = DateFormat.getTimeFormat(context).format(now)
+            binding.tvDate.text = DateFormat.getMediumDateFormat(context).format(now)
+            binding.tvBattery.text = "${TimeFormatter.batteryLevel(context)}%"
+            // The task reschedules itself every 1000 ms. The loop stops only when removeCallbacks
+            // runs in onDetachedFromWindow.
+            postDelayed(this, 1000L)
+        }
+    }
+
+    /**
+     * Built again on every read. It holds only direct TextView children of root and llTop, not
+     * deeper descendants.
+     */
+    private val allTV: List<TextView>
+        get() {
+            val list = ArrayList<TextView>()
+            binding.run {
+                list.addAll(root.children.filterIsInstance<TextView>())
+                list.addAll(llTop.children.filterIsInstance<TextView>())
+            }
+            return list
+        }
+
+    fun setData(clock: Clock) {
+        clockData = clock
+        val colorFont = ColorUtils.withAlpha(ColorUtils.resolveColor(0xFFFFFFFF.toInt(), clock.textColor), clock.textAlpha)
+        val bgColor = ColorUtils.withAlpha(ColorUtils.resolveColor(0xFF000000.toInt(), clock.backgroundColor), clock.backgroundAlpha)
+        // Converts dp to px. For example, 8 dp at density 2.0 gives 8 * 2 + 0.5 = 16.5 px.
+        val bgCornerRadius = clock.cornerRadius * Resources.getSystem().displayMetrics.density + 0.5f
+
+        val bgImageFont = clock.font
+        // For example, textSize 12 gives 32 for the time and 17 for date, name and battery.
+        val textSizeBigLocal = clock.textSize + 20.0f
+        val textSizeMediumLocal = clock.textSize + 5.0f
+
+        val myTypeface = Typeface.create(bgImageFont, Typeface.NORMAL)
+        allTV.forEach { textView ->
+            (textView as? TextView)?.run {
+                typeface = myTypeface
+                setTextColor(colorFont)
+            }
+        }
+
+        binding.run {
+            time.setTextSize(textSizeBigLocal)
+
+            tvDate.run {
+                visibility = if (clock.showDate) View.VISIBLE else View.GONE
+                setTextSize(textSizeMediumLocal)
+            }
+
+            city.run {
+                this.text = clock.name
+                visibility = if (clock.showName) View.VISIBLE else View.GONE
+                setTextSize(textSizeMediumLocal)
+            }
+
+            llTop.run {
+                background = PaintDrawable(bgColor).apply {
+                    setCornerRadius(bgCornerRadius)
+                }
+                val padd = CoroutineUtils.dpToPx(clock.padding)
+                setPadding(padd, padd, padd, padd)
+            }
+
+            tvBattery.run {
+                visibility = if (clock.showBattery) View.VISIBLE else View.GONE
+                // The radii are x/y pairs for top-left, top-right, bottom-right and bottom-left.
+                // Zeroing the first four rounds only the bottom corners.
+                val cornerRadiiBgColor = floatArrayOf(0f, 0f, 0f, 0f, bgCornerRadius, bgCornerRadius, bgCornerRadius, bgCornerRadius)
+                background = PaintDrawable(bgColor).apply {
+                    setCornerRadii(cornerRadiiBgColor)
+                }
+                setTextSize(textSizeMediumLocal)
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Removing first keeps a repeated attach from starting a second loop alongside the first.
+        removeCallbacks(updateTask)
+        updateTask.run()
+    }
+
+    override fun onDetachedFromWindow() {
+        // Stops the loop before detaching so no further updates are posted to a view that is
+        // off-window.
+        removeCallbacks(updateTask)
+        super.onDetachedFromWindow()
+    }
+}
