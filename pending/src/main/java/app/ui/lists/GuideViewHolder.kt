@@ -1,6 +1,6 @@
 package app.ui.lists
 
-import a.a_2
+import app.prefs.AppPrefs
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
@@ -13,14 +13,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ui.base.BaseActivity
+import com.drake.brv.linear
+import com.drake.brv.setup
 import app.binding.PanelBinding
 import app.binding.RecyclerBinding
 import app.ui.listeners.ObserverWrapper
-import app.compat.l_2
 import com.velreza.floatingclock.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import r0.f0_2
+import strings.localizedString
 
 /**
  * Hosts one list page. Type 0 is clocks, 1 is stopwatches, and any other value is timers; the type
@@ -29,12 +33,12 @@ import r0.f0_2
 class GuideViewHolder(
     val binding: RecyclerBinding,
     val type: Int
-) : f0_2(binding.list) {
-    val activity: h.i
-    val viewModel: ClockViewModel
+) : RecyclerView.ViewHolder(binding.rootView) {
+    val activity: BaseActivity
+    val viewModel: MainViewModel
 
     init {
-        val view = binding.list
+        val view = binding.rootView
         var context: Context = view.context
         var activityX: Activity? = null
         // Unwrap the context until the hosting activity is found
@@ -46,11 +50,11 @@ class GuideViewHolder(
             context = context.baseContext
         }
         // Throws if no Activity is found in the wrapper chain, or if the Activity found is not an
-        // h.i.
-        this.activity = (activityX as? h.i)!!
+        // BaseActivity.
+        this.activity = (activityX as? BaseActivity)!!
 
         val owner = activity
-        val factoryFun = l_2(owner, 16)
+        val factoryFun = { owner.defaultViewModelProviderFactory }
         val factory = factoryFun.invoke() as ViewModelProvider.Factory
 
         val store = owner.viewModelStore
@@ -61,7 +65,7 @@ class GuideViewHolder(
             store,
             factory,
             extras
-        ).get(ClockViewModel::class)
+        ).get(MainViewModel::class.java)
     }
 
     /**
@@ -85,13 +89,13 @@ class GuideViewHolder(
                 owner.launch(block = ReminderEventCollector(arr, coroutine))
 
                 view.let {
-                    val list = binding.list
-                    f2.f.Q(list)
-                    f2.f.a0(list, ListItemActions(this, 3))
-                    viewModel.loadClocks()
-                    val handler = ClockItemBinder(this, 1)
+                    val list = binding.rootView
+                    list.linear()
+                    list.setup(ListItemActions(this, 3))
+                    viewModel.fetchPrimary()
+                    val handler = ClockItemBinder2(this, 1)
                     val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.clocks
+                    val vc = this.viewModel.loading
                     vc.observe(view, f)
                 }
 
@@ -110,13 +114,13 @@ class GuideViewHolder(
                 owner.launch(block = TimerEventCollector(arr, coroutine))
 
                 view.let {
-                    val list = binding.list
-                    f2.f.Q(list)
-                    f2.f.a0(list, StopwatchListLambda(this, 3))
-                    viewModel.loadStopwatches()
+                    val list = binding.rootView
+                    list.linear()
+                    list.setup(StopwatchListLambda(this, 3))
+                    viewModel.fetchSecondary()
                     val handler = ListItemBinder(this, 1)
                     val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.stopwatches
+                    val vc = this.viewModel.data
                     vc.observe(view, f)
                 }
 
@@ -135,13 +139,13 @@ class GuideViewHolder(
                 owner.launch(block = TimerPageUpdateCollector(arr, coroutine))
 
                 view.let {
-                    val list = binding.list
-                    f2.f.Q(list)
-                    f2.f.a0(list, TimerListLambda(this, 3))
-                    viewModel.loadTimers()
+                    val list = binding.rootView
+                    list.linear()
+                    list.setup(TimerListLambda(this, 3))
+                    viewModel.fetchTertiary()
                     val handler = TimerItemBinder(this, 1)
                     val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.timers
+                    val vc = this.viewModel.error
                     vc.observe(view, f)
                 }
 
@@ -154,7 +158,7 @@ class GuideViewHolder(
      * The guide is shown while this type's preference is true or has never been written.
      */
     fun showGuideIfNeeded() {
-        val holder1 = a_2.t()
+        val holder1 = AppPrefs.preferences()
         val holder2 = getPreferenceKey()
         val showGuide = holder1.getBoolean(holder2, true)
         if (showGuide) {
@@ -166,13 +170,13 @@ class GuideViewHolder(
             val view = inflater.inflate(R.layout.view_reminder_guide, null, false)
             // Tracks which child view is looked up, for the error message
             var missingId = R.id.cancel
-            val button = v3.g_2.p(view, R.id.cancel) as TextView?
+            val button = ViewBindings.findChildViewById<android.view.View>(view, R.id.cancel) as TextView?
             if (button != null) {
                 missingId = R.id.show_again
-                val toggle = v3.g_2.p(view, R.id.show_again) as SwitchCompat?
+                val toggle = ViewBindings.findChildViewById<android.view.View>(view, R.id.show_again) as SwitchCompat?
                 if (toggle != null) {
                     missingId = R.id.text
-                    val text = v3.g_2.p(view, R.id.text) as TextView?
+                    val text = ViewBindings.findChildViewById<android.view.View>(view, R.id.text) as TextView?
                     if (text != null) {
                         val p = PanelBinding(view as FrameLayout, button, toggle, text)
 
@@ -212,26 +216,26 @@ class GuideViewHolder(
     fun getGuideMessage(): String {
         when (this.type) {
             0 -> return String.format(
-                "%s\n\n%s", d2.a_2.T(
+                "%s\n\n%s", localizedString(
                     this.activity,
                     2131755097
-                ), d2.a_2.T(this.activity, 2131755125)
+                ), localizedString(this.activity, 2131755125)
             )
 
             1 -> return String.format(
                 "%s\n\n%s\n\n%s\n\n%s",
-                d2.a_2.T(this.activity, 2131755279),
-                d2.a_2.T(this.activity, 2131755097),
-                d2.a_2.T(this.activity, 2131755096),
-                d2.a_2.T(this.activity, 2131755125)
+                localizedString(this.activity, 2131755279),
+                localizedString(this.activity, 2131755097),
+                localizedString(this.activity, 2131755096),
+                localizedString(this.activity, 2131755125)
             )
 
             else -> return String.format(
                 "%s\n\n%s\n\n%s\n\n%s",
-                d2.a_2.T(this.activity, 2131755279),
-                d2.a_2.T(this.activity, 2131755097),
-                d2.a_2.T(this.activity, 2131755096),
-                d2.a_2.T(this.activity, 2131755125)
+                localizedString(this.activity, 2131755279),
+                localizedString(this.activity, 2131755097),
+                localizedString(this.activity, 2131755096),
+                localizedString(this.activity, 2131755125)
             )
         }
     }

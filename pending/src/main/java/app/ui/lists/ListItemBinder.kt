@@ -1,10 +1,13 @@
 package app.ui.lists
 
 import android.view.View
-import app.binding.ClockBinding
+import app.binding.CardBinding
+import com.drake.brv.BindingAdapter
+import com.drake.brv.bindingAdapter
 import app.floating.ClockPrefs
 import app.widget.Stopwatch
 import com.velreza.floatingclock.R
+import strings.localizedString
 
 /**
  * viewModel 0 binds one stopwatch row. Any other value submits a new list to the list's adapter.
@@ -18,36 +21,36 @@ class ListItemBinder(
         val holder = getViewModel
         when (viewModel) {
             0 -> {
-                val alarmHolder = value as Y0.c_2
-                val imageSetter = alarmHolder.v
+                val alarmHolder = value as BindingAdapter.BindingViewHolder
+                val imageSetter = alarmHolder.viewBinding
                 val itemBinding = if (imageSetter == null) {
                     // The binding is created once through its static bind method and cached on the holder
-                    val imageMethod = ClockBinding::class.java.getMethod("b", View::class.java)
+                    val imageMethod = CardBinding::class.java.getMethod("bind", View::class.java)
                     val image = imageMethod.invoke(null, alarmHolder.itemView)
-                    val binding = image as ClockBinding
-                    alarmHolder.v = binding
+                    val binding = image as CardBinding
+                    alarmHolder.viewBinding = binding
                     binding
                 } else {
-                    imageSetter as ClockBinding
+                    imageSetter as CardBinding
                 }
-                val alarm = alarmHolder.v() as Stopwatch
+                val alarm = alarmHolder.getModel<Stopwatch>()
                 val preferences = ClockPrefs
-                val clockId = alarm.clockId
+                val clockId = alarm.id
                 // A stopwatch that is showing gets the stopwatch icon; all others get the timer
                 // icon.
                 val icon = if (ClockPrefs.showingStopwatches.containsKey(clockId)) R.drawable.ic_stopwatch else R.drawable.ic_timer
                 val name = alarm.name
                 var infoText: String?
                 if (name.isBlank()) {
-                    infoText = d2.a_2.T(holder.activity, R.string.no_clock_description)
+                    infoText = localizedString(holder.activity, R.string.no_clock_description)
                 } else {
                     infoText = name
                 }
                 itemBinding.subtitleText.text = infoText
 
-                val description = alarm.description
+                val description = alarm.desc
                 if (description.isBlank()) {
-                    infoText = d2.a_2.T(holder.activity, R.string.no_description)
+                    infoText = localizedString(holder.activity, R.string.no_description)
                 } else {
                     infoText = description
                 }
@@ -59,8 +62,8 @@ class ListItemBinder(
             else -> {
                 // Unchecked cast: any value that is not a List throws here.
                 val list = value as List<*>
-                val view = holder.binding.list
-                f2.f.o(view).u(list)
+                val view = holder.binding.rootView
+                view.bindingAdapter.models = list
             }
         }
     }

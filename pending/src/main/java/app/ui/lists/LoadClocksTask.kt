@@ -3,21 +3,24 @@ package app.ui.lists
 import android.os.CancellationSignal
 import app.config.db.ClockQueryCallable
 import app.widget.Clock
-import s0.d_2
-import s0.r_2
-import core.CoroutineUtils
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import com.velreza.floatingclock.db.database.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 
 internal class LoadClocksTask(
-    private val listener: ClockViewModel
-) {
+    private val listener: MainViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
-        val dao = CoroutineUtils.ins.clockDao()
+        val dao = AppDatabase.ins.clockDao()
         // The highest id comes first in the result.
-        val statement = r_2.a(0, "SELECT * FROM clocks ORDER BY id DESC")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM clocks ORDER BY id DESC", 0)
         // The List<Clock> cast is unchecked, so a wrong element type fails only when an element is
         // read.
-        val result = d_2.b(dao.primary, CancellationSignal(), ClockQueryCallable(dao, statement, 0)) as List<Clock>
-        listener.loadingMutable.f(result)
+        val result = CoroutinesRoom.execute(dao.primary, false, CancellationSignal(), ClockQueryCallable(dao, statement, 0)) as List<Clock>
+        listener.loadingMutable.postValue(result)
     }
 }

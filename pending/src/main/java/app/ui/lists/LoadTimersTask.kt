@@ -3,21 +3,24 @@ package app.ui.lists
 import android.os.CancellationSignal
 import app.config.db.TimedConfigQueryCallable
 import app.widget.Timer
-import s0.d_2
-import s0.r_2
-import core.CoroutineUtils
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import com.velreza.floatingclock.db.database.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 
 internal class LoadTimersTask(
-    private val listener: ClockViewModel
-) {
+    private val listener: MainViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
-        val dao = CoroutineUtils.ins.timerDao()
+        val dao = AppDatabase.ins.timerDao()
         // The highest id comes first in the result.
-        val statement = r_2.a(0, "SELECT * FROM timers ORDER BY id DESC")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM timers ORDER BY id DESC", 0)
         // The List<Timer> cast is unchecked, so a wrong element type fails only when an element is
         // read.
-        val result = d_2.b(dao.db, CancellationSignal(), TimedConfigQueryCallable(dao, statement, 0)) as List<Timer>
-        listener.errorMutable.f(result)
+        val result = CoroutinesRoom.execute(dao.db, false, CancellationSignal(), TimedConfigQueryCallable(dao, statement, 0)) as List<Timer>
+        listener.errorMutable.postValue(result)
     }
 }

@@ -1,27 +1,34 @@
 package app.ui.lists;
 
-import androidx.lifecycle.W_2;
-import async.CoroutineLauncher;
-import async.Dispatchers;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import app.widget.Clock;
+import app.widget.Stopwatch;
+import app.widget.Timer;
+import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class MainViewModel extends W_2 {
-    public final androidx.lifecycle.A_2 loadingMutable;
-    public final androidx.lifecycle.A_2 loading;
-    public final androidx.lifecycle.A_2 errorMutable;
-    public final androidx.lifecycle.A_2 error;
-    public final androidx.lifecycle.A_2 dataMutable;
-    public final androidx.lifecycle.A_2 data;
+public final class MainViewModel extends ViewModel {
+    public final MutableLiveData<List<Clock>> loadingMutable;
+    public final MutableLiveData<List<Clock>> loading;
+    public final MutableLiveData<List<Timer>> errorMutable;
+    public final MutableLiveData<List<Timer>> error;
+    public final MutableLiveData<List<Stopwatch>> dataMutable;
+    public final MutableLiveData<List<Stopwatch>> data;
 
     public MainViewModel() {
         // Each mutable field and its public counterpart reference the same object, so values
         // posted through one are visible through the other.
-        androidx.lifecycle.A_2 loadingState = new androidx.lifecycle.A_2();
+        MutableLiveData<List<Clock>> loadingState = new MutableLiveData<>();
         this.loadingMutable = loadingState;
         this.loading = loadingState;
-        androidx.lifecycle.A_2 errorState = new androidx.lifecycle.A_2();
+        MutableLiveData<List<Timer>> errorState = new MutableLiveData<>();
         this.errorMutable = errorState;
         this.error = errorState;
-        androidx.lifecycle.A_2 dataState = new androidx.lifecycle.A_2();
+        MutableLiveData<List<Stopwatch>> dataState = new MutableLiveData<>();
         this.dataMutable = dataState;
         this.data = dataState;
     }
@@ -31,14 +38,14 @@ public final class MainViewModel extends W_2 {
      * stopwatches and tertiary loads timers.
      */
     public final void fetchPrimary() {
-        CoroutineLauncher.launch(androidx.lifecycle.O_2.g(this), Dispatchers.background, new LoadClocksTask(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadClocksTask(this));
     }
 
     public final void fetchSecondary() {
-        CoroutineLauncher.launch(androidx.lifecycle.O_2.g(this), Dispatchers.background, new LoadStopwatchesTask(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadStopwatchesTask(this));
     }
 
     public final void fetchTertiary() {
-        CoroutineLauncher.launch(androidx.lifecycle.O_2.g(this), Dispatchers.background, new LoadTimersTask(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadTimersTask(this));
     }
 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.binding.MainBinding;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.velreza.floatingclock.pages.main.MainActivity;
-import app.engine.ColorUtils;
+import strings.StringsKt;
 import pager.PageCallback;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public final class ModeTabAdapter extends PageCallback {
       int index = o;
       o++;
       if (index < 0) {
-        ListUtils.throwIndexOverflow();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
 
@@ -67,11 +67,11 @@ public final class ModeTabAdapter extends PageCallback {
       TextView titleView = this.binding.titleText;
       MainActivity owner = this.activity;
       if (selected == 1) {
-        titleView.setText((CharSequence) ColorUtils.getText(owner, 2131755245));
+        titleView.setText((CharSequence) StringsKt.localizedString(owner, 2131755245));
       } else if (selected == 2) {
-        titleView.setText((CharSequence) ColorUtils.getText(owner, 2131755244));
+        titleView.setText((CharSequence) StringsKt.localizedString(owner, 2131755244));
       } else {
-        titleView.setText((CharSequence) ColorUtils.getText(owner, 2131755243));
+        titleView.setText((CharSequence) StringsKt.localizedString(owner, 2131755243));
       }
     }
 

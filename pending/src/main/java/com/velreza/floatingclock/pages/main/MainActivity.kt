@@ -4,25 +4,27 @@ import app.ads.InterstitialAdLoader
 import android.content.res.ColorStateList
 import android.widget.ImageView
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import clicks.ClickListenerWrapper
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getProductsWith
 import com.revenuecat.purchases.models.StoreProduct
 import com.velreza.floatingclock.R
 import app.binding.MainBinding
-import helpers.CoroutineUtils
+import screen.bindRoot
 import kotlinx.coroutines.launch
 import app.ui.lists.ClockListAdapter
+import app.ui.lists.ImageViewFilter
 import app.ui.lists.MainViewModel
 import app.ui.lists.ModeTabAdapter
 import app.ui.lists.TabClickListener
 import scope.LifecycleScopeHolder
 import tabs.TabSwitchClickListener
-import app.engine.ColorUtils
 
 class MainActivity : BaseActivity() {
 
@@ -48,35 +50,35 @@ class MainActivity : BaseActivity() {
     }
 
     override fun setupListeners() {
-        (binding as MainBinding).ivSettings.setOnClickListener(ClickListenerWrapper(this, 5))
+        (binding as MainBinding).imageSecond.setOnClickListener(ClickListenerWrapper(this, 5))
 
         // collect suspends until the flow ends, so each flow needs its own coroutine; one launch
         // would never reach the second collect.
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
-            viewModel.clocks.collect { clocks -> pagerAdapter.refresh(clocks) }
+            viewModel.loading.asFlow().collect { clocks -> pagerAdapter.refresh(clocks) }
         }
 
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
-            viewModel.stopwatches.collect { clocks -> pagerAdapter.refreshStopwatches(clocks) }
+            viewModel.data.asFlow().collect { clocks -> pagerAdapter.refreshStopwatches(clocks) }
         }
 
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
-            viewModel.timers.collect { clocks -> pagerAdapter.refreshTimers(clocks) }
+            viewModel.error.asFlow().collect { clocks -> pagerAdapter.refreshTimers(clocks) }
         }
     }
 
     override fun setupTabs() {
         (binding as MainBinding).run {
-            CoroutineUtils.applyInsets(root)
+            bindRoot(root)
 
             viewPager.adapter = pagerAdapter
-            val tabs = llTab.children
-                .filterIsInstance<ImageView>()
+            val tabs = contentLayout.children
+                .filter(ImageViewFilter)
                 .toList()
 
-            val selectedDrawable = E.a_2.b(this@MainActivity, R.drawable.bg_rounded)
-            val selectedColor = ColorStateList.valueOf(ColorUtils.getColor(this@MainActivity, R.color.fgSelectedTabs))
-            val dfltColor = ColorStateList.valueOf(ColorUtils.getColor(this@MainActivity, R.color.fgTabs))
+            val selectedDrawable = ContextCompat.getDrawable(this@MainActivity, R.drawable.bg_rounded)
+            val selectedColor = ColorStateList.valueOf(ContextCompat.getColor(this@MainActivity, R.color.fgSelectedTabs))
+            val dfltColor = ColorStateList.valueOf(ContextCompat.getColor(this@MainActivity, R.color.fgTabs))
 
             viewPager.registerOnPageChangeCallback(
                 ModeTabAdapter(tabs, selectedDrawable, selectedColor, dfltColor, this, this@MainActivity)
@@ -88,7 +90,7 @@ class MainActivity : BaseActivity() {
                 view.setOnClickListener(TabClickListener(this, index))
             }
 
-            ivAdd.setOnClickListener(TabSwitchClickListener(this, this@MainActivity, 3))
+            imageFirst.setOnClickListener(TabSwitchClickListener(this, this@MainActivity, 3))
         }
     }
 

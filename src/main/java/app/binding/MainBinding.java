@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,12 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBinding;
+
+import com.velreza.floatingclock.R;
 
 /**
  * Views of the main layout, set once in the constructor; the ConstraintLayout is the root.
  */
-public final class MainBinding implements BindingCache {
+public final class MainBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ImageView imageFirst;
@@ -38,5 +41,11 @@ public final class MainBinding implements BindingCache {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static MainBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_main, null, false);
+        return new MainBinding((ConstraintLayout) root, root.findViewById(R.id.ivAdd), root.findViewById(R.id.ivSettings),
+                root.findViewById(R.id.llTab), root.findViewById(R.id.title), root.findViewById(R.id.viewPager));
     }
 }

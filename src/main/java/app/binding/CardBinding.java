@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.CoroutineUtils;
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
-public final class CardBinding implements BindingCache {
+public final class CardBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ImageView leadingIcon;
@@ -35,17 +35,17 @@ public final class CardBinding implements BindingCache {
      */
     public static CardBinding bind(View root) {
         int id = R.id.logo;
-        if ((ImageView) CoroutineUtils.findView(root, R.id.logo) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(root, R.id.logo) != null) {
             id = R.id.logo2;
-            if ((ImageView) CoroutineUtils.findView(root, R.id.logo2) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.logo2) != null) {
                 id = R.id.logo3;
-                ImageView leading = (ImageView) CoroutineUtils.findView(root, R.id.logo3);
+                ImageView leading = (ImageView) ViewBindings.findChildViewById(root, R.id.logo3);
                 if (leading != null) {
                     // The root is cast only after all three images are found.
                     ConstraintLayout layout = (ConstraintLayout) root;
-                    TextView title = (TextView) CoroutineUtils.findView(root, R.id.title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                     if (title != null) {
-                        TextView subtitle = (TextView) CoroutineUtils.findView(root, R.id.desc);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(root, R.id.desc);
                         if (subtitle != null) {
                             return new CardBinding(layout, leading, title, subtitle);
                         }

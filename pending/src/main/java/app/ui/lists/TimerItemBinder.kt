@@ -1,0 +1,27 @@
+package app.ui.lists
+
+import app.binding.CardBinding
+import app.floating.ClockPrefs
+import app.widget.Timer
+import com.drake.brv.BindingAdapter
+import com.drake.brv.bindingAdapter
+import com.velreza.floatingclock.R
+import strings.localizedString
+
+/** Kind 0 binds one timer row, as ListItemBinder does a stopwatch's; kind 1 hands a new list to the page. */
+class TimerItemBinder(private val holder: GuideViewHolder, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val row = value as BindingAdapter.BindingViewHolder
+                val binding = row.getBinding<CardBinding>()
+                val timer = row.getModel<Timer>()
+                binding.subtitleText.text = timer.name.ifBlank { localizedString(holder.activity, R.string.no_clock_description) }
+                binding.titleText.text = timer.desc.ifBlank { localizedString(holder.activity, R.string.no_description) }
+                val floats = ClockPrefs.showingTimers.containsKey(timer.id)
+                binding.leadingIcon.setImageResource(if (floats) R.drawable.ic_timer else R.drawable.ic_stopwatch)
+            }
+            else -> holder.binding.rootView.bindingAdapter.models = value as List<*>
+        }
+    }
+}
