@@ -28,8 +28,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         onBind = block
     }
 
-    fun onClick(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
-        for (i in id) clicks[i] = block
+    fun onClick(id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
+        clicks[id] = block
     }
 
     override fun getItemCount() = models?.size ?: 0

@@ -58,13 +58,11 @@ class GuideViewHolder(
         val factory = factoryFun.invoke() as ViewModelProvider.Factory
 
         val store = owner.viewModelStore
-        val extras = owner.defaultViewModelCreationExtras
         // The view model is scoped to the activity's store, so every holder in the same activity
         // gets the same instance.
         this.viewModel = ViewModelProvider(
             store,
-            factory,
-            extras
+            factory
         ).get(MainViewModel::class.java)
     }
 

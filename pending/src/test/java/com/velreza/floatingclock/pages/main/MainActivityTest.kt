@@ -1,10 +1,13 @@
 package com.velreza.floatingclock.pages.main
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainBinding
 import app.ui.lists.GuideViewHolder
+import com.velreza.floatingclock.db.database.AppDatabase
 import com.velreza.floatingclock.pages.main.StartMain.Companion.launchMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val activity = launchMain()
+    private val activity = launchMain { savedClocks("Old", "first", " ", "") }
     private val binding = activity.binding as MainBinding
     private val tabs = (0 until 3).map { binding.contentLayout.getChildAt(it) as ImageView }
 
@@ -47,6 +50,27 @@ class MainActivityTest {
         repeat(10) { Thread.sleep(30); idle() }
         assertEquals(1, pager.currentItem)
         assertEquals("Timer", binding.titleText.text.toString())
+    }
+
+    @Test
+    fun savedItemsShowNewestFirstWithPlaceholdersForBlankNameAndDescription() {
+        val page = binding.viewPager.getChildAt(0) as RecyclerView
+        val clocks = (page.findViewHolderForAdapterPosition(0) as GuideViewHolder).binding.rootView
+        assertEquals(listOf("Unnamed clock", "No description", "Old", "first"), StartMain.texts(clocks))
+        assertEquals(2, clocks.childCount)
+    }
+
+    /** Saves one clock per name and description pair, in that order, before the screen starts. */
+    private fun savedClocks(vararg texts: String) {
+        val db = AppDatabase.ins.openHelper.writableDatabase
+        texts.toList().chunked(2).forEach { (name, desc) ->
+            db.insert("clocks", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                put("name", name); put("desc", desc); put("showName", 0); put("size", 5); put("padding", 10)
+                put("radius", 5); put("timeZone", ""); put("hourClock12", 1); put("showSeconds", 1)
+                put("displayDate", 1); put("showBattery", 1); put("fontColor", ""); put("fontColorAlpha", 255)
+                put("bgColor", ""); put("bgColorAlpha", 255); put("fontStyle", "")
+            })
+        }
     }
 
     @Test

@@ -33,8 +33,9 @@ class StartMain {
 
     companion object {
         /** Starts MainActivity as Android would and lets its lists load from the database. */
-        fun launchMain(): MainActivity {
+        fun launchMain(before: () -> Unit = {}): MainActivity {
             Robolectric.setupContentProvider(InitializationProvider::class.java)
+            before()
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             repeat(20) {
                 Thread.sleep(25)
