@@ -40,7 +40,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
 
             // Kotlin evaluates arguments left to right, so the int comes first, then a presence
             // flag. A non-zero flag means an Intent follows.
-            2 -> result.IntentResult(
+            2 -> androidx.activity.result.ActivityResult(
                 parcel.readInt(),
                 if (parcel.readInt() != 0) Intent.CREATOR.createFromParcel(parcel) else null
             )
@@ -246,7 +246,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
         return when (type) {
             0 -> arrayOfNulls<ManagerState>(size) as Array<Any?>
             1 -> arrayOfNulls<EntryState>(size) as Array<Any?>
-            2 -> arrayOfNulls<result.IntentResult?>(size) as Array<Any?>
+            2 -> arrayOfNulls<androidx.activity.result.ActivityResult?>(size) as Array<Any?>
             3 -> arrayOfNulls<events.EventRecord?>(size) as Array<Any?>
             4 -> arrayOfNulls<viewstate.ToggleSavedState?>(size) as Array<Any?>
             5 -> arrayOfNulls<response.ResultEnvelope?>(size) as Array<Any?>

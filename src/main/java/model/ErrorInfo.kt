@@ -1,0 +1,33 @@
+package model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.engine.ColorUtils
+
+// Nested in a StatusResponse: an object with no fields of its own here, so reading skips it whole
+class ErrorInfo : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = ColorUtils.writeField(dest, 0) {}
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ErrorInfo> = object : Parcelable.Creator<ErrorInfo> {
+            override fun createFromParcel(source: Parcel) = ErrorInfo().also { ColorUtils.skipField(source, source.readInt()) }
+            override fun newArray(size: Int) = arrayOfNulls<ErrorInfo>(size)
+        }
+    }
+}
+
+// Nested in a DetailResponse, in the same way
+class SizeInfo : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = ColorUtils.writeField(dest, 0) {}
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SizeInfo> = object : Parcelable.Creator<SizeInfo> {
+            override fun createFromParcel(source: Parcel) = SizeInfo().also { ColorUtils.skipField(source, source.readInt()) }
+            override fun newArray(size: Int) = arrayOfNulls<SizeInfo>(size)
+        }
+    }
+}
