@@ -3,63 +3,66 @@ package app.config.db;
 import android.database.Cursor;
 import android.os.Handler;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.u_2;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehaviour;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.SystemIdInfo;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.Executor;
 
-import async.CoroutineUtils;
-import measure.MeasureState;
 import net.ConnectionInfo;
-import persistence.QueryStatement;
-import persistence.TimerResetCoroutine;
-import scheduler.RunnableExecutor;
-import sql.SqlStatement;
 import storage.DeleteAdapter;
 import storage.InsertAdapter;
-import util.TimeFormatter;
 
 /**
  * Which type first, second and third hold depends on the constructor used, and each method casts
  * them to its own types. A method only works on an instance built for it: the DAO methods need the
  * database constructor, and insertSorted needs the list constructor with a value other than 2.
  */
-public final class SystemIdInfoDao implements RunnableExecutor {
+public final class SystemIdInfoDao implements Executor {
     public Object first;
     public Object second;
     public Object third;
 
     /**
-     * first must hold a T0.i here; the no-argument constructor leaves every field null for the
+     * first must hold an Executor here; the no-argument constructor leaves every field null for the
      * caller to assign.
      */
     public void execute(final Runnable runnable) {
-        ((T0.i) this.first).execute(runnable);
+        ((Executor) this.first).execute(runnable);
     }
 
     /**
      * Returns only the first matching row, or null when no row matches. A null id is bound as SQL
      * NULL, and work_spec_id=NULL matches no row, so a null id always returns null.
      */
-    public S0.d_2 getSystemIdInfo(String workSpecId) {
-        final QueryStatement acquire = QueryStatement.acquire(1, "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
+    public SystemIdInfo getSystemIdInfo(String workSpecId) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
         if (workSpecId == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, workSpecId);
         }
-        final TimerResetCoroutine database = (TimerResetCoroutine) first;
+        final RoomDatabase database = (RoomDatabase) first;
         database.assertNotMainThread();
-        final Cursor query = CoroutineUtils.query(database, acquire);
+        final Cursor query = DBUtil.query(database, acquire, false, null);
         try {
-            final int columnIndex = TimeFormatter.columnIndex(query, "work_spec_id");
-            final int columnIndex2 = TimeFormatter.columnIndex(query, "system_id");
-            S0.d_2 systemIdInfo = null;
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "work_spec_id");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "system_id");
+            SystemIdInfo systemIdInfo = null;
             if (query.moveToFirst()) {
-                systemIdInfo = new S0.d_2(query.getString(columnIndex), query.getInt(columnIndex2));
+                systemIdInfo = new SystemIdInfo(query.getString(columnIndex), query.getInt(columnIndex2));
             }
             return systemIdInfo;
         } finally {
@@ -69,8 +72,8 @@ public final class SystemIdInfoDao implements RunnableExecutor {
         }
     }
 
-    public void insertSystemIdInfo(final S0.d_2 info) {
-        final TimerResetCoroutine database = (TimerResetCoroutine) first;
+    public void insertSystemIdInfo(final SystemIdInfo info) {
+        final RoomDatabase database = (RoomDatabase) first;
         database.assertNotMainThread();
         // If insert throws, setTransactionSuccessful is skipped and the transaction ends unmarked,
         // so no partial write is kept.
@@ -84,12 +87,12 @@ public final class SystemIdInfoDao implements RunnableExecutor {
     }
 
     public void deleteSystemIdInfo(final String s) {
-        final TimerResetCoroutine database = (TimerResetCoroutine) first;
+        final RoomDatabase database = (RoomDatabase) first;
         database.assertNotMainThread();
         // third is cast to DeleteAdapter, which only the database constructor with variant 3
         // stores.
         final DeleteAdapter deleteAdapter = (DeleteAdapter) third;
-        final SqlStatement acquire = deleteAdapter.acquire();
+        final SupportSQLiteStatement acquire = deleteAdapter.acquire();
         if (s == null) {
             acquire.bindNull(1);
         } else {
@@ -110,103 +113,103 @@ public final class SystemIdInfoDao implements RunnableExecutor {
     /**
      * Collects the children of the container that match constraints in either direction.
      */
-    public void collectMatchConstraintWidgets(final w.e_2 constraintWidgetContainer) {
+    public void collectMatchConstraintWidgets(final ConstraintWidgetContainer constraintWidgetContainer) {
         // The list is reused across calls and cleared first, so afterwards it holds only widgets
         // from this container.
         final ArrayList widgets = (ArrayList) this.first;
         widgets.clear();
-        final int size = constraintWidgetContainer.q0.size();
+        final int size = constraintWidgetContainer.mChildren.size();
         for (int i = 0; i < size; ++i) {
-            w.d_2 constraintWidget = (w.d_2) constraintWidgetContainer.q0.get(i);
-            int[] behaviors = constraintWidget.p0;
-            // A widget is kept when either of its two p0 entries is 3. If both are 3, it is still
+            ConstraintWidget constraintWidget = constraintWidgetContainer.mChildren.get(i);
+            DimensionBehaviour[] behaviors = constraintWidget.mListDimensionBehaviors;
+            // A widget is kept when either of its two behaviours is MATCH_CONSTRAINT. If both are 3, it is still
             // added once.
-            if (behaviors[0] == 3 || behaviors[1] == 3) {
+            if (behaviors[0] == DimensionBehaviour.MATCH_CONSTRAINT || behaviors[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 widgets.add(constraintWidget);
             }
         }
         // This flag is set even when no widget was added.
-        constraintWidgetContainer.s0.b = true;
+        constraintWidgetContainer.invalidateGraph();
     }
 
     /**
      * Sets the container size with its minimum sizes cleared, then lays out the stored container.
      */
-    public void applySize(final w.e_2 constraintWidget, final int offset, final int width, final int height) {
-        // The minimums are zeroed while O and L run and restored afterwards, with a negative
-        // minimum stored back as 0. For example, b0 = -4 ends as 0 and b0 = 30 stays 30.
-        final int minWidth = constraintWidget.b0;
-        final int minHeight = constraintWidget.c0;
-        constraintWidget.b0 = 0;
-        constraintWidget.c0 = 0;
-        constraintWidget.O(width);
-        constraintWidget.L(height);
+    public void applySize(final ConstraintWidgetContainer constraintWidget, final int offset, final int width, final int height) {
+        // The minimums are zeroed while the size is set and restored afterwards, with a negative
+        // minimum stored back as 0. For example, -4 ends as 0 and 30 stays 30.
+        final int minWidth = constraintWidget.getMinWidth();
+        final int minHeight = constraintWidget.getMinHeight();
+        constraintWidget.setMinWidth(0);
+        constraintWidget.setMinHeight(0);
+        constraintWidget.setWidth(width);
+        constraintWidget.setHeight(height);
         if (minWidth < 0) {
-            constraintWidget.b0 = 0;
+            constraintWidget.setMinWidth(0);
         } else {
-            constraintWidget.b0 = minWidth;
+            constraintWidget.setMinWidth(minWidth);
         }
         if (minHeight < 0) {
-            constraintWidget.c0 = 0;
+            constraintWidget.setMinHeight(0);
         } else {
-            constraintWidget.c0 = minHeight;
+            constraintWidget.setMinHeight(minHeight);
         }
         // Layout runs on the container held in third, not necessarily on the widget just resized.
-        final w.e_2 container = (w.e_2) third;
-        container.t0 = offset;
-        container.U();
+        final ConstraintWidgetContainer container = (ConstraintWidgetContainer) third;
+        // The solver has no pass to set, so offset goes unused.
+        container.layout();
     }
 
     /**
      * Measures a widget with the given measurer and copies the result back onto the widget.
      */
-    public boolean measure(int depth, final w.d_2 constraintWidget, final z.f measurer) {
+    public boolean measure(int depth, final ConstraintWidget constraintWidget, final BasicMeasure.Measurer measurer) {
         // The widget's behaviours, dimensions and the depth are copied into the shared state
-        // before the measurer runs. measureChanged starts false, so the return value reflects only
+        // before the measurer runs. measuredNeedsSolverPass starts false, so the return value reflects only
         // this call.
-        int[] behaviors = constraintWidget.p0;
-        final MeasureState state = (MeasureState) second;
+        DimensionBehaviour[] behaviors = constraintWidget.mListDimensionBehaviors;
+        final BasicMeasure.Measure state = (BasicMeasure.Measure) second;
         state.horizontalBehavior = behaviors[0];
         state.verticalBehavior = behaviors[1];
-        state.horizontalDimension = constraintWidget.q();
-        state.verticalDimension = constraintWidget.k();
-        state.measureChanged = false;
-        state.measureDepth = depth;
-        final boolean horizontalMatch = state.horizontalBehavior == 3;
-        final boolean verticalMatch = state.verticalBehavior == 3;
-        final boolean horizontalUsesRatio = horizontalMatch && constraintWidget.W > 0.0f;
-        final boolean verticalUsesRatio = verticalMatch && constraintWidget.W > 0.0f;
-        int[] originalBehaviors = constraintWidget.t;
-        // With behaviour 3, a positive W and an original behaviour of 4, the state carries
-        // behaviour 1 instead. p0 itself is left unchanged.
+        state.horizontalDimension = constraintWidget.getWidth();
+        state.verticalDimension = constraintWidget.getHeight();
+        state.measuredNeedsSolverPass = false;
+        state.measureStrategy = depth;
+        final boolean horizontalMatch = state.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT;
+        final boolean verticalMatch = state.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT;
+        final boolean horizontalUsesRatio = horizontalMatch && constraintWidget.mDimensionRatio > 0.0f;
+        final boolean verticalUsesRatio = verticalMatch && constraintWidget.mDimensionRatio > 0.0f;
+        int[] originalBehaviors = constraintWidget.mResolvedMatchConstraintDefault;
+        // With MATCH_CONSTRAINT, a positive ratio and a resolved ratio default (4), the state carries
+        // FIXED instead. The widget's own behaviours are left unchanged.
         if (horizontalUsesRatio && originalBehaviors[0] == 4) {
-            state.horizontalBehavior = 1;
+            state.horizontalBehavior = DimensionBehaviour.FIXED;
         }
         if (verticalUsesRatio && originalBehaviors[1] == 4) {
-            state.verticalBehavior = 1;
+            state.verticalBehavior = DimensionBehaviour.FIXED;
         }
-        measurer.b(constraintWidget, state);
-        constraintWidget.O(state.measuredWidth);
-        constraintWidget.L(state.measuredHeight);
-        constraintWidget.E = state.measuredHasBaseline;
-        constraintWidget.I(state.baseline);
-        // Depth is reset to 0 after every measurement. measureChanged keeps whatever value the
+        measurer.measure(constraintWidget, state);
+        constraintWidget.setWidth(state.measuredWidth);
+        constraintWidget.setHeight(state.measuredHeight);
+        constraintWidget.setHasBaseline(state.measuredHasBaseline);
+        constraintWidget.setBaselineDistance(state.measuredBaseline);
+        // The strategy is reset to 0 after every measurement. measuredNeedsSolverPass keeps whatever value the
         // measurer set.
-        state.measureDepth = 0;
-        return state.measureChanged;
+        state.measureStrategy = 0;
+        return state.measuredNeedsSolverPass;
     }
 
     /**
      * Runs any pending dispatch right away and queues a new one at the front of the handler.
      */
-    public void postAtFront(m_2 event) {
+    public void postAtFront(Lifecycle.Event event) {
         // A dispatch still held in third runs synchronously here before third is overwritten, so
         // its event is delivered before the new one is queued.
-        final V_2 observerRunnable = (V_2) third;
+        final DispatchRunnable observerRunnable = (DispatchRunnable) third;
         if (observerRunnable != null) {
             observerRunnable.run();
         }
-        final V_2 dispatch = new V_2((u_2) first, event);
+        final DispatchRunnable dispatch = new DispatchRunnable((LifecycleRegistry) first, event);
         third = dispatch;
         Handler handler = (Handler) second;
         handler.postAtFrontOfQueue(dispatch);
@@ -216,7 +219,7 @@ public final class SystemIdInfoDao implements RunnableExecutor {
      * Variant 3 stores an insert adapter and a delete adapter. Any other value stores an insert
      * adapter with a different argument and puts a TimerStyleAdapter in third.
      */
-    public SystemIdInfoDao(TimerResetCoroutine roomDb, int variant) {
+    public SystemIdInfoDao(RoomDatabase roomDb, int variant) {
         first = roomDb;
         switch (variant) {
             case 3:
