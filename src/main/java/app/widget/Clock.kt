@@ -29,6 +29,13 @@ data class Clock(
         TimeZone.getDefault().id
     }
 
+    // Other names that callers read
+    val clockId: Long get() = id
+    val description: String get() = desc
+
+    @JvmName("timeZoneText")
+    fun getTimeZone(): String = timeZone
+
     /**
      * This replaces the generated form and lists every property in declaration order. A new
      * property must be added here too.

@@ -1,17 +1,19 @@
 package com.velreza.floatingclock.db.database
 
 import android.content.Context
+import androidx.room.DatabaseConfiguration as DatabaseConfig
+import androidx.room.InvalidationTracker as TableInvalidationTracker
+import androidx.room.RoomOpenHelper as RoomOpenHelperCallback
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
+import app.config.db.StopwatchDao
+import app.config.db.TimerDao
+import app.config.db.TimerStyleAdapter
 import app.dao.ClockDaoImpl
-import app.dao.EntityStatementAdapter
-import app.dao.StopwatchDaoImpl
-import app.dao.TimerDaoImpl
-import app.openhelper.RoomOpenHelperCallback
-import app.persistence.DatabaseConfig
-import app.persistence.OpenHelperConfig
-import app.persistence.TableInvalidationTracker
-import app.roomadapters.InsertAdapter
 import app.schema.SchemaDelegate
-import app.sqlite.SqliteOpenHelper
+import storage.InsertAdapter
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -22,10 +24,10 @@ class AppDatabase_Impl : AppDatabase() {
 	var myClockDao: ClockDaoImpl? = null
 
 	@Volatile
-	var myTimerDao: TimerDaoImpl? = null
+	var myTimerDao: TimerDao? = null
 
 	@Volatile
-	var myStopwatchDao: StopwatchDaoImpl? = null
+	var myStopwatchDao: StopwatchDao? = null
 
 	override fun createOpenHelper(config: DatabaseConfig): SqliteOpenHelper {
 		val callback = RoomOpenHelperCallback(
@@ -34,11 +36,11 @@ class AppDatabase_Impl : AppDatabase() {
 		)
 		val context: Context = config.context
 		// The file name comes from config.name, which is "database-clock" from the builder in App.
-		return config.openHelperFactory.create(OpenHelperConfig(context, config.name, callback, false))
+		return config.sqliteOpenHelperFactory.create(OpenHelperConfig(context, config.name, callback, false))
 	}
 
 	override fun createInvalidationTracker(): TableInvalidationTracker {
-		val shadowTablesMap: MutableMap<String, Set<String>> = HashMap(0)
+		val shadowTablesMap: MutableMap<String, String> = HashMap(0)
 		val viewTables: HashMap<String, Set<String>> = HashMap(0)
 		// Names must match the table names exactly as declared, including "stopwatchs", or changes
 		// to that table go unreported.
@@ -52,25 +54,31 @@ class AppDatabase_Impl : AppDatabase() {
 		)
 	}
 
+	override fun clearAllTables() {
+		runInTransaction(Runnable {
+			for (table in listOf("clocks", "timers", "stopwatchs")) openHelper.writableDatabase.execSQL("DELETE FROM `$table`")
+		})
+	}
+
 	/**
-	 * No auto-migrations are declared, so this and autoMigrationSpecs return empty collections.
+	 * No auto-migrations are declared, so this and getAutoMigrations return empty collections.
 	 */
-	override fun requiredAutoMigrationSpecs(): Set<Class<*>> {
+	override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
 		return HashSet()
 	}
 
-	override fun autoMigrationSpecs(map: LinkedHashMap<*, *>): List<Any?> {
+	override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
 		return ArrayList()
 	}
 
 	/**
 	 * Each DAO maps to an empty list, so none lists extra classes it depends on.
 	 */
-	override fun daoMappings(): Map<Class<*>, List<Class<*>>> {
+	override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
 		return HashMap<Class<*>, List<Class<*>>>().apply {
 			put(ClockDaoImpl::class.java, emptyList())
-			put(TimerDaoImpl::class.java, emptyList())
-			put(StopwatchDaoImpl::class.java, emptyList())
+			put(TimerDao::class.java, emptyList())
+			put(StopwatchDao::class.java, emptyList())
 		}
 	}
 
@@ -84,20 +92,20 @@ class AppDatabase_Impl : AppDatabase() {
 		} else {
 			synchronized(this) {
 				if (myClockDao == null) {
-					myClockDao = ClockDaoImpl(this, 0)
+					myClockDao = ClockDaoImpl(this)
 				}
 				return myClockDao!!
 			}
 		}
 	}
 
-	override fun timerDao(): TimerDaoImpl {
+	override fun timerDao(): TimerDao {
 		if (myTimerDao != null) {
 			return myTimerDao!!
 		} else {
 			synchronized(this) {
 				if (myTimerDao == null) {
-					myTimerDao = TimerDaoImpl(this)
+					myTimerDao = TimerDao(this)
 				}
 				return myTimerDao!!
 			}
@@ -108,18 +116,18 @@ class AppDatabase_Impl : AppDatabase() {
 	 * Same pattern as clockDao. The DAO's fields are filled before it is published to
 	 * myStopwatchDao, so no thread sees it half-built.
 	 */
-	override fun stopwatchDao(): StopwatchDaoImpl {
+	override fun stopwatchDao(): StopwatchDao {
 		if (myStopwatchDao != null) {
 			return myStopwatchDao!!
 		} else {
 			synchronized(this) {
 				if (myStopwatchDao == null) {
-					val dao = StopwatchDaoImpl()
+					val dao = StopwatchDao()
 					dao.database = this
-					dao.insertAdapter = InsertAdapter(this, 8)
-					dao.updateAdapter = EntityStatementAdapter(this, 2)
+					dao.stopwatchInsert = InsertAdapter(this, 8)
+					dao.styleAdapter = TimerStyleAdapter(this, 2)
 					// Built but never stored
-					EntityStatementAdapter(this, 3)
+					TimerStyleAdapter(this, 3)
 					myStopwatchDao = dao
 				}
 				return myStopwatchDao!!

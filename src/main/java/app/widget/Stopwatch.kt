@@ -3,7 +3,7 @@ package app.widget
 /**
  * Font and background colours come in Play and Pause pairs, and each colour has its own alpha.
  */
-data class Timer(
+data class Stopwatch(
     val id: Long,
     var name: String,
     var desc: String,
@@ -11,7 +11,7 @@ data class Timer(
     var size: Int,
     var padding: Int,
     var radius: Int,
-    var time: Long,
+    var showHours: Boolean,
     var showMilliseconds: Boolean,
     var showBattery: Boolean,
     var fontColorPlay: String,
@@ -25,19 +25,28 @@ data class Timer(
     var fontStyle: String,
 ) {
 
+    /** A blank stopwatch, with the defaults the stopwatch editor starts from. */
+    constructor() : this(0L, "", "", false, 5, 10, 5, true, true, true, "", 255, "", 255, "", 255, "", 255, "")
+
+    // Other names that callers use
+    val clockId: Long get() = id
+    var description: String
+        get() = desc
+        set(value) { desc = value }
+
     /**
      * This replaces the generated form and lists every property in declaration order. A new
      * property must be added here too, or it will be missing from logs.
      */
     override fun toString(): String {
-        return "Timer(id=$id" +
+        return "Stopwatch(id=$id" +
             ", name=$name" +
             ", desc=$desc" +
             ", showName=$showName" +
             ", size=$size" +
             ", padding=$padding" +
             ", radius=$radius" +
-            ", time=$time" +
+            ", showHours=$showHours" +
             ", showMilliseconds=$showMilliseconds" +
             ", showBattery=$showBattery" +
             ", fontColorPlay=$fontColorPlay" +

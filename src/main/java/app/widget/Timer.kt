@@ -3,7 +3,7 @@ package app.widget
 /**
  * Font and background colours come in Play and Pause pairs, and each colour has its own alpha.
  */
-data class Stopwatch(
+data class Timer(
     val id: Long,
     var name: String,
     var desc: String,
@@ -11,7 +11,7 @@ data class Stopwatch(
     var size: Int,
     var padding: Int,
     var radius: Int,
-    var showHours: Boolean,
+    var time: Long,
     var showMilliseconds: Boolean,
     var showBattery: Boolean,
     var fontColorPlay: String,
@@ -25,19 +25,24 @@ data class Stopwatch(
     var fontStyle: String,
 ) {
 
+    // Another name that callers use
+    var description: String
+        get() = desc
+        set(value) { desc = value }
+
     /**
      * This replaces the generated form and lists every property in declaration order. A new
      * property must be added here too, or it will be missing from logs.
      */
     override fun toString(): String {
-        return "Stopwatch(id=$id" +
+        return "Timer(id=$id" +
             ", name=$name" +
             ", desc=$desc" +
             ", showName=$showName" +
             ", size=$size" +
             ", padding=$padding" +
             ", radius=$radius" +
-            ", showHours=$showHours" +
+            ", time=$time" +
             ", showMilliseconds=$showMilliseconds" +
             ", showBattery=$showBattery" +
             ", fontColorPlay=$fontColorPlay" +

@@ -3,7 +3,8 @@ package app.config.db;
 import java.util.concurrent.Callable;
 
 import app.widget.Stopwatch;
-import persistence.TimerResetCoroutine;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import storage.InsertAdapter;
 
 /**
@@ -20,27 +21,27 @@ public final class BatchInsertCallable implements Callable {
         switch (this.variant) {
             case 0: {
                 final StopwatchDao stopwatchDao = this.dao;
-                final TimerResetCoroutine database = (TimerResetCoroutine) stopwatchDao.database;
-                // If insertAll throws, the transaction ends without being marked successful, so
+                final RoomDatabase database = (RoomDatabase) stopwatchDao.database;
+                // If insert throws, the transaction ends without being marked successful, so
                 // none of the batch is kept.
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) stopwatchDao.stopwatchInsert).insertAll(this.stopwatches);
+                    ((InsertAdapter) stopwatchDao.stopwatchInsert).insert(this.stopwatches);
                     database.setTransactionSuccessful();
                     // endTransaction in finally still runs before this value reaches the caller.
-                    return s3.i.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
             }
             default: {
                 final StopwatchDao stopwatchDao2 = this.dao;
-                final TimerResetCoroutine database2 = (TimerResetCoroutine) stopwatchDao2.database;
+                final RoomDatabase database2 = (RoomDatabase) stopwatchDao2.database;
                 database2.beginTransaction();
                 try {
-                    ((TimerStyleAdapter) stopwatchDao2.styleAdapter).insertAll(this.stopwatches);
+                    ((TimerStyleAdapter) stopwatchDao2.styleAdapter).handleMultiple(this.stopwatches);
                     database2.setTransactionSuccessful();
-                    return s3.i.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database2.endTransaction();
                 }

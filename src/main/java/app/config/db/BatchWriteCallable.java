@@ -3,7 +3,8 @@ package app.config.db;
 import java.util.concurrent.Callable;
 
 import app.widget.Timer;
-import persistence.TimerResetCoroutine;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import storage.InsertAdapter;
 
 /**
@@ -20,27 +21,27 @@ public final class BatchWriteCallable implements Callable {
         switch (this.variant) {
             case 0: {
                 final TimerDao timerDao = this.dao;
-                final TimerResetCoroutine database = (TimerResetCoroutine) timerDao.database;
-                // If insertAll throws, the transaction ends without being marked successful, so
+                final RoomDatabase database = (RoomDatabase) timerDao.database;
+                // If insert throws, the transaction ends without being marked successful, so
                 // none of the batch is kept.
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) timerDao.timerInsert).insertAll(this.timedStyles);
+                    ((InsertAdapter) timerDao.timerInsert).insert(this.timedStyles);
                     database.setTransactionSuccessful();
                     // endTransaction in finally still runs before this value reaches the caller.
-                    return s3.i.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
             }
             default: {
                 final TimerDao timerDao2 = this.dao;
-                final TimerResetCoroutine database2 = (TimerResetCoroutine) timerDao2.database;
+                final RoomDatabase database2 = (RoomDatabase) timerDao2.database;
                 database2.beginTransaction();
                 try {
-                    ((TimerStyleAdapter) timerDao2.timerStyleAdapter).insertAll(this.timedStyles);
+                    ((TimerStyleAdapter) timerDao2.timerStyleAdapter).handleMultiple(this.timedStyles);
                     database2.setTransactionSuccessful();
-                    return s3.i.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database2.endTransaction();
                 }
