@@ -28,6 +28,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,5 +150,12 @@ class DataLayerTest {
         assertEquals(Clock(0, "", "", false, 5, 10, 5, "", true, true, true, true, "", 255, "", 255, ""), clockVm.clock.value)
         assertEquals(Stopwatch(), stopwatchVm.stopwatch.value)
         assertEquals(60000L, timerVm.timerData.value!!.time)
+    }
+
+    @Test
+    fun fileWithOtherColumnsIsRefusedOnOpen() {
+        ctx.openOrCreateDatabase("database-clock", 0, null).use { it.execSQL("CREATE TABLE clocks (id INTEGER PRIMARY KEY, name TEXT)") }
+        val e = assertThrows(IllegalStateException::class.java) { runBlocking { AppDatabase.ins.clockDao().getClockById(1) } }
+        assertTrue(e.message, e.message!!.contains("clocks"))
     }
 }
