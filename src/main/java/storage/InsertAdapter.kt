@@ -3,18 +3,20 @@ package storage
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.work.impl.model.SystemIdInfo
 import app.schema.SchemaDelegate
 import app.widget.Clock
 import app.widget.Stopwatch
 import app.widget.Timer
 
 /**
- * Room's insertion adapter; the variant selects the entity: 7 Clock, 8 Stopwatch, 9 Timer. A row
+ * Room's insertion adapter; the variant selects the entity: 2 SystemIdInfo, 7 Clock, 8 Stopwatch, 9 Timer. A row
  * with the same id is replaced, and id 0 gets a new id.
  */
 class InsertAdapter(db: RoomDatabase, private val variant: Int) : EntityInsertionAdapter<Any>(db) {
 
 	override fun createQuery(): String {
+		if (variant == 2) return "INSERT OR REPLACE INTO `SystemIdInfo` (`work_spec_id`,`system_id`) VALUES (?,?)"
 		val table = when (variant) {
 			7 -> "clocks"
 			8 -> "stopwatchs"
@@ -41,6 +43,7 @@ class InsertAdapter(db: RoomDatabase, private val variant: Int) : EntityInsertio
 			listOf(id, name, desc, showName, size, padding, radius, timeZone, hourClock12, showSeconds,
 				displayDate, showBattery, fontColor, fontColorAlpha, bgColor, bgColorAlpha, fontStyle)
 		}
+		is SystemIdInfo -> listOf(entity.workSpecId, entity.systemId)
 		is Stopwatch -> with(entity) {
 			listOf(id, name, desc, showName, size, padding, radius, showHours, showMilliseconds, showBattery,
 				fontColorPlay, fontColorAlphaPlay, fontColorPause, fontColorAlphaPause,

@@ -122,7 +122,7 @@ public final class SystemIdInfoDao implements Executor {
         for (int i = 0; i < size; ++i) {
             ConstraintWidget constraintWidget = constraintWidgetContainer.mChildren.get(i);
             DimensionBehaviour[] behaviors = constraintWidget.mListDimensionBehaviors;
-            // A widget is kept when either of its two behaviours is MATCH_CONSTRAINT. If both are 3, it is still
+            // A widget is kept when either of its two behaviours is MATCH_CONSTRAINT. If both are, it is still
             // added once.
             if (behaviors[0] == DimensionBehaviour.MATCH_CONSTRAINT || behaviors[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 widgets.add(constraintWidget);
