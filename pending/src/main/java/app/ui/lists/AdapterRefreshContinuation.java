@@ -1,13 +1,13 @@
 package app.ui.lists;
 
-import common.ProductIdProvider;
-import continuation.Continuation;
-import core.Unit;
-import functions.Function3;
-import recycler.ListAdapter;
-import suspending.SuspendBlock;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
-public final class AdapterRefreshContinuation extends SuspendBlock implements Function3 {
+public final class AdapterRefreshContinuation extends SuspendLambda implements Function3 {
     public final int label;
     public final GuideViewHolder host;
 
@@ -44,17 +44,17 @@ public final class AdapterRefreshContinuation extends SuspendBlock implements Fu
         // error.
         switch (this.label) {
             case 0:
-                ProductIdProvider.checkResult(obj);
-                ListAdapter adapter = this.host.binding.recyclerView.getAdapter();
+                ResultKt.throwOnFailure(obj);
+                RecyclerView.Adapter adapter = this.host.binding.rootView.getAdapter();
                 if (adapter != null) {
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
             default:
-                ProductIdProvider.checkResult(obj);
-                ListAdapter adapter2 = this.host.binding.recyclerView.getAdapter();
+                ResultKt.throwOnFailure(obj);
+                RecyclerView.Adapter adapter2 = this.host.binding.rootView.getAdapter();
                 if (adapter2 != null) {
-                    adapter2.notifyChanged();
+                    adapter2.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
         }

@@ -2,13 +2,13 @@ package app.ui.lists;
 
 import app.ads.InterstitialAdLoader;
 import com.velreza.floatingclock.pages.main.MainActivity;
-import common.ProductIdProvider;
-import continuation.Continuation;
-import core.Unit;
-import functions.Function3;
-import suspending.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
-public final class MainActionContinuation extends SuspendBlock implements Function3 {
+public final class MainActionContinuation extends SuspendLambda implements Function3 {
   public final int label;
   public final MainActivity activity;
 
@@ -51,22 +51,22 @@ public final class MainActionContinuation extends SuspendBlock implements Functi
     // wait on it.
     switch (this.label) {
       case 0:
-          ProductIdProvider.checkResult(obj);
+          ResultKt.throwOnFailure(obj);
           MainActivity activity = this.activity;
-          ((MainViewModel) activity.viewModel.getValue()).fetchPrimary();
-          ((InterstitialAdLoader) activity.lazyInitializer.getValue()).showAd(activity);
+          ((MainViewModel) activity.getViewModel()).fetchPrimary();
+          ((InterstitialAdLoader) activity.getInterstitialAd()).showAd(activity);
           return Unit.INSTANCE;
       case 1:
-          ProductIdProvider.checkResult(obj);
+          ResultKt.throwOnFailure(obj);
           MainActivity activity2 = this.activity;
-          ((MainViewModel) activity2.viewModel.getValue()).fetchTertiary();
-          ((InterstitialAdLoader) activity2.lazyInitializer.getValue()).showAd(activity2);
+          ((MainViewModel) activity2.getViewModel()).fetchTertiary();
+          ((InterstitialAdLoader) activity2.getInterstitialAd()).showAd(activity2);
           return Unit.INSTANCE;
       default:
-          ProductIdProvider.checkResult(obj);
+          ResultKt.throwOnFailure(obj);
           MainActivity activity3 = this.activity;
-          ((MainViewModel) activity3.viewModel.getValue()).fetchSecondary();
-          ((InterstitialAdLoader) activity3.lazyInitializer.getValue()).showAd(activity3);
+          ((MainViewModel) activity3.getViewModel()).fetchSecondary();
+          ((InterstitialAdLoader) activity3.getInterstitialAd()).showAd(activity3);
           return Unit.INSTANCE;
     }
   }

@@ -1,6 +1,8 @@
 package app.ui.lists
 
 import app.event.StopwatchEvent
+import app.core.RequestDispatcher
+import app.core.ValueTag
 import kotlinx.coroutines.CoroutineScope
 
 class ClockEventCollector(
@@ -10,13 +12,13 @@ class ClockEventCollector(
 
     // Forwards every matching event from the channel to the block
     override suspend fun invoke(scope: CoroutineScope) {
-        for (item in d1.c_2.a.B()) {
-            val event = item as d1.a_2
-            val value = event.a
+        for (item in RequestDispatcher.cache.openSubscription()) {
+            val event = item as ValueTag
+            val value = event.value
             if (value is StopwatchEvent) {
-                // An empty keys array accepts every StopwatchEvent. Otherwise event.b must be one
+                // An empty keys array accepts every StopwatchEvent. Otherwise event.tag must be one
                 // of the keys.
-                if (keys.isEmpty() || keys.contains(event.b)) {
+                if (keys.isEmpty() || keys.contains(event.tag)) {
                     block(scope, value)
                 }
             }

@@ -1,27 +1,25 @@
 package app.ui.lists
 
-import M3.t_2
-import O3.f
-import O3.h_2
 import app.core.RequestDispatcher
 import app.core.ValueTag
 import event.StopwatchEvent
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Only StopwatchEvent values reach the action. Other value types are skipped without error.
  */
 internal class StopwatchEventCollector2(
     private val eventTypes: Array<String>,
-    private val action: suspend (t_2, Any) -> Unit
+    private val action: suspend (CoroutineScope, Any) -> Unit
 ) {
 
     // Passes each StopwatchEvent from the shared channel to the action, filtered by tag when tags are given.
-    suspend fun invokeSuspend(scope: t_2) {
-        val iterator = f(RequestDispatcher.cache.B() as h_2)
-        while (iterator.b()) {
+    suspend fun invokeSuspend(scope: CoroutineScope) {
+        val iterator = RequestDispatcher.cache.openSubscription().iterator()
+        while (iterator.hasNext()) {
             // An item that is not a ValueTag throws ClassCastException here instead of being
             // skipped.
-            val item = iterator.c() as ValueTag
+            val item = iterator.next() as ValueTag
             val value = item.value
             if (value is StopwatchEvent) {
                 // An empty tag array accepts every tag. Otherwise the tag must equal one entry.

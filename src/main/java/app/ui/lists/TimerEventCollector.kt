@@ -1,6 +1,8 @@
 package app.ui.lists
 
 import app.event.StopwatchUpdateEvent
+import app.core.RequestDispatcher
+import app.core.ValueTag
 import kotlinx.coroutines.CoroutineScope
 
 class TimerEventCollector(
@@ -10,13 +12,13 @@ class TimerEventCollector(
 
     // Forwards every matching event from the channel to the block
     override suspend fun invoke(scope: CoroutineScope) {
-        for (item in d1.c_2.a.B()) {
-            val event = item as d1.a_2
-            val value = event.a
+        for (item in RequestDispatcher.cache.openSubscription()) {
+            val event = item as ValueTag
+            val value = event.value
             if (value is StopwatchUpdateEvent) {
                 // An empty keys array accepts every StopwatchUpdateEvent. Otherwise the event's
-                // key event.b must match one of the given keys.
-                if (keys.isEmpty() || keys.contains(event.b)) {
+                // key event.tag must match one of the given keys.
+                if (keys.isEmpty() || keys.contains(event.tag)) {
                     block(scope, value)
                 }
             }

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.cache.BoundedCache;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+
+public abstract class RequestDispatcher {
+
+    /**
+     * Shared by every caller; the capacity is 100 * 1024 = 102400, in whatever unit BoundedCache
+     * counts.
+     */
+    public static final BoundedCache cache = new BoundedCache(100 * 1024);
+
+    /**
+     * Each call wraps the value in a new ValueTag and sends it on a new coroutine under a fresh job,
+     * on the default dispatcher.
+     */
+    public static void dispatch(Object value) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null)), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (scope, completion) -> cache.send(new ValueTag(value, null), completion));
+    }
+}

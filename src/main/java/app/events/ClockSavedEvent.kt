@@ -1,0 +1,4 @@
+package app.events
+
+/** Sent when a clock is saved; the main screen reloads its clock list. */
+class ClockSavedEvent
