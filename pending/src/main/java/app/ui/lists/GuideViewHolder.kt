@@ -23,7 +23,9 @@ import app.binding.RecyclerBinding
 import app.ui.listeners.ObserverWrapper
 import com.velreza.floatingclock.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import scope.LifecycleScopeHolder
 import strings.localizedString
 
 /**
@@ -74,17 +76,17 @@ class GuideViewHolder(
         val view = this.activity
         when (this.type) {
             0 -> {
-                var coroutine = ClockEventCollectorHolder(this, 0)
+                var coroutine = AdapterRefreshContinuation(this, null, 0) as suspend (CoroutineScope, Any) -> Unit
                 // An empty key array makes the collector accept events under every key.
                 var arr = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
-                var owner = R3.e_2(view, state)
-                owner.launch(block = AlarmEventCollector(arr, coroutine))
+                var owner = LifecycleScopeHolder(view, state)
+                owner.launch { AlarmEventCollector(arr, coroutine).invokeSuspend(this) }
 
-                coroutine = ClockEventCollectorHolder(this, 1)
+                coroutine = AdapterRefreshContinuation(this, null, 1) as suspend (CoroutineScope, Any) -> Unit
                 arr = arrayOf<String>()
-                owner = R3.e_2(view, state)
-                owner.launch(block = ReminderEventCollector(arr, coroutine))
+                owner = LifecycleScopeHolder(view, state)
+                owner.launch { ReminderEventCollector(arr, coroutine).invokeSuspend(this) }
 
                 view.let {
                     val list = binding.rootView
@@ -100,15 +102,15 @@ class GuideViewHolder(
                 return
             }
             1 -> {
-                var coroutine = StopwatchEventCollectorHolder(this, 0)
+                var coroutine = AdapterResetContinuation(this, null, 0) as suspend (CoroutineScope, Any) -> Unit
                 var arr = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
-                var owner = R3.e_2(view, state)
+                var owner = LifecycleScopeHolder(view, state)
                 owner.launch(block = ClockEventCollector(arr, coroutine))
 
-                coroutine = StopwatchEventCollectorHolder(this, 1)
+                coroutine = AdapterResetContinuation(this, null, 1) as suspend (CoroutineScope, Any) -> Unit
                 arr = arrayOf<String>()
-                owner = R3.e_2(view, state)
+                owner = LifecycleScopeHolder(view, state)
                 owner.launch(block = TimerEventCollector(arr, coroutine))
 
                 view.let {
@@ -125,16 +127,16 @@ class GuideViewHolder(
                 return
             }
             else -> {
-                var coroutine = TimerEventCollectorHolder(this, 0)
+                var coroutine = AdapterUpdateContinuation(this, null, 0) as suspend (CoroutineScope, Any) -> Unit
                 var arr = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
-                var owner = R3.e_2(view, state)
-                owner.launch(block = TimerPageEventCollector(arr, coroutine))
+                var owner = LifecycleScopeHolder(view, state)
+                owner.launch { TimerEventCollector3(arr, coroutine).invokeSuspend(this) }
 
-                coroutine = TimerEventCollectorHolder(this, 1)
+                coroutine = AdapterUpdateContinuation(this, null, 1) as suspend (CoroutineScope, Any) -> Unit
                 arr = arrayOf<String>()
-                owner = R3.e_2(view, state)
-                owner.launch(block = TimerPageUpdateCollector(arr, coroutine))
+                owner = LifecycleScopeHolder(view, state)
+                owner.launch { StopwatchEventCollector2(arr, coroutine).invokeSuspend(this) }
 
                 view.let {
                     val list = binding.rootView
@@ -181,7 +183,7 @@ class GuideViewHolder(
                         val msg = getGuideMessage()
                         text.text = msg
 
-                        val listener = Y0.a_2(this, p, holder, 2)
+                        val listener: android.view.View.OnClickListener? = null // the guide's close action is issue 6's
                         button.setOnClickListener(listener)
 
                         // Not cancelable, so back presses and outside taps do not close it.

@@ -1,12 +1,12 @@
 package com.velreza.floatingclock.pages.main
 
-import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainBinding
 import app.ui.lists.GuideViewHolder
+import app.widget.Clock
+import kotlinx.coroutines.runBlocking
 import com.velreza.floatingclock.db.database.AppDatabase
 import com.velreza.floatingclock.pages.main.StartMain.Companion.launchMain
 import org.junit.Assert.assertEquals
@@ -61,15 +61,9 @@ class MainActivityTest {
     }
 
     /** Saves one clock per name and description pair, in that order, before the screen starts. */
-    private fun savedClocks(vararg texts: String) {
-        val db = AppDatabase.ins.openHelper.writableDatabase
+    private fun savedClocks(vararg texts: String) = runBlocking {
         texts.toList().chunked(2).forEach { (name, desc) ->
-            db.insert("clocks", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
-                put("name", name); put("desc", desc); put("showName", 0); put("size", 5); put("padding", 10)
-                put("radius", 5); put("timeZone", ""); put("hourClock12", 1); put("showSeconds", 1)
-                put("displayDate", 1); put("showBattery", 1); put("fontColor", ""); put("fontColorAlpha", 255)
-                put("bgColor", ""); put("bgColorAlpha", 255); put("fontStyle", "")
-            })
+            AppDatabase.ins.clockDao().insert(Clock(0, name, desc, false, 5, 10, 5, "", true, true, true, true, "", 255, "", 255, ""))
         }
     }
 

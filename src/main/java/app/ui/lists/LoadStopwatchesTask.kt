@@ -20,7 +20,7 @@ internal class LoadStopwatchesTask(
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM stopwatchs ORDER BY id DESC", 0)
         // The List<Stopwatch> cast is unchecked, so a wrong element type fails only when an
         // element is read.
-        val result = CoroutinesRoom.execute(dao.db, false, CancellationSignal(), ConfigQueryCallable(dao, statement, 0)) as List<Stopwatch>
+        val result = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), ConfigQueryCallable(dao, statement, 0)) as List<Stopwatch>
         listener.dataMutable.postValue(result)
     }
 }

@@ -20,7 +20,7 @@ internal class LoadTimersTask(
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM timers ORDER BY id DESC", 0)
         // The List<Timer> cast is unchecked, so a wrong element type fails only when an element is
         // read.
-        val result = CoroutinesRoom.execute(dao.db, false, CancellationSignal(), TimedConfigQueryCallable(dao, statement, 0)) as List<Timer>
+        val result = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), TimedConfigQueryCallable(dao, statement, 0)) as List<Timer>
         listener.errorMutable.postValue(result)
     }
 }
