@@ -1,0 +1,43 @@
+package measurement
+
+import android.adservices.measurement.DeletionRequest
+import android.adservices.measurement.MeasurementManager
+import android.adservices.measurement.WebSourceParams
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerParams
+import android.adservices.measurement.WebTriggerRegistrationRequest
+import android.net.Uri
+import app.executor2.MeasurementClient
+import java.util.concurrent.TimeUnit.SECONDS
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MeasurementManager2Test {
+    private val client = MeasurementClient(RuntimeEnvironment.getApplication())
+    private val manager = MeasurementManager2(client)
+    private val uri = Uri.parse("https://example.test/r")
+
+    @Test
+    fun statusAndRegistrationsComeBackAsFutures() {
+        assertEquals(MeasurementManager.MEASUREMENT_API_STATE_ENABLED, manager.getMeasurementApiStatus().get(5, SECONDS))
+        assertEquals(Unit, manager.registerSource(uri, null).get(5, SECONDS))
+        assertEquals(Unit, manager.registerTrigger(uri).get(5, SECONDS))
+    }
+
+    @Test
+    fun deletionAndWebRegistrationsThrow() {
+        val deletion = DeletionRequest.Builder().build()
+        assertThrows(NullPointerException::class.java) { manager.deleteRegistrations(deletion) }
+        assertThrows(NullPointerException::class.java) { runBlocking { client.deleteRegistrations(deletion) } }
+        val source = WebSourceRegistrationRequest.Builder(listOf(WebSourceParams.Builder(uri).build()), uri).build()
+        assertThrows(NullPointerException::class.java) { manager.registerWebSource(source) }
+        val trigger = WebTriggerRegistrationRequest.Builder(listOf(WebTriggerParams.Builder(uri).build()), uri).build()
+        assertThrows(NullPointerException::class.java) { manager.registerWebTrigger(trigger) }
+    }
+}
