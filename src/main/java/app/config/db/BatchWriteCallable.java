@@ -1,0 +1,57 @@
+package app.config.db;
+
+import java.util.concurrent.Callable;
+
+import app.widget.Timer;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import storage.InsertAdapter;
+
+/**
+ * Writes every timer in one transaction. Variant 0 goes through timerInsert, and any other value
+ * goes through timerStyleAdapter.
+ */
+public final class BatchWriteCallable implements Callable {
+    public final int variant;
+    public final TimerDao dao;
+    public final Timer[] timedStyles;
+
+    @Override
+    public final Object call() {
+        switch (this.variant) {
+            case 0: {
+                final TimerDao timerDao = this.dao;
+                final RoomDatabase database = (RoomDatabase) timerDao.database;
+                // If insert throws, the transaction ends without being marked successful, so
+                // none of the batch is kept.
+                database.beginTransaction();
+                try {
+                    ((InsertAdapter) timerDao.timerInsert).insert(this.timedStyles);
+                    database.setTransactionSuccessful();
+                    // endTransaction in finally still runs before this value reaches the caller.
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            default: {
+                final TimerDao timerDao2 = this.dao;
+                final RoomDatabase database2 = (RoomDatabase) timerDao2.database;
+                database2.beginTransaction();
+                try {
+                    ((TimerStyleAdapter) timerDao2.timerStyleAdapter).handleMultiple(this.timedStyles);
+                    database2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database2.endTransaction();
+                }
+            }
+        }
+    }
+
+    public BatchWriteCallable(final TimerDao dao, final Timer[] timedStyles, final int variant) {
+        this.variant = variant;
+        this.dao = dao;
+        this.timedStyles = timedStyles;
+    }
+}
