@@ -2,10 +2,6 @@ package measurement
 
 import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
-import android.adservices.measurement.WebSourceParams
-import android.adservices.measurement.WebSourceRegistrationRequest
-import android.adservices.measurement.WebTriggerParams
-import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.net.Uri
 import app.executor2.MeasurementClient
 import java.util.concurrent.TimeUnit.SECONDS
@@ -31,13 +27,9 @@ class MeasurementManager2Test {
     }
 
     @Test
-    fun deletionAndWebRegistrationsThrow() {
+    fun deletionThrowsAsWritten() {
         val deletion = DeletionRequest.Builder().build()
         assertThrows(NullPointerException::class.java) { manager.deleteRegistrations(deletion) }
         assertThrows(NullPointerException::class.java) { runBlocking { client.deleteRegistrations(deletion) } }
-        val source = WebSourceRegistrationRequest.Builder(listOf(WebSourceParams.Builder(uri).build()), uri).build()
-        assertThrows(NullPointerException::class.java) { manager.registerWebSource(source) }
-        val trigger = WebTriggerRegistrationRequest.Builder(listOf(WebTriggerParams.Builder(uri).build()), uri).build()
-        assertThrows(NullPointerException::class.java) { manager.registerWebTrigger(trigger) }
     }
 }

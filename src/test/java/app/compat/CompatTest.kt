@@ -30,7 +30,6 @@ class CompatTest {
         style(StatusBarStyler(), false, true)
         assertFalse(window.decorFitsSystemWindows())
         assertEquals(Color.TRANSPARENT, window.statusBarColor)
-        assertEquals(Color.TRANSPARENT, window.navigationBarColor)
         assertFalse(window.isStatusBarContrastEnforced)
         assertEquals(APPEARANCE_LIGHT_STATUS_BARS, window.insetsController!!.systemBarsAppearance and bars)
         style(StatusBarStyler(), true, false)

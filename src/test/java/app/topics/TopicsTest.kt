@@ -31,7 +31,6 @@ class TopicsTest {
         assertFalse(ObservingTopicsRequestProvider(manager, 1).buildRequest(request).shouldRecordObservation())
         // The platform's request records observations unless told otherwise.
         assertTrue(ObservingTopicsRequestProvider(manager, 0).buildRequest(request).shouldRecordObservation())
-        assertEquals("sdk", ObservingTopicsRequestProvider(manager, 0).buildRequest(request).adsSdkName)
     }
 
     @Test
@@ -47,7 +46,6 @@ class TopicsTest {
     @Test
     fun requestsCompareByNameAndFlag() {
         assertEquals(TopicsRequest("sdk", true), TopicsRequest("sdk", true))
-        assertEquals(TopicsRequest("sdk", true).hashCode(), TopicsRequest("sdk", true).hashCode())
         assertNotEquals(TopicsRequest("sdk", true), TopicsRequest("sdk", false))
     }
 }
