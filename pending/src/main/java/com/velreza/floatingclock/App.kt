@@ -3,14 +3,12 @@ package com.velreza.floatingclock
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.G_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AppOpenAdLoader
 import app.billing.CustomerInfoUpdateListener
 import app.billing.StartupSyncTask
-import app.coroutines.CoroutineBuilders
-import app.coroutines.CoroutineDispatchers
 import app.observers.AppLifecycleObserver
-import app.persistence.DatabaseBuilders
+import androidx.room.Room
 import app.prefs.AppPrefs
 import app.support.CoroutineUtils
 import com.revenuecat.purchases.LogLevel
@@ -19,6 +17,9 @@ import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.restorePurchasesWith
 import com.velreza.floatingclock.db.database.AppDatabase
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class App : Application(), Application.ActivityLifecycleCallbacks {
 
@@ -66,7 +67,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 		// Builds the database once per process. The flag stops a repeat call from building a
 		// second instance.
 		if (!CoroutineUtils.databaseInitialized) {
-			CoroutineUtils.database = DatabaseBuilders.databaseBuilder(
+			CoroutineUtils.database = Room.databaseBuilder(
 				this,
 				AppDatabase::class.java, "database-clock"
 			).build() as AppDatabase
@@ -87,13 +88,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 			}
 		}
 
-		CoroutineBuilders.launchDefault(
-			CoroutineBuilders.createScope(CoroutineDispatchers.io),
-			null,
-			StartupSyncTask(this, null),
-			3
-		)
+		CoroutineScope(Dispatchers.IO).launch(block = StartupSyncTask(this))
 
-		G_2.p.m.a(AppLifecycleObserver(this, 3))
+		ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(this, 3))
 	}
 }
