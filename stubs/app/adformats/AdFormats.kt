@@ -3,6 +3,8 @@ package app.adformats
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.adrequest.AdRequestWrapper
 import com.google.android.gms.internal.ads.h6
 import com.google.android.gms.internal.ads.oa
@@ -35,7 +37,7 @@ abstract class InterstitialAdHandle {
 	companion object {
 		@JvmStatic
 		fun load(context: Context, adUnitId: String, request: AdRequestWrapper, callback: InterstitialAdLoadCallback) {
-			android.os.Handler(android.os.Looper.getMainLooper()).post { callback.onAdLoaded(oa()) }
+			Handler(Looper.getMainLooper()).post { callback.onAdLoaded(oa()) }
 		}
 	}
 }
