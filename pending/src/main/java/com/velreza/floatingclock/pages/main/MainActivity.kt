@@ -22,6 +22,7 @@ import app.ui.lists.ClockListAdapter
 import app.ui.lists.ImageViewFilter
 import app.ui.lists.MainViewModel
 import app.ui.lists.ModeTabAdapter
+import app.ui.lists.NewInstanceFactory
 import app.ui.lists.TabClickListener
 import scope.LifecycleScopeHolder
 import tabs.TabSwitchClickListener
@@ -37,7 +38,7 @@ class MainActivity : BaseActivity() {
 
     val viewModel: MainViewModel by viewModels()
 
-    val interstitialAd: InterstitialAdLoader by lazy { InterstitialAdLoader() }
+    val interstitialAd: InterstitialAdLoader by lazy(NewInstanceFactory)
 
     override fun createBinding(): ViewBinding =
         MainBinding.inflate(layoutInflater)
