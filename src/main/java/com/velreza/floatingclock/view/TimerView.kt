@@ -1,7 +1,5 @@
 package com.velreza.floatingclock.view
 
-import sequence.FilteredViewSequence
-import sequence.ViewChildren
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -16,6 +14,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.children
 import com.velreza.floatingclock.R
 import app.binding.TabsBinding
 import app.engine.ColorUtils
@@ -25,8 +24,7 @@ import app.gesture.TimerTickTask
 import app.widget.Timer
 import format.TimeFormatter
 import java.util.ArrayList
-import collection.ListUtils2
-import util.CoroutineUtils
+import helpers.CoroutineUtils
 
 /**
  * Floating countdown view. setData applies a Timer's look, and setPlay switches between the play
@@ -75,8 +73,8 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
      */
     private fun getAllTV(): List<TextView> {
         val list = ArrayList<TextView>()
-        ListUtils2.addAll(list, FilteredViewSequence(ViewChildren(binding.root, 1), TextViewFilter.FLASH_TEXT_VIEW_PREDICATE))
-        ListUtils2.addAll(list, FilteredViewSequence(ViewChildren(binding.llTop, 1), TextViewFilter.FLASH_TARGET_PREDICATE))
+        list.addAll(binding.leftPanel.children.filter(TextViewFilter.IS_TEXT_VIEW_0) as Sequence<TextView>)
+        list.addAll(binding.rightPanel.children.filter(TextViewFilter.IS_TEXT_VIEW_1) as Sequence<TextView>)
         return list
     }
 
@@ -93,8 +91,8 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             for (textView in getAllTV()) {
                 textView.setTextColor(pauseTextColor)
             }
-            binding.llTop.setBackground(pauseTopBackground)
-            binding.tvBattery.setBackground(pauseBottomBackground)
+            binding.rightPanel.setBackground(pauseTopBackground)
+            binding.labelOne.setBackground(pauseBottomBackground)
         }
     }
 
@@ -111,8 +109,8 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         for (textView in getAllTV()) {
             textView.setTextColor(playTextColor)
         }
-        binding.llTop.setBackground(playTopBackground)
-        binding.tvBattery.setBackground(playBottomBackground)
+        binding.rightPanel.setBackground(playTopBackground)
+        binding.labelOne.setBackground(playBottomBackground)
 
         // elapsedRealtime is monotonic and keeps counting in deep sleep, so changing the wall
         // clock cannot shift the start.
@@ -146,23 +144,23 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         this.timer = timer
         setTime(timer.time)
 
-        val c1 = ColorUtils.applyAlpha(
+        val c1 = ColorUtils.withAlpha(
             ColorUtils.parseColor(-1, timer.fontColorPlay),
             timer.fontColorAlphaPlay
         )
         playTextColor = c1
 
-        val c2 = ColorUtils.applyAlpha(
+        val c2 = ColorUtils.withAlpha(
             ColorUtils.parseColor(-1, timer.fontColorPause),
             timer.fontColorAlphaPause
         )
         pauseTextColor = c2
 
-        val bgPlay = ColorUtils.applyAlpha(
+        val bgPlay = ColorUtils.withAlpha(
             ColorUtils.parseColor(-16776961, timer.bgColorPlay),
             timer.bgColorAlphaPlay
         )
-        val bgPause = ColorUtils.applyAlpha(
+        val bgPause = ColorUtils.withAlpha(
             ColorUtils.parseColor(-16777216, timer.bgColorPause),
             timer.bgColorAlphaPause
         )
@@ -202,7 +200,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
 
         binding.labelThree.setTextSize(timerSize)
-        val formattedTime = TimeFormatter.formatTime(
+        val formattedTime = TimeFormatter.formatElapsed(
             remainingMillis,
             true,
             timer.showMilliseconds
@@ -217,21 +215,21 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
         binding.labelTwo.setTextSize(labelSize)
 
-        val llTop = binding.llTop
+        val llTop = binding.rightPanel
         llTop.setBackground(pauseTopBackground)
 
         val padding = timer.padding
         val dp = CoroutineUtils.dpToPx(padding)
         llTop.setPadding(dp, dp, dp, dp)
 
-        val tvBattery = binding.tvBattery
+        val tvBattery = binding.labelOne
         val tvBatteryVisibility = if (timer.showBattery) View.VISIBLE else View.GONE
         tvBattery.setVisibility(tvBatteryVisibility)
 
         tvBattery.setBackground(pauseBottomBackground)
         tvBattery.setTextSize(labelSize)
 
-        val battery = TimeFormatter.getBatteryLevel(getContext())
+        val battery = TimeFormatter.batteryLevel(getContext())
         // The battery level is read once, only when data is applied.
         tvBattery.setText("$battery%")
 
@@ -255,7 +253,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             val remaining = timerView.remainingMillis
             val showMillis = timerView.timer?.showMilliseconds ?: false
 
-            val timeText = TimeFormatter.formatTime(remaining, true, showMillis)
+            val timeText = TimeFormatter.formatElapsed(remaining, true, showMillis)
             timerView.binding.labelThree.setText(timeText)
         }
 

@@ -1,16 +1,20 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBinding;
+
+import com.velreza.floatingclock.R;
 
 /**
  * getRoot returns leftPanel for every variant; rightPanel and the labels are reachable only as
  * fields.
  */
-public final class TabsBinding implements BindingCache {
+public final class TabsBinding implements ViewBinding {
 
     // Selects which layout this binding was created for
     public final int variant;
@@ -41,5 +45,22 @@ public final class TabsBinding implements BindingCache {
             default:
                 return leftPanel;
         }
+    }
+
+    public static TabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.floatingtimer_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds floatingtimer_layout: labelOne shows the battery, labelTwo the name, labelThree the time.
+     */
+    public static TabsBinding bind(View view) {
+        return new TabsBinding((LinearLayout) view, view.findViewById(R.id.ll_top),
+                view.findViewById(R.id.tv_battery), view.findViewById(R.id.city),
+                view.findViewById(R.id.time), 0);
     }
 }

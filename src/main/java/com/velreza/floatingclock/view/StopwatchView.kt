@@ -31,8 +31,8 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     private var startTime: Long = 0
     private var elapsedTime: Long = 0 // Tiempo acumulado previo
-    private var playRequested = false
-    private var isPlaying = false
+    internal var playRequested = false
+    internal var isPlaying = false
 
     private val binding = TabsBinding.inflate(LayoutInflater.from(context), this, false).apply {
         addView(root)
@@ -68,12 +68,12 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             // elapsedRealtime is monotonic, so wall-clock changes don't distort the elapsed time.
             elapsedTime = SystemClock.elapsedRealtime() - startTime
             val current = stopwatch
-            binding.time.text = TimeFormatter.formatElapsed(
+            binding.labelThree.text = TimeFormatter.formatElapsed(
                 elapsedTime,
                 current != null && current.showHours,
-                current != null && current.showMillis
+                current != null && current.showMilliseconds
             )
-            binding.tvBattery.text = "${TimeFormatter.batteryLevel(context)}%"
+            binding.labelOne.text = "${TimeFormatter.batteryLevel(context)}%"
             // A 10 ms interval keeps the millisecond display moving. The loop runs until
             // setPlay(false) removes it.
             postDelayed(this, 10L)
@@ -84,26 +84,26 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         get() {
             val list = ArrayList<TextView>()
             binding.run {
-                list.addAll(root.children.filterIsInstance<TextView>())
-                list.addAll(llTop.children.filterIsInstance<TextView>())
+                list.addAll(leftPanel.children.filterIsInstance<TextView>())
+                list.addAll(rightPanel.children.filterIsInstance<TextView>())
             }
             return list
         }
 
-    private fun reset() {
+    internal fun reset() {
         // Stopping first keeps a pending tick from overwriting the zero written below.
         setPlay(false)
         startTime = SystemClock.elapsedRealtime()
         elapsedTime = 0L
         val current = stopwatch
-        binding.time.text = TimeFormatter.formatElapsed(
+        binding.labelThree.text = TimeFormatter.formatElapsed(
             0L,
             current != null && current.showHours,
-            current != null && current.showMillis
+            current != null && current.showMilliseconds
         )
     }
 
-    private fun setPlay(value: Boolean) {
+    internal fun setPlay(value: Boolean) {
         if (value) {
             isPlaying = true
             // Removing first means calling play while already playing restarts the loop instead of
@@ -113,8 +113,8 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 (it as? TextView)?.setTextColor(runningColor)
             }
             binding.run {
-                llTop.background = runningTopDrawable
-                tvBattery.background = runningBottomDrawable
+                rightPanel.background = runningTopDrawable
+                labelOne.background = runningBottomDrawable
                 // Backdating startTime resumes from the paused total. For example, paused at 5000
                 // ms with now at 100000 gives startTime 95000, so the next tick reads 5000 ms or
                 // more.
@@ -128,8 +128,8 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 (it as? TextView)?.setTextColor(pausedColor)
             }
             binding.run {
-                llTop.background = pausedTopDrawable
-                tvBattery.background = pausedBottomDrawable
+                rightPanel.background = pausedTopDrawable
+                labelOne.background = pausedBottomDrawable
             }
         }
     }
@@ -149,32 +149,32 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         elapsedTime = 0
 
         runningColor = ColorUtils.withAlpha(
-            ColorUtils.resolveColor(0xFFFFFFFF.toInt(), stopwatch.runningTextColor),
-            stopwatch.runningTextAlpha
+            ColorUtils.parseColor(0xFFFFFFFF.toInt(), stopwatch.fontColorPlay),
+            stopwatch.fontColorAlphaPlay
         )
 
         pausedColor = ColorUtils.withAlpha(
-            ColorUtils.resolveColor(0xFFFFFFFF.toInt(), stopwatch.pausedTextColor),
-            stopwatch.pausedTextAlpha
+            ColorUtils.parseColor(0xFFFFFFFF.toInt(), stopwatch.fontColorPause),
+            stopwatch.fontColorAlphaPause
         )
 
         // With no colour given, the running background starts from opaque blue and the paused one
         // from opaque black.
         val bgColorRunning = ColorUtils.withAlpha(
-            ColorUtils.resolveColor(0xFF0000FF.toInt(), stopwatch.runningBackgroundColor),
-            stopwatch.runningBackgroundAlpha
+            ColorUtils.parseColor(0xFF0000FF.toInt(), stopwatch.bgColorPlay),
+            stopwatch.bgColorAlphaPlay
         )
 
         val bgColorPaused = ColorUtils.withAlpha(
-            ColorUtils.resolveColor(0xFF000000.toInt(), stopwatch.pausedBackgroundColor),
-            stopwatch.pausedBackgroundAlpha
+            ColorUtils.parseColor(0xFF000000.toInt(), stopwatch.bgColorPause),
+            stopwatch.bgColorAlphaPause
         )
 
-        val bgCornerRadius = stopwatch.cornerRadius * Resources.getSystem().displayMetrics.density + 0.5f
+        val bgCornerRadius = stopwatch.radius * Resources.getSystem().displayMetrics.density + 0.5f
 
-        val bgImageFont = stopwatch.font
-        val textSizeBigLocal = stopwatch.textSize + 20.0f
-        val textSizeMediumLocal = stopwatch.textSize + 5.0f
+        val bgImageFont = stopwatch.fontStyle
+        val textSizeBigLocal = stopwatch.size + 20.0f
+        val textSizeMediumLocal = stopwatch.size + 5.0f
 
         runningTopDrawable = PaintDrawable(bgColorRunning).apply {
             setCornerRadius(bgCornerRadius)
@@ -204,24 +204,24 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
 
         binding.run {
-            time.run {
+            labelThree.run {
                 this.textSize = textSizeBigLocal
-                this.text = TimeFormatter.formatElapsed(0L, stopwatch.showHours, stopwatch.showMillis)
+                this.text = TimeFormatter.formatElapsed(0L, stopwatch.showHours, stopwatch.showMilliseconds)
             }
 
-            city.run {
+            labelTwo.run {
                 this.text = stopwatch.name
                 this.visibility = if (stopwatch.showName) View.VISIBLE else View.GONE
                 this.textSize = textSizeMediumLocal
             }
 
-            llTop.run {
+            rightPanel.run {
                 background = pausedTopDrawable
                 val padd = CoroutineUtils.dpToPx(stopwatch.padding)
                 setPadding(padd, padd, padd, padd)
             }
 
-            tvBattery.run {
+            labelOne.run {
                 visibility = if (stopwatch.showBattery) View.VISIBLE else View.GONE
                 background = pausedBottomDrawable
                 textSize = textSizeMediumLocal

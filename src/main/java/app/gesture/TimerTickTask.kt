@@ -4,9 +4,9 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.SystemClock
+import android.os.VibrationEffect
 import android.os.Vibrator
-import app.format.TimeFormatter
-import com.google.android.gms.internal.ads.Jc
+import format.TimeFormatter
 import com.velreza.floatingclock.R
 import com.velreza.floatingclock.view.TimerView
 
@@ -14,7 +14,7 @@ import com.velreza.floatingclock.view.TimerView
  * The argument order picks the task: context first gives the buzz loop, timer first gives the
  * per-frame countdown.
  */
-internal class TimerTickTask private constructor(private val kind: Int, private val context: Context, private val timer: TimerView) : Runnable {
+class TimerTickTask private constructor(private val kind: Int, private val context: Context, private val timer: TimerView) : Runnable {
     constructor(context: Context, timer: TimerView) : this(0, context, timer)
     constructor(timer: TimerView, context: Context) : this(1, context, timer)
 
@@ -28,7 +28,7 @@ internal class TimerTickTask private constructor(private val kind: Int, private 
                     with(context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator) vibrator@{
                         if (this@vibrator.hasVibrator()) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                this@vibrator.vibrate(Jc.e())
+                                this@vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                             } else {
                                 // Below API 26 the duration-only overload is used, buzzing for 500
                                 // ms.
@@ -58,8 +58,8 @@ internal class TimerTickTask private constructor(private val kind: Int, private 
                 timer.startTime = now
 
                 val alarm = timer.timer
-                timer.binding.timeText.text = TimeFormatter.formatDuration(timer.remainingMillis, true, alarm?.showMilliseconds == true)
-                timer.binding.percentText.text = TimeFormatter.currentPercent(context) + "%"
+                timer.binding.labelThree.text = TimeFormatter.formatElapsed(timer.remainingMillis, true, alarm?.showMilliseconds == true)
+                timer.binding.labelOne.text = TimeFormatter.batteryLevel(context).toString() + "%"
                 if (timer.remainingMillis == 0L) {
                     // Cancels pending posts of the tick runnable, starts looping music and zeroes
                     // pausedTime before running it at once.
@@ -75,7 +75,7 @@ internal class TimerTickTask private constructor(private val kind: Int, private 
                             run()
                         }
                     }
-                    timer.resetTimer()
+                    TimerView.reset(timer)
                     // A manually started timer restarts after the reset instead of raising the
                     // alarm.
                     if (timer.manuallyStarted) {

@@ -1,15 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBinding;
+
+import com.velreza.floatingclock.R;
 
 /**
  * Row views; the root and container are separate fields, and getRoot returns only the root.
  */
-public final class ItemBinding implements BindingCache {
+public final class ItemBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final LinearLayout container;
@@ -35,5 +39,19 @@ public final class ItemBinding implements BindingCache {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static ItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.floatingclock_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemBinding bind(View view) {
+        return new ItemBinding((LinearLayout) view, view.findViewById(R.id.ll_top),
+                view.findViewById(R.id.city), view.findViewById(R.id.tv_date),
+                view.findViewById(R.id.time), view.findViewById(R.id.tv_battery));
     }
 }
