@@ -12,11 +12,11 @@ import com.velreza.floatingclock.pages.edit.TimerEditActivity
 class CheckedChangeListener(val callback: KeyEvent.Callback, val type: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         when (type) {
-            0 -> (callback as TimerEditActivity).viewModel.updateTimer(BooleanUpdater(10, checked))
-            1 -> (callback as TimerEditActivity).viewModel.updateTimer(BooleanUpdater(11, checked))
-            2 -> (callback as TimerEditActivity).viewModel.updateTimer(BooleanUpdater(9, checked))
+            0 -> (callback as TimerEditActivity).viewModel.updateTimer(FlagFieldUpdater(10, checked))
+            1 -> (callback as TimerEditActivity).viewModel.updateTimer(FlagFieldUpdater(11, checked))
+            2 -> (callback as TimerEditActivity).viewModel.updateTimer(FlagFieldUpdater(9, checked))
             // Forwards the chip's own checked state change to its internal listener
-            else -> (callback as Chip).onCheckedChangeListenerInternal?.onCheckedChanged(button, checked)
+            else -> (Chip::class.java.getDeclaredField("onCheckedChangeListenerInternal").apply { isAccessible = true }.get(callback as Chip) as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(button, checked)
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.listeners
 
 import android.graphics.Color
+import android.widget.TextView
 import app.binding.EditActivityBinding
 import app.engine.ColorUtils
 import app.widget.Clock
 import com.velreza.floatingclock.pages.edit.ClockEditActivity
+import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
 
 /**
  * Callbacks of the clock edit screen: cases 0 to 4 push an edit into the view model,
@@ -26,7 +28,7 @@ class ClockEditCallback(
             2 -> { val m = (param as Number).toInt(); val id = ClockEditActivity.DEFAULT_ID; activity.getViewModel().update(FieldSetter(m, 5)) }
             3 -> { val m = (param as Number).toInt(); val id = ClockEditActivity.DEFAULT_ID; activity.getViewModel().update(FieldSetter(m, 6)) }
             4 -> { val m = param as String; val id = ClockEditActivity.DEFAULT_ID; activity.getViewModel().update(StyleUpdater(m, 2)) }
-            else   -> { val m = param as Clock; val id = ClockEditActivity.DEFAULT_ID; val b = activity.getBinding() as EditActivityBinding; b.timeZoneRow.timeZoneText.text = m.timeZoneLabel(); b.preview.setData(m); b.fontColorRow.alphaSeekBar.setEndColor(ColorUtils.parseColor(Color.WHITE, m.fontColor)); b.bgColorRow.alphaSeekBar.setEndColor(ColorUtils.parseColor(Color.BLACK, m.bgColor)) }
+            else   -> { val m = param as Clock; val id = ClockEditActivity.DEFAULT_ID; val b = activity.getBinding() as EditActivityBinding; (b.secondOptionRow.secondView as TextView).text = m.effectiveTimeZone(); b.preview.setData(m); (b.secondColorRow.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, m.fontColor)); (b.firstColorRow.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLACK, m.bgColor)) }
         }
     }
 }

@@ -7,11 +7,11 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ArrayUtils
-import app.util.CoroutineContexts
-import app.util.CoroutineLauncher
-import app.util.TimeFormatter
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings
+import com.drake.brv.linear
+import com.drake.brv.setup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.velreza.floatingclock.R
 import app.binding.PanelBinding
 import com.velreza.floatingclock.pages.edit.ClockEditActivity
@@ -39,8 +39,8 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
                 // The progress dialog appears before the save starts. The save runs in the view
                 // model's scope, so it is tied to the view model rather than to this view.
                 A.createProgressDialog().show()
-                val viewModel = A.viewModel
-                CoroutineLauncher.launch(viewModel.viewModelScope, CoroutineContexts.dispatcher, ClockSaver(viewModel), 2)
+                val viewModel = A.getViewModel()
+                viewModel.viewModelScope.launch(Dispatchers.IO) { ClockSaver(viewModel).invokeSuspend() }
             }
             else -> {
                 val c4 = ClockEditActivity.DEFAULT_ID
@@ -48,20 +48,20 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
                 // Zone ids come from the JVM's zone table in its own order. The same list feeds
                 // both the adapter and the filter.
                 val zones = TimeZone.getAvailableIDs()
-                val zoneIds = ArrayUtils.toList(zones)
+                val zoneIds = zones.toList()
                 val dialogRef = Ref.ObjectRef<Dialog?>()
                 val dialogView = A.layoutInflater.inflate(R.layout.dialog_panel, null, false)
                 // A missing view fails at once with the resource name of the absent id.
-                val etFilter = (ViewFinder.findChildViewById(dialogView, R.id.etFilter) as EditText?).let {
+                val etFilter = (ViewBindings.findChildViewById<View>(dialogView, R.id.etFilter) as EditText?).let {
                     if (it == null) throw NullPointerException("Missing required view with ID: ".plus(dialogView.resources.getResourceName(R.id.etFilter))) else it
                 }
-                val rvList = (ViewFinder.findChildViewById(dialogView, R.id.rvTimeZone) as RecyclerView?).let {
+                val rvList = (ViewBindings.findChildViewById<View>(dialogView, R.id.rvTimeZone) as RecyclerView?).let {
                     if (it == null) throw NullPointerException("Missing required view with ID: ".plus(dialogView.resources.getResourceName(R.id.rvTimeZone))) else it
                 }
                 val layout = dialogView as LinearLayout
                 val binding = PanelBinding(layout, etFilter, rvList)
-                TimeFormatter.prepareList(rvList)
-                TimeFormatter.setupList(rvList, PickerDialogAction(callback, dialogRef, 2)).setItems(zoneIds)
+                rvList.linear()
+                rvList.setup(PickerDialogAction(callback, dialogRef, 2)).models = zoneIds
                 // The watcher keeps the full id list, so clearing the filter brings back every
                 // zone.
                 etFilter.addTextChangedListener(TimeZoneSearchWatcher(binding, zoneIds))

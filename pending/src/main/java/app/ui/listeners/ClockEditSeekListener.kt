@@ -14,13 +14,13 @@ class ClockEditSeekListener(private val activity: ClockEditActivity, private val
         when (action) {
             0 -> {
                 val c = ClockEditActivity.DEFAULT_ID
-                val viewModel = A.viewModel
+                val viewModel = A.getViewModel()
                 // The progress value is passed on without clamping.
                 viewModel.update(FieldSetter(progress, 0))
             }
             else -> {
                 val c = ClockEditActivity.DEFAULT_ID
-                val viewModel = A.viewModel
+                val viewModel = A.getViewModel()
                 viewModel.update(FieldSetter(progress, 2))
             }
         }
@@ -31,12 +31,12 @@ class ClockEditSeekListener(private val activity: ClockEditActivity, private val
         when (action) {
             1 -> {
                 val c = ClockEditActivity.DEFAULT_ID
-                val viewModel = A.viewModel
+                val viewModel = A.getViewModel()
                 viewModel.update(FieldSetter(progress, 1))
             }
             else -> {
                 val c = ClockEditActivity.DEFAULT_ID
-                val viewModel = A.viewModel
+                val viewModel = A.getViewModel()
                 viewModel.update(FieldSetter(progress, 3))
             }
         }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The type picks the action: 0 closes the screen, 1 opens the font dialog, 2 deletes the timer,
+ * The type picks the action: 0 closes the screen, 1 opens the font dialog, 2 saves the timer,
  * and any other value opens the duration picker.
  */
 class EditClickListener(val activity: TimerEditActivity, val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             0 -> activity.finish()
-            1 -> activity.showFontStyleDialog(TimerEditUpdater(activity, 0))
+            1 -> activity.showFontPicker(TimerEditUpdater(activity, 0))
             2 -> {
                 activity.loadingDialog.show()
                 val viewModel = activity.viewModel

@@ -13,7 +13,7 @@ class EditViewModel : ViewModel() {
     fun update(updater: (Clock) -> Unit) {
         // This default matches the ClockLoader fallback, so keep the two in step.
         val current: Clock = clock.value?.copy() ?: Clock(
-            clockId = 0L,
+            id = 0L,
             name = "",
             desc = "",
             showName = false,

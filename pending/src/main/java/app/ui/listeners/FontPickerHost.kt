@@ -4,14 +4,16 @@ import android.app.AlertDialog
 import android.app.Dialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
-import app.util.ListUtils
-import app.util.TimeFormatter
+import com.drake.brv.linear
+import com.drake.brv.setup
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 
 abstract class FontPickerHost : BaseActivity() {
     fun showFontPicker(onSelected: (String) -> Unit) {
-        val fonts = ListUtils.asList(arrayOf(
+        val fonts = listOf(*arrayOf(
             "sans-serif", "sans-serif-light", "sans-serif-thin", "sans-serif-condensed",
             "sans-serif-medium", "sans-serif-black", "serif", "monospace"
         ))
@@ -20,12 +22,12 @@ abstract class FontPickerHost : BaseActivity() {
         val dialogRef = Ref.ObjectRef<Dialog?>()
         val recyclerView = RecyclerView(this, null)
 
-        // The list is bound with the device's default zone id, formatted, not with a font name.
+        // Each row shows the time now in the device's zone as its sample, set in the row's font.
         val defaultZoneId = TimeZone.getDefault().id
-        val defaultZoneId2 = TimeFormatter.formatZoneId(defaultZoneId, true)
-        TimeFormatter.prepareList(recyclerView)
+        val defaultZoneId2 = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone(defaultZoneId) }.format(Date())
+        recyclerView.linear()
         // The font names are set as the items, in the order listed above.
-        TimeFormatter.setupList(recyclerView, TimeZonePickerSetup(defaultZoneId2, onSelected, dialogRef)).setItems(fonts)
+        recyclerView.setup(TimeZonePickerSetup(defaultZoneId2, onSelected, dialogRef)).models = fonts
 
         val dialog = AlertDialog.Builder(this as android.content.Context).setView(recyclerView).create()
         // Assigned before show(), so any click on the shown list finds the dialog set.

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import android.app.AlertDialog
+import android.app.Dialog
 import com.drake.brv.BindingAdapter
 import java.lang.reflect.Modifier
 import kotlin.jvm.internal.Ref
@@ -11,7 +11,7 @@ import kotlin.reflect.typeOf
  */
 class PickerDialogAction(
     val callback: (Any?) -> Unit,
-    val dialog: Ref.ObjectRef<AlertDialog?>,
+    val dialog: Ref.ObjectRef<Dialog?>,
     val type: Int
 ) : (Any?, Any?) -> Unit {
     override fun invoke(first: Any?, second: Any?) {
@@ -32,11 +32,11 @@ class PickerDialogAction(
                 // Registers the string item type, its binder and the click that picks an item
                 val adapter = first as BindingAdapter
                 if (Modifier.isInterface(String::class.java.modifiers)) {
-                    adapter.interfacePool[typeOf<String>()] = ItemLayout(2, 2)
+                    adapter.interfacePool[typeOf<String>()] = LayoutIdSelector(2)
                 } else {
-                    adapter.typePool[typeOf<String>()] = ItemLayout(2, 3)
+                    adapter.typePool[typeOf<String>()] = LayoutIdSelector(3)
                 }
-                adapter.onBind(FontItemBinder.INSTANCE)
+                adapter.onBind(TimeZoneItemBinder)
                 // Clicks on that view id in each row run type 1, which passes the row's model to
                 // the callback and closes the dialog.
                 adapter.onClick(2131231151, PickerDialogAction(callback, dialog, 1))

@@ -20,12 +20,12 @@ class StopwatchClickListener(
             else -> {
                 val id = StopwatchEditActivity.DEFAULT_ID
                 activity.getLoadingDialog().show()
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 // The save runs on Dispatchers.IO within viewModelScope, so clearing the view
                 // model cancels it.
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = StopwatchSaveContinuation(viewModel, null)
+                    block = { saveStopwatch(viewModel) }
                 )
             }
         }

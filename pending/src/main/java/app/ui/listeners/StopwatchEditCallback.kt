@@ -3,12 +3,13 @@ package app.ui.listeners
 import android.graphics.Color
 import app.engine.ColorUtils
 import app.widget.Stopwatch
+import databinding.StopwatchBinding
 import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
 
 /**
- * kind picks the edit: 0 sets the name, 1 the play text color, 2 the paused text color and 3 the
- * play background. Any other kind refreshes the views from a Stopwatch.
+ * kind picks the edit: 0 sets the font, 1 the size, 2 the padding and 3 the corner radius. Any
+ * other kind refreshes the views from a Stopwatch.
  */
 class StopwatchEditCallback(
     private val activity: StopwatchEditActivity, private val kind: Int
@@ -20,7 +21,7 @@ class StopwatchEditCallback(
                 // p1 must have the type that kind expects, or the cast throws ClassCastException.
                 val str = p1 as String
                 activity.viewModel.updateStopwatch {
-                    it.name = str
+                    it.fontStyle = str
                 }
             }
 
@@ -28,33 +29,33 @@ class StopwatchEditCallback(
                 // toInt truncates any Number, so 3.7 becomes 3.
                 val position = (p1 as Number).toInt()
                 activity.viewModel.updateStopwatch {
-                    it.playTextColor = position
+                    it.size = position
                 }
             }
 
             2 -> {
                 val position = (p1 as Number).toInt()
                 activity.viewModel.updateStopwatch {
-                    it.pasuedTextColor = position
+                    it.padding = position
                 }
             }
 
             3 -> {
                 val position = (p1 as Number).toInt()
                 activity.viewModel.updateStopwatch {
-                    it.playBgColor = position
+                    it.radius = position
                 }
             }
 
             else -> {
                 val stopwatch = p1 as Stopwatch
-                with(activity.binding) {
-                    stopwatchView.setData(stopwatch)
-                    preview.setData(stopwatch)
-                    (fontPlayPicker.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPlay))
-                    (fontPausePicker.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPause))
-                    (bgPlayPicker.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLUE, stopwatch.bgColorPlay))
-                    (bgPausePicker.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLACK, stopwatch.bgColorPause))
+                with(activity.binding as StopwatchBinding) {
+                    playView.setData(stopwatch)
+                    pauseView.setData(stopwatch)
+                    (fontColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPlay))
+                    (fontColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPause))
+                    (bgColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLUE, stopwatch.bgColorPlay))
+                    (bgColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLACK, stopwatch.bgColorPause))
                 }
             }
         }

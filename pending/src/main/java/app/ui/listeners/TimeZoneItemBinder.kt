@@ -1,19 +1,19 @@
 package app.ui.listeners
 
 import android.view.View
-import app.binding.BindingHolder
-import com.velreza.floatingclock.databinding.LayoutItemTimeZoneBinding
+import app.binding.HeaderBinding
+import com.drake.brv.BindingAdapter.BindingViewHolder
 
 /** Binds a time zone id to its item view, caching the view binding on the holder. */
-object TimeZoneItemBinder : (BindingHolder) -> Unit {
-    override fun invoke(holder: BindingHolder) {
+object TimeZoneItemBinder : (BindingViewHolder) -> Unit {
+    override fun invoke(holder: BindingViewHolder) {
         // The view binding is created by reflection once per holder and cached, so a recycled
         // holder skips the lookup.
-        val binding = holder.cache ?: (LayoutItemTimeZoneBinding::class.java.getMethod("b", View::class.java).invoke(null, holder.itemView) as LayoutItemTimeZoneBinding).also {
-            holder.cache = it
+        val binding = holder.viewBinding ?: (HeaderBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView) as HeaderBinding).also {
+            holder.viewBinding = it
         }
-        val headerBinding = binding as LayoutItemTimeZoneBinding
+        val headerBinding = binding as HeaderBinding
         // Items must be Strings, or this cast throws ClassCastException.
-        headerBinding.headerText.text = holder.item() as String
+        headerBinding.headerText.text = holder.getModel<Any?>() as String
     }
 }

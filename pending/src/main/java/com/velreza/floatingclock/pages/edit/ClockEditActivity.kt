@@ -9,36 +9,36 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.O_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.binding.EditActivityBinding
 import app.binding.WidgetBinding
 import app.compat.ViewModelFactoryProvider
-import app.core.LazyViewModel
-import app.coroutines.CoroutineBuilders
-import app.coroutines.CoroutineDispatchers
-import app.flow.FlowUtils
-import app.lifecyclescope.LifecycleBoundScope
-import app.support.CoroutineUtils
-import app.ui.listeners.ClockDataObserver
 import app.ui.listeners.ClockEditCallback
 import app.ui.listeners.ClockEditCheckListener
 import app.ui.listeners.ClockEditClickListener
-import app.ui.listeners.ClockEditCollector
 import app.ui.listeners.ClockEditSeekListener
 import app.ui.listeners.ClockEditStateObserver
 import app.ui.listeners.ClockEditTextWatcher
 import app.ui.listeners.ClockLoader
 import app.ui.listeners.EditViewModel
-import app.ui.listeners.FilteredCollectorContinuation
+import app.ui.listeners.collectFiltered
 import app.ui.listeners.FontPickerHost
 import app.ui.listeners.ObserverWrapper
-import app.engine.ColorUtils
-import app.viewbinding.ViewBindingBase
 import app.widget.Clock
 import com.velreza.floatingclock.view.ClockView
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
 import com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
+import editor.SeekBarChangeListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import livedata.observeWith
+import scope.LifecycleScopeHolder
+import screen.bindRoot
+import strings.localizedString
 
 class ClockEditActivity : FontPickerHost() {
 
@@ -46,84 +46,83 @@ class ClockEditActivity : FontPickerHost() {
 	 * Read only through getViewModel, which casts the value to EditViewModel.
 	 */
 	@JvmField
-	val viewModel: LazyViewModel = LazyViewModel(
+	val viewModel: Lazy<EditViewModel> = ViewModelLazy(
 		EditViewModel::class,
 		ViewModelFactoryProvider(this, 5),
-		ViewModelFactoryProvider(this, 4),
-		ViewModelFactoryProvider(this, 6)
+		ViewModelFactoryProvider(this, 4)
 	)
 	/**
-	 * Resolved on first read. saveClock casts it to Number, so the value must be numeric.
+	 * Resolved on first read, from the "clock_id" extra that a clock row's edit puts in the intent.
 	 */
-	val clockId: Lazy<Any?> = lazy(P_2(this, 6))
+	val clockId: Lazy<Any?> = lazy { intent.getLongExtra("clock_id", DEFAULT_ID.toLong()) }
 
 	companion object {
 		// Falls in saveClock's new-clock branch, which treats any id <= 0 as new.
 		const val DEFAULT_ID: Int = 0
 	}
 
-	override fun inflateBinding(): ViewBindingBase {
+	override fun inflateBinding(): ViewBinding {
 		// Inflated without a parent. On success the root is cast to LinearLayout, so the layout's
 		// root must be one.
 		val view: View = layoutInflater.inflate(2131427356, null, false)
 		// id always holds the view being looked up, so the exception below names the first missing
 		// view.
 		var id: Int = 2131230835
-		val imageView = CoroutineUtils.findChildViewById(view, 2131230835) as ImageView?
+		val imageView = ViewBindings.findChildViewById<View>(view, 2131230835) as ImageView?
 		if (imageView != null) {
 			id = 2131230843
-			val imageView2 = CoroutineUtils.findChildViewById(view, 2131230843) as ImageView?
+			val imageView2 = ViewBindings.findChildViewById<View>(view, 2131230843) as ImageView?
 			if (imageView2 != null) {
 				id = 2131230989
-				val tzNormalItem = CoroutineUtils.findChildViewById(view, 2131230989)
+				val tzNormalItem = ViewBindings.findChildViewById<View>(view, 2131230989)
 				if (tzNormalItem != null) {
 					val firstColorRow = WidgetBinding.bindColorSeekBars(tzNormalItem)
 					id = 2131230992
-					val tzPositionItem = CoroutineUtils.findChildViewById(view, 2131230992)
+					val tzPositionItem = ViewBindings.findChildViewById<View>(view, 2131230992)
 					if (tzPositionItem != null) {
 						val firstSwitchRow = WidgetBinding.bindSwitchWithTexts(tzPositionItem)
 						id = 2131230993
-						val whNormalItem = CoroutineUtils.findChildViewById(view, 2131230993)
+						val whNormalItem = ViewBindings.findChildViewById<View>(view, 2131230993)
 						if (whNormalItem != null) {
 							val secondColorRow = WidgetBinding.bindColorSeekBars(whNormalItem)
 							id = 2131230996
-							val whEditFake = CoroutineUtils.findChildViewById(view, 2131230996)
+							val whEditFake = ViewBindings.findChildViewById<View>(view, 2131230996)
 							if (whEditFake != null) {
 								val firstOptionRow = WidgetBinding.bindTwoTexts(whEditFake)
 								id = 2131230997
-								val whEditItem = CoroutineUtils.findChildViewById(view, 2131230997)
+								val whEditItem = ViewBindings.findChildViewById<View>(view, 2131230997)
 								if (whEditItem != null) {
 									val secondSwitchRow = WidgetBinding.bindSwitchWithTexts(whEditItem)
 									id = 2131230998
-									val whStateItem = CoroutineUtils.findChildViewById(view, 2131230998)
+									val whStateItem = ViewBindings.findChildViewById<View>(view, 2131230998)
 									if (whStateItem != null) {
 										val editorRow = WidgetBinding.bindEditors(whStateItem)
 										id = 2131230999
-										val whTzItem = CoroutineUtils.findChildViewById(view, 2131230999)
+										val whTzItem = ViewBindings.findChildViewById<View>(view, 2131230999)
 										if (whTzItem != null) {
 											val thirdSwitchRow = WidgetBinding.bindSwitchWithTexts(whTzItem)
 											id = 2131231002
-											val whWhItem = CoroutineUtils.findChildViewById(view, 2131231002)
+											val whWhItem = ViewBindings.findChildViewById<View>(view, 2131231002)
 											if (whWhItem != null) {
 												val fourthSwitchRow = WidgetBinding.bindSwitchWithTexts(whWhItem)
 												id = 2131231003
-												val widgetPreview = CoroutineUtils.findChildViewById(view, 2131231003)
+												val widgetPreview = ViewBindings.findChildViewById<View>(view, 2131231003)
 												if (widgetPreview != null) {
 													val sizeRow = WidgetBinding.bindSeekBars(widgetPreview)
 													id = 2131231005
 													val widgetPreviewPlaceholder =
-														CoroutineUtils.findChildViewById(view, 2131231005)
+														ViewBindings.findChildViewById<View>(view, 2131231005)
 													if (widgetPreviewPlaceholder != null) {
 														val secondOptionRow =
 															WidgetBinding.bindTwoTexts(widgetPreviewPlaceholder)
 														id = 2131231264
 														val widgetTitle =
-															CoroutineUtils.findChildViewById(view, 2131231264) as ClockView?
+															ViewBindings.findChildViewById<View>(view, 2131231264) as ClockView?
 														if (widgetTitle != null) {
 															id = 2131231270
-															if ((CoroutineUtils.findChildViewById(view, 2131231270) as LinearLayout?) != null) {
+															if ((ViewBindings.findChildViewById<View>(view, 2131231270) as LinearLayout?) != null) {
 																id = 2131231296
-																if ((CoroutineUtils.findChildViewById(view, 2131231296) as TextView?) != null) {
+																if ((ViewBindings.findChildViewById<View>(view, 2131231296) as TextView?) != null) {
 																	// All required views were found. The last two are
 																	// checked for presence but not kept in the binding.
 																	return EditActivityBinding(
@@ -193,14 +192,11 @@ class ClockEditActivity : FontPickerHost() {
 		} else {
 			// An existing clock is loaded on the IO dispatcher, keeping the database read off the
 			// main thread.
-			CoroutineBuilders.launchDefault(
-				O_2.g(vm),
-				CoroutineDispatchers.io,
+			vm.viewModelScope.launch(Dispatchers.IO) {
 				ClockLoader(
-					vm, newClockId, null
-				),
-				2
-			)
+					vm, newClockId
+				).invokeSuspend()
+			}
 		}
 	}
 
@@ -216,118 +212,115 @@ class ClockEditActivity : FontPickerHost() {
         binding.endButton.setOnClickListener(endClickListener)
 
         val whEditItem = binding.editorRow
-        (whEditItem.primaryView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 0))
-        (whEditItem.secondaryView as SwitchCompat).setOnCheckedChangeListener(
+        (whEditItem.thirdView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 0))
+        (whEditItem.secondView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 2
             )
         )
-        (whEditItem.controlView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 1))
+        (whEditItem.firstView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 1))
 
-        // Callbacks 1, 2 and 3 go to the secondary, control and primary seek bars, in that order,
+        // Callbacks 1, 2 and 3 go to the second, first and third seek bars, in that order,
         // not in layout order.
         val widgetPreview = binding.sizeRow
 
-        (widgetPreview.secondaryView as SeekBar).setOnSeekBarChangeListener(
-            ClockEditSeekListener(
+        (widgetPreview.secondView as SeekBar).setOnSeekBarChangeListener(
+            SeekBarChangeListener(
                 ClockEditCallback(this, 1)
             )
         )
-        (widgetPreview.controlView as SeekBar).setOnSeekBarChangeListener(
-            ClockEditSeekListener(
+        (widgetPreview.firstView as SeekBar).setOnSeekBarChangeListener(
+            SeekBarChangeListener(
                 ClockEditCallback(this, 2)
             )
         )
-        (widgetPreview.primaryView as SeekBar).setOnSeekBarChangeListener(
-            ClockEditSeekListener(
+        (widgetPreview.thirdView as SeekBar).setOnSeekBarChangeListener(
+            SeekBarChangeListener(
                 ClockEditCallback(this, 3)
             )
         )
 
-        (binding.secondOptionRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755293)
-        (binding.secondOptionRow.frameView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 3))
+        (binding.secondOptionRow.thirdView as TextView).text = localizedString(this, 2131755293)
+        (binding.secondOptionRow.firstView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 3))
 
-        (binding.secondSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755112)
-        (binding.secondSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755272)
-        (binding.secondSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.secondSwitchRow.thirdView as TextView).text = localizedString(this, 2131755112)
+        (binding.secondSwitchRow.secondView as TextView).text = localizedString(this, 2131755272)
+        (binding.secondSwitchRow.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 3
             )
         )
 
-        (binding.fourthSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755276)
-        (binding.fourthSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755066)
-        (binding.fourthSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.fourthSwitchRow.thirdView as TextView).text = localizedString(this, 2131755276)
+        (binding.fourthSwitchRow.secondView as TextView).text = localizedString(this, 2131755066)
+        (binding.fourthSwitchRow.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 4
             )
         )
 
-        (binding.firstSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755094)
-        (binding.firstSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755063)
-        (binding.firstSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.firstSwitchRow.thirdView as TextView).text = localizedString(this, 2131755094)
+        (binding.firstSwitchRow.secondView as TextView).text = localizedString(this, 2131755063)
+        (binding.firstSwitchRow.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 0
             )
         )
 
-        (binding.thirdSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755273)
-        (binding.thirdSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755067)
-        (binding.thirdSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.thirdSwitchRow.thirdView as TextView).text = localizedString(this, 2131755273)
+        (binding.thirdSwitchRow.secondView as TextView).text = localizedString(this, 2131755067)
+        (binding.thirdSwitchRow.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 1
             )
         )
 
-        (binding.secondColorRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755106)
-        (binding.secondColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
-            ClockEditStateObserver(
+        (binding.secondColorRow.secondView as TextView).text = localizedString(this, 2131755106)
+        (binding.secondColorRow.firstView as ColorSeekBar).setOnColorChangeListener(
+            ClockEditSeekListener(
                 this, 0
             )
         )
-        (binding.secondColorRow.primaryView as AlphaSeekBar).setOnAlphaChangeListener(
-            ClockEditStateObserver(
+        (binding.secondColorRow.thirdView as AlphaSeekBar).setOnAlphaChangeListener(
+            ClockEditSeekListener(
                 this, 1
             )
         )
 
-        (binding.firstColorRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755038)
-        (binding.firstColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
-            ClockEditStateObserver(
+        (binding.firstColorRow.secondView as TextView).text = localizedString(this, 2131755038)
+        (binding.firstColorRow.firstView as ColorSeekBar).setOnColorChangeListener(
+            ClockEditSeekListener(
                 this, 2
             )
         )
-        (binding.firstColorRow.primaryView as AlphaSeekBar).setOnAlphaChangeListener(
-            ClockEditStateObserver(
+        (binding.firstColorRow.thirdView as AlphaSeekBar).setOnAlphaChangeListener(
+            ClockEditSeekListener(
                 this, 3
             )
         )
 
-        (binding.firstOptionRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755109)
-        (binding.firstOptionRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755268)
-        (binding.firstOptionRow.controlView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 1))
+        (binding.firstOptionRow.thirdView as TextView).text = localizedString(this, 2131755109)
+        (binding.firstOptionRow.secondView as TextView).text = localizedString(this, 2131755268)
+        (binding.firstOptionRow.firstView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 1))
 
         // Collection is tied to ON_DESTROY, so it runs until the activity is destroyed. The filter
         // array is empty.
-        val collector = ClockEditCollector(this, null, 0)
+        val collector: suspend (CoroutineScope, Any) -> Unit = { _, font -> ClockEditCallback(this, 0)(font) }
         val filters = emptyArray<String>()
-        CoroutineBuilders.launchDefault(
-            LifecycleBoundScope(this, Lifecycle.Event.ON_DESTROY),
-            null,
-            FilteredCollectorContinuation(filters, collector, null),
-            3
-        )
+        LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
+            collectFiltered(this, filters, collector)
+        }
 
-        // editState is observed twice, once through FlowUtils and once directly, and each route
-        // has its own handler.
-        FlowUtils.observeIn(getViewModel().editState, this, ClockDataObserver(this, 0))
+        // readOnlyClock is observed twice, once until the first clock fills the form and once
+        // directly, and each route has its own handler.
+        getViewModel().readOnlyClock.observeWith(this, ClockEditStateObserver(this, 0))
 
-        getViewModel().editState.observe(
+        getViewModel().readOnlyClock.observe(
             this,
             ObserverWrapper(
                 0,
@@ -340,7 +333,7 @@ class ClockEditActivity : FontPickerHost() {
 		getBinding()
 		val root: LinearLayout = (getBinding() as EditActivityBinding).root
 		// Insets go to the binding root, the LinearLayout built in inflateBinding.
-		CoroutineUtils.applyWindowInsets(root)
+		bindRoot(root)
 	}
 
 	/**

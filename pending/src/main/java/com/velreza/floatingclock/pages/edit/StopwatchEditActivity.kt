@@ -1,11 +1,22 @@
 package com.velreza.floatingclock.pages.edit
 
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import databinding.StopwatchBinding
+import app.ui.listeners.ClockEditStateObserver
 import app.ui.listeners.FontPickerHost
+import app.ui.listeners.StopwatchClickListener
+import app.ui.listeners.StopwatchEditCallback
+import app.ui.listeners.StopwatchToggleListener
+import app.ui.listeners.StopwatchValueListener
+import app.ui.listeners.TextFieldUpdater
+import app.ui.listeners.loadStopwatch
 import editor.SeekBarChangeListener
 import app.ui.listeners.StopwatchViewModel
 import event.receiveEvent
@@ -13,12 +24,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeWith
 import app.widget.Stopwatch
+import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
+import com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
 import screen.bindRoot
 import strings.localizedString
 
 /**
  * Shares its font picking with the timer editor. Once a font is picked it arrives as a String
- * event and is passed to setPickedFont.
+ * event and is passed to StopwatchEditCallback kind 0.
  */
 class StopwatchEditActivity : FontPickerHost() {
     /**
@@ -29,6 +42,10 @@ class StopwatchEditActivity : FontPickerHost() {
 
     val viewModel: StopwatchViewModel by viewModels()
 
+    companion object {
+        const val DEFAULT_ID = EditActivityConstant.DEFAULT_ID
+    }
+
     override fun createViewBinding(): ViewBinding = StopwatchBinding.inflate(layoutInflater)
 
     override fun loadData() {
@@ -38,14 +55,14 @@ class StopwatchEditActivity : FontPickerHost() {
         // blank defaults.
         if (recordId <= 0L) {
             // No stored record yet: start from a blank stopwatch
-            model.mutableStopwatch.value = Stopwatch(
+            model.m_stopwatch.value = Stopwatch(
                 0L, "", "", false, 5, 10, 5, true, true, true,
                 "", 255, "", 255, "", 255, "", 255, ""
             )
         } else {
             // The lookup runs off the main thread. The form is filled later by the stopwatch
             // observers, not here.
-            model.viewModelScope.launch(Dispatchers.IO) { model.loadStopwatch(recordId) }
+            model.viewModelScope.launch(Dispatchers.IO) { loadStopwatch(model, recordId) }
         }
     }
 
@@ -54,69 +71,69 @@ class StopwatchEditActivity : FontPickerHost() {
         stopwatchBinding.backButton.setOnClickListener { finish() }
         // Saves whatever the view model holds at the moment of the tap. Edits are applied to it
         // live by the listeners below.
-        stopwatchBinding.saveButton.setOnClickListener { viewModel.persistSettings() }
+        stopwatchBinding.saveButton.setOnClickListener(StopwatchClickListener(this, 2))
 
         val infoSection = stopwatchBinding.infoSection
-        infoSection.etName.doAfterTextChanged { setName(it.toString()) }
-        infoSection.switchView.setOnCheckedChangeListener { _, isChecked -> setStowAway(isChecked) }
-        infoSection.etDesc.doAfterTextChanged { setDescription(it.toString()) }
+        (infoSection.thirdView as EditText).doAfterTextChanged { viewModel.updateStopwatch(TextFieldUpdater(it, 2)) }
+        (infoSection.secondView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 2))
+        (infoSection.firstView as EditText).doAfterTextChanged { viewModel.updateStopwatch(TextFieldUpdater(it, 3)) }
 
         val sizeSection = stopwatchBinding.sizeSection
-        sizeSection.sbSize.setOnSeekBarChangeListener(SeekBarChangeListener { progress -> setFontSize(progress) })
-        sizeSection.sbPadding.setOnSeekBarChangeListener(SeekBarChangeListener { progress -> setPadding(progress) })
-        sizeSection.sbRadius.setOnSeekBarChangeListener(SeekBarChangeListener { progress -> setRadius(progress) })
+        (sizeSection.secondView as SeekBar).setOnSeekBarChangeListener(SeekBarChangeListener(StopwatchEditCallback(this, 1)))
+        (sizeSection.firstView as SeekBar).setOnSeekBarChangeListener(SeekBarChangeListener(StopwatchEditCallback(this, 2)))
+        (sizeSection.thirdView as SeekBar).setOnSeekBarChangeListener(SeekBarChangeListener(StopwatchEditCallback(this, 3)))
 
         val milliSecondSection = stopwatchBinding.milliSecondSection
         // The milli-second, hour and battery rows reuse one switch layout, so their titles are set
         // in code.
-        milliSecondSection.tvTitle.text = localizedString(this, 2131755274)
-        milliSecondSection.tvDesc.text = localizedString(this, 2131755064)
-        milliSecondSection.switchView.setOnCheckedChangeListener { _, isChecked -> setShowMilliSeconds(isChecked) }
+        (milliSecondSection.thirdView as TextView).text = localizedString(this, 2131755274)
+        (milliSecondSection.secondView as TextView).text = localizedString(this, 2131755064)
+        (milliSecondSection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 0))
 
         val hourSection = stopwatchBinding.hourSection
-        hourSection.tvTitle.text = localizedString(this, 2131755275)
-        hourSection.tvDesc.text = localizedString(this, 2131755065)
-        hourSection.switchView.setOnCheckedChangeListener { _, isChecked -> setShowHours(isChecked) }
+        (hourSection.thirdView as TextView).text = localizedString(this, 2131755275)
+        (hourSection.secondView as TextView).text = localizedString(this, 2131755065)
+        (hourSection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 3))
 
         val batterySection = stopwatchBinding.batterySection
-        batterySection.tvTitle.text = localizedString(this, 2131755273)
-        batterySection.tvDesc.text = localizedString(this, 2131755067)
-        batterySection.switchView.setOnCheckedChangeListener { _, isChecked -> setShowBattery(isChecked) }
+        (batterySection.thirdView as TextView).text = localizedString(this, 2131755273)
+        (batterySection.secondView as TextView).text = localizedString(this, 2131755067)
+        (batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 1))
 
         val fontColorPlaySection = stopwatchBinding.fontColorPlaySection
-        fontColorPlaySection.tvTitle.text = localizedString(this, 2131755108)
+        (fontColorPlaySection.secondView as TextView).text = localizedString(this, 2131755108)
         // Colour and alpha are separate setters. The four colour sections each line up with one
         // colour/alpha pair in the defaults.
-        fontColorPlaySection.colorSeekBar.setOnColorChangeListener { color -> setPlayFontColor(color) }
-        fontColorPlaySection.alphaSeekBar.setOnAlphaChangeListener { alpha -> setPlayFontAlpha(alpha) }
+        (fontColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 0))
+        (fontColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 1))
 
         val fontColorPauseSection = stopwatchBinding.fontColorPauseSection
-        fontColorPauseSection.tvTitle.text = localizedString(this, 2131755107)
-        fontColorPauseSection.colorSeekBar.setOnColorChangeListener { color -> setPauseFontColor(color) }
-        fontColorPauseSection.alphaSeekBar.setOnAlphaChangeListener { alpha -> setPauseFontAlpha(alpha) }
+        (fontColorPauseSection.secondView as TextView).text = localizedString(this, 2131755107)
+        (fontColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 2))
+        (fontColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 3))
 
         val bgColorPlaySection = stopwatchBinding.bgColorPlaySection
-        bgColorPlaySection.tvTitle.text = localizedString(this, 2131755040)
-        bgColorPlaySection.colorSeekBar.setOnColorChangeListener { color -> setPlayBgColor(color) }
-        bgColorPlaySection.alphaSeekBar.setOnAlphaChangeListener { alpha -> setPlayBgAlpha(alpha) }
+        (bgColorPlaySection.secondView as TextView).text = localizedString(this, 2131755040)
+        (bgColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 4))
+        (bgColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 5))
 
         val bgColorPauseSection = stopwatchBinding.bgColorPauseSection
-        bgColorPauseSection.tvTitle.text = localizedString(this, 2131755039)
-        bgColorPauseSection.colorSeekBar.setOnColorChangeListener { color -> setPauseBgColor(color) }
-        bgColorPauseSection.alphaSeekBar.setOnAlphaChangeListener { alpha -> setPauseBgAlpha(alpha) }
+        (bgColorPauseSection.secondView as TextView).text = localizedString(this, 2131755039)
+        (bgColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 6))
+        (bgColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 7))
 
         val fontSection = stopwatchBinding.fontSection
-        fontSection.tvTitle.text = localizedString(this, 2131755109)
-        fontSection.tvValue.text = localizedString(this, 2131755268)
-        fontSection.flFont.setOnClickListener { pickFont() }
+        (fontSection.thirdView as TextView).text = localizedString(this, 2131755109)
+        (fontSection.secondView as TextView).text = localizedString(this, 2131755268)
+        fontSection.firstView.setOnClickListener(StopwatchClickListener(this, 1))
 
         // Receives events for as long as the activity is alive
-        receiveEvent<String> { setPickedFont(it) }
+        receiveEvent<String> { StopwatchEditCallback(this@StopwatchEditActivity, 0)(it) }
 
         // The same LiveData feeds two observers: one refills the form controls, the other redraws
         // the preview.
-        viewModel.stopwatch.observeWith(this) { showSettings(it) }
-        viewModel.stopwatch.observe(this) { updatePreview(it) }
+        viewModel.stopwatch.observeWith(this, ClockEditStateObserver(this, 1))
+        viewModel.stopwatch.observe(this) { StopwatchEditCallback(this, 4)(it) }
     }
 
     override fun showContent() {

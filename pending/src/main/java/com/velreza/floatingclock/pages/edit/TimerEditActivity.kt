@@ -1,11 +1,22 @@
 package com.velreza.floatingclock.pages.edit
 
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import databinding.TimerBinding
+import app.ui.listeners.CheckedChangeListener
+import app.ui.listeners.ClockEditStateObserver
+import app.ui.listeners.EditClickListener
 import app.ui.listeners.FontPickerHost
+import app.ui.listeners.TextFieldUpdater
+import app.ui.listeners.TimerEditUpdater
+import app.ui.listeners.ValueChangeListener
+import app.ui.listeners.loadTimerJob
 import editor.SeekBarChangeListener
 import app.ui.listeners.TimerEditViewModel
 import event.receiveEvent
@@ -13,6 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeWith
 import app.widget.Timer
+import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
+import com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
 import screen.bindRoot
 import strings.localizedString
 
@@ -24,6 +37,10 @@ class TimerEditActivity : FontPickerHost() {
     private val recordIdLazy = lazyRecordId()
 
     val viewModel: TimerEditViewModel by viewModels()
+
+    companion object {
+        const val DEFAULT_ID = EditActivityConstant.DEFAULT_ID
+    }
 
     override fun createViewBinding(): ViewBinding = TimerBinding.inflate(layoutInflater)
 
@@ -41,71 +58,71 @@ class TimerEditActivity : FontPickerHost() {
         } else {
             // Loads off the main thread. The form and preview update through the timerData
             // observers.
-            model.viewModelScope.launch(Dispatchers.IO) { model.loadTimer(id) }
+            model.viewModelScope.launch(Dispatchers.IO) { loadTimerJob(model, id) }
         }
     }
 
     override fun setupViews() {
         val timerBinding = binding as TimerBinding
         timerBinding.backButton.setOnClickListener { finish() }
-        timerBinding.saveButton.setOnClickListener { viewModel.persistSettings() }
+        timerBinding.saveButton.setOnClickListener(EditClickListener(this, 2))
 
         val infoSection = timerBinding.infoSection
-        infoSection.etName.doAfterTextChanged { setName(it.toString()) }
-        infoSection.switchView.setOnCheckedChangeListener { _, isChecked -> setStowAway(isChecked) }
-        infoSection.etDesc.doAfterTextChanged { setDescription(it.toString()) }
+        (infoSection.thirdView as EditText).doAfterTextChanged { viewModel.updateTimer(TextFieldUpdater(it, 4)) }
+        (infoSection.secondView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 2))
+        (infoSection.firstView as EditText).doAfterTextChanged { viewModel.updateTimer(TextFieldUpdater(it, 5)) }
 
         val sizeSection = timerBinding.sizeSection
-        sizeSection.sbSize.setOnSeekBarChangeListener(SeekBarChangeListener { progress -> setFontSize(progress) })
-        sizeSection.sbPadding.setOnSeekBarChangeListener(SeekBarChangeListener { progress -> setPadding(progress) })
-        sizeSection.sbRadius.setOnSeekBarChangeListener(SeekBarChangeListener { progress -> setRadius(progress) })
+        (sizeSection.secondView as SeekBar).setOnSeekBarChangeListener(SeekBarChangeListener(TimerEditUpdater(this, 1)))
+        (sizeSection.firstView as SeekBar).setOnSeekBarChangeListener(SeekBarChangeListener(TimerEditUpdater(this, 2)))
+        (sizeSection.thirdView as SeekBar).setOnSeekBarChangeListener(SeekBarChangeListener(TimerEditUpdater(this, 3)))
 
-        // The duration is picked in a dialog rather than with a seek bar. The timer has no
-        // milli-second row.
-        timerBinding.durationSection.root.setOnClickListener { showDurationPicker() }
+        // The duration is picked in a dialog rather than with a seek bar. Timer has no hours flag,
+        // so the row called hourSection shows and sets the milliseconds.
+        timerBinding.durationSection.root.setOnClickListener(EditClickListener(this, 3))
 
         val hourSection = timerBinding.hourSection
-        hourSection.tvTitle.text = localizedString(this, 2131755275)
-        hourSection.tvDesc.text = localizedString(this, 2131755065)
-        hourSection.switchView.setOnCheckedChangeListener { _, isChecked -> setShowHours(isChecked) }
+        (hourSection.thirdView as TextView).text = localizedString(this, 2131755274)
+        (hourSection.secondView as TextView).text = localizedString(this, 2131755064)
+        (hourSection.firstView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 0))
 
         val batterySection = timerBinding.batterySection
-        batterySection.tvTitle.text = localizedString(this, 2131755273)
-        batterySection.tvDesc.text = localizedString(this, 2131755067)
-        batterySection.switchView.setOnCheckedChangeListener { _, isChecked -> setShowBattery(isChecked) }
+        (batterySection.thirdView as TextView).text = localizedString(this, 2131755273)
+        (batterySection.secondView as TextView).text = localizedString(this, 2131755067)
+        (batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 1))
 
         val fontColorPlaySection = timerBinding.fontColorPlaySection
-        fontColorPlaySection.tvTitle.text = localizedString(this, 2131755108)
-        fontColorPlaySection.colorSeekBar.setOnColorChangeListener { color -> setPlayFontColor(color) }
-        fontColorPlaySection.alphaSeekBar.setOnAlphaChangeListener { alpha -> setPlayFontAlpha(alpha) }
+        (fontColorPlaySection.secondView as TextView).text = localizedString(this, 2131755108)
+        (fontColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 0))
+        (fontColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 1))
 
         val fontColorPauseSection = timerBinding.fontColorPauseSection
-        fontColorPauseSection.tvTitle.text = localizedString(this, 2131755107)
-        fontColorPauseSection.colorSeekBar.setOnColorChangeListener { color -> setPauseFontColor(color) }
-        fontColorPauseSection.alphaSeekBar.setOnAlphaChangeListener { alpha -> setPauseFontAlpha(alpha) }
+        (fontColorPauseSection.secondView as TextView).text = localizedString(this, 2131755107)
+        (fontColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 2))
+        (fontColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 3))
 
         val bgColorPlaySection = timerBinding.bgColorPlaySection
-        bgColorPlaySection.tvTitle.text = localizedString(this, 2131755040)
-        bgColorPlaySection.colorSeekBar.setOnColorChangeListener { color -> setPlayBgColor(color) }
-        bgColorPlaySection.alphaSeekBar.setOnAlphaChangeListener { alpha -> setPlayBgAlpha(alpha) }
+        (bgColorPlaySection.secondView as TextView).text = localizedString(this, 2131755040)
+        (bgColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 4))
+        (bgColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 5))
 
         val bgColorPauseSection = timerBinding.bgColorPauseSection
-        bgColorPauseSection.tvTitle.text = localizedString(this, 2131755039)
-        bgColorPauseSection.colorSeekBar.setOnColorChangeListener { color -> setPauseBgColor(color) }
-        bgColorPauseSection.alphaSeekBar.setOnAlphaChangeListener { alpha -> setPauseBgAlpha(alpha) }
+        (bgColorPauseSection.secondView as TextView).text = localizedString(this, 2131755039)
+        (bgColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 6))
+        (bgColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 7))
 
         val fontSection = timerBinding.fontSection
-        fontSection.tvTitle.text = localizedString(this, 2131755109)
-        fontSection.tvValue.text = localizedString(this, 2131755268)
-        fontSection.flFont.setOnClickListener { pickFont() }
+        (fontSection.thirdView as TextView).text = localizedString(this, 2131755109)
+        (fontSection.secondView as TextView).text = localizedString(this, 2131755268)
+        fontSection.firstView.setOnClickListener(EditClickListener(this, 1))
 
         // Receives events for as long as the activity is alive
-        receiveEvent<String> { setPickedFont(it) }
+        receiveEvent<String> { TimerEditUpdater(this@TimerEditActivity, 0)(it) }
 
         // Both observers follow timerData: one refills the settings form and one redraws the
         // preview.
-        viewModel.timerData.observeWith(this) { showSettings(it) }
-        viewModel.timerData.observe(this) { updatePreview(it) }
+        viewModel.timerData.observeWith(this, ClockEditStateObserver(this, 2))
+        viewModel.timerData.observe(this) { TimerEditUpdater(this, 5)(it) }
     }
 
     override fun showContent() {
