@@ -7,7 +7,7 @@ import event.ReloadList
 suspend fun deleteTimerJob(viewModel: TimerEditViewModel) {
     val timer = viewModel.mutableTimerData.value
     if (timer != null) {
-        AppDatabase.ins.timerDao().deleteTimers(timer)
+        AppDatabase.ins.timerDao().batchInsert(timer)
     }
     // The reload is sent even when no timer was loaded, so lists refresh either way.
     RequestDispatcher.dispatch(ReloadList())

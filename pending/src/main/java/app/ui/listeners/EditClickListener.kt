@@ -20,7 +20,7 @@ class EditClickListener(val activity: TimerEditActivity, val type: Int) : View.O
             2 -> {
                 activity.loadingDialog.show()
                 val viewModel = activity.viewModel
-                // The delete runs on the IO dispatcher, so the database call stays off the main
+                // The save runs on the IO dispatcher, so the database call stays off the main
                 // thread while the loading dialog shows.
                 viewModel.viewModelScope.launch(Dispatchers.IO) { deleteTimerJob(viewModel) }
             }

@@ -45,7 +45,7 @@ class TimerEditUpdater(val activity: TimerEditActivity, val type: Int) : (Any?) 
                 // A null timer throws here, before any view is updated.
                 timerView.setData(timer!!)
                 binding.pauseView.setData(timer)
-                (binding.durationSection.secondView as TextView).text = TimeFormatter.format(timer.time, true, false)
+                (binding.durationSection.secondView as TextView).text = TimeFormatter.formatElapsed(timer.time, true, false)
                 ((activity.binding as TimerBinding).fontColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPlay))
                 ((activity.binding as TimerBinding).fontColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPause))
                 ((activity.binding as TimerBinding).bgColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16776961, timer.bgColorPlay))
