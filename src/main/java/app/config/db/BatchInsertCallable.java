@@ -1,0 +1,57 @@
+package app.config.db;
+
+import java.util.concurrent.Callable;
+
+import app.widget.Stopwatch;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import storage.InsertAdapter;
+
+/**
+ * Inserts every stopwatch in one transaction. Variant 0 goes through stopwatchInsert, and any
+ * other value goes through styleAdapter.
+ */
+public final class BatchInsertCallable implements Callable {
+    public final int variant;
+    public final StopwatchDao dao;
+    public final Stopwatch[] stopwatches;
+
+    @Override
+    public final Object call() {
+        switch (this.variant) {
+            case 0: {
+                final StopwatchDao stopwatchDao = this.dao;
+                final RoomDatabase database = (RoomDatabase) stopwatchDao.database;
+                // If insert throws, the transaction ends without being marked successful, so
+                // none of the batch is kept.
+                database.beginTransaction();
+                try {
+                    ((InsertAdapter) stopwatchDao.stopwatchInsert).insert(this.stopwatches);
+                    database.setTransactionSuccessful();
+                    // endTransaction in finally still runs before this value reaches the caller.
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            default: {
+                final StopwatchDao stopwatchDao2 = this.dao;
+                final RoomDatabase database2 = (RoomDatabase) stopwatchDao2.database;
+                database2.beginTransaction();
+                try {
+                    ((TimerStyleAdapter) stopwatchDao2.styleAdapter).handleMultiple(this.stopwatches);
+                    database2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database2.endTransaction();
+                }
+            }
+        }
+    }
+
+    public BatchInsertCallable(final StopwatchDao dao, final Stopwatch[] stopwatches, final int variant) {
+        this.variant = variant;
+        this.dao = dao;
+        this.stopwatches = stopwatches;
+    }
+}
