@@ -1,0 +1,20 @@
+package app.ui.lists
+
+import androidx.room.CoroutinesRoom
+import com.velreza.floatingclock.db.database.AppDatabase
+import app.config.db.ClockInsertCallable
+import app.widget.Clock
+
+internal class DeleteClockRunnable(
+    private val entity: Clock,
+    private val listener: MainViewModel
+) {
+
+    suspend fun invokeSuspend() {
+        val dao = AppDatabase.ins.clockDao()
+        // The entity is passed as a one-element array.
+        CoroutinesRoom.execute(dao.primary, true, ClockInsertCallable(dao, arrayOf(entity), 1))
+        // The refetch starts only after the delete returns.
+        listener.fetchPrimary()
+    }
+}
