@@ -24,6 +24,6 @@ class TimeZonePickerSetup(
         u.onBind(StyleUpdater(defaultZoneId, 0))
         // The dialog reference is still empty at this point and is filled only after the dialog is
         // built.
-        u.onClick(R.id.recyclerView, block = PickerDialogAction({ onSelected(it as String) }, dialogRef, 0))
+        u.onClick(R.id.recyclerView, PickerDialogAction({ onSelected(it as String) }, dialogRef, 0))
     }
 }

@@ -39,7 +39,7 @@ class PickerDialogAction(
                 adapter.onBind(TimeZoneItemBinder)
                 // Clicks on that view id in each row run type 1, which passes the row's model to
                 // the callback and closes the dialog.
-                adapter.onClick(2131231151, block = PickerDialogAction(callback, dialog, 1))
+                adapter.onClick(2131231151, PickerDialogAction(callback, dialog, 1))
             }
         }
     }
