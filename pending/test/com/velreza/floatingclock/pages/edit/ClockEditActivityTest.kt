@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.TimeZone
 
@@ -45,12 +44,6 @@ class ClockEditActivityTest {
         Intent(RuntimeEnvironment.getApplication(), ClockEditActivity::class.java).putExtra("clock_id", id)).setup().get()
 
     private val ClockEditActivity.form: View get() = findViewById(android.R.id.content)
-
-    private fun RecyclerView.clickRow(position: Int) {
-        measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 800, 1600)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     @Test
     fun newClockEditedInEveryFieldIsSaved() {
@@ -95,11 +88,9 @@ class ClockEditActivityTest {
     @Test
     fun fontPicked() {
         val a = open()
-        a.form.findViewById<View>(R.id.layout_font).performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        (shadowOf(dialog).view as RecyclerView).clickRow(1)
+        a.form.pickFont(1)
         assertEquals("sans-serif-light", a.getViewModel().readOnlyClock.value!!.fontStyle)
-        assertFalse(dialog.isShowing)
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 
     @Test

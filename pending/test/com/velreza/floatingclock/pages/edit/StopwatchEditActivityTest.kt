@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.RecyclerView
 import app.widget.Stopwatch
 import com.velreza.floatingclock.R
 import com.velreza.floatingclock.db.database.AppDatabase
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,11 +74,7 @@ class StopwatchEditActivityTest {
     @Test
     fun fontPickedSetsTheFontNotTheName() {
         val a = open()
-        a.findViewById<View>(R.id.layout_font).performClick()
-        val list = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 800, 1600)
-        list.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        a.findViewById<View>(android.R.id.content).pickFont(6)
         assertEquals("serif", a.viewModel.stopwatch.value!!.fontStyle)
         assertEquals("", a.viewModel.stopwatch.value!!.name)
     }
