@@ -36,7 +36,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 // position.
                 swName.jumpDrawablesToCurrentState()
                 val etDescription = basicW.firstView as android.widget.EditText
-                etDescription.setText(clockState.desc)
+                etDescription.setText(clockState.description)
                 // In the size panel, the second bar holds size, the first holds padding and the
                 // third holds radius. The view order does not follow the field order.
                 val sv = binding.sizeRow
@@ -77,7 +77,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 val tvTz = infoW.secondView as android.widget.TextView
                 // The zone is shown as text only. Changing it goes through the time zone picker
                 // dialog.
-                tvTz.setText(clockState.timeZone)
+                tvTz.setText(clockState.getTimeZone())
             }
             1 -> {
                 // The same null rule applies: the cast to a non-null Stopwatch throws on null.
@@ -92,7 +92,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 swName2.setChecked(x.showName)
                 swName2.jumpDrawablesToCurrentState()
                 val etDescription2 = basic2.firstView as android.widget.EditText
-                etDescription2.setText(x.desc)
+                etDescription2.setText(x.description)
                 val sv2 = binding.sizeSection
                 val seekBar2b = sv2.secondView as android.widget.SeekBar
                 seekBar2b.setProgress(x.size)
@@ -149,7 +149,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 swName3.setChecked(x2.showName)
                 swName3.jumpDrawablesToCurrentState()
                 val etDescription3 = basic3.firstView as android.widget.EditText
-                etDescription3.setText(x2.desc)
+                etDescription3.setText(x2.description)
                 val sv3 = binding.sizeSection
                 val seekBar2c = sv3.secondView as android.widget.SeekBar
                 seekBar2c.setProgress(x2.size)
