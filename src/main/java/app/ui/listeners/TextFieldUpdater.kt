@@ -18,7 +18,7 @@ class TextFieldUpdater(
             // A null editable is stored as the text "null", because toString on a null receiver
             // returns that.
             0 -> { val m = param as Clock; m.name = editable.toString() }
-            1 -> { val m = param as Clock; m.description = editable.toString() }
+            1 -> { val m = param as Clock; m.desc = editable.toString() }
             2 -> { val m = param as Stopwatch; m.name = editable.toString() }
             3 -> { val m = param as Stopwatch; m.description = editable.toString() }
             4 -> { val m = param as Timer; m.name = editable.toString() }
