@@ -12,6 +12,7 @@ import com.drake.brv.linear
 import com.drake.brv.setup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.velreza.floatingclock.R
 import app.binding.PanelBinding
 import com.velreza.floatingclock.pages.edit.ClockEditActivity
@@ -40,7 +41,11 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
                 // model's scope, so it is tied to the view model rather than to this view.
                 A.createProgressDialog().show()
                 val viewModel = A.getViewModel()
-                viewModel.viewModelScope.launch(Dispatchers.IO) { ClockSaver(viewModel).invokeSuspend() }
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    ClockSaver(viewModel).invokeSuspend()
+                    // Once stored, the dialog goes and the screen closes onto the list.
+                    withContext(Dispatchers.Main) { A.createProgressDialog().dismiss(); A.finish() }
+                }
             }
             else -> {
                 val c4 = ClockEditActivity.DEFAULT_ID

@@ -7,6 +7,7 @@ import com.velreza.floatingclock.databinding.DialogTimePickerBinding
 import com.velreza.floatingclock.pages.edit.TimerEditActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The type picks the action: 0 closes the screen, 1 opens the font dialog, 2 saves the timer,
@@ -22,7 +23,11 @@ class EditClickListener(val activity: TimerEditActivity, val type: Int) : View.O
                 val viewModel = activity.viewModel
                 // The save runs on the IO dispatcher, so the database call stays off the main
                 // thread while the loading dialog shows.
-                viewModel.viewModelScope.launch(Dispatchers.IO) { deleteTimerJob(viewModel) }
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    deleteTimerJob(viewModel)
+                    // Once stored, the dialog goes and the screen closes onto the list.
+                    withContext(Dispatchers.Main) { activity.loadingDialog.dismiss(); activity.finish() }
+                }
             }
             else -> {
                 // Split the current duration into the picker fields, one minute when nothing is loaded

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Index 0 closes the screen, 1 opens the font picker, and any other value saves.
@@ -25,7 +26,11 @@ class StopwatchClickListener(
                 // model cancels it.
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = { saveStopwatch(viewModel) }
+                    block = {
+                        saveStopwatch(viewModel)
+                        // Once stored, the dialog goes and the screen closes onto the list.
+                        withContext(Dispatchers.Main) { activity.getLoadingDialog().dismiss(); activity.finish() }
+                    }
                 )
             }
         }

@@ -65,6 +65,8 @@ class ClockEditActivityTest {
         assertTrue(a.loadingDialog.isShowing)
         assertEquals(Clock(1, "Home", "Desk", true, 20, 4, 8, "", false, false, false, false, "#FF0000", 100, "#0000FF", 50, ""),
             await { db.clockDao().getClockById(1) })
+        await { a.isFinishing.takeIf { it } }
+        assertFalse(a.loadingDialog.isShowing)
     }
 
     @Test
