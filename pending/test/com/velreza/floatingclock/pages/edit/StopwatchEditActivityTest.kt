@@ -1,10 +1,14 @@
 package com.velreza.floatingclock.pages.edit
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.PaintDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import app.engine.ColorUtils
 import app.widget.Stopwatch
 import com.velreza.floatingclock.R
 import com.velreza.floatingclock.db.database.AppDatabase
@@ -61,7 +65,7 @@ class StopwatchEditActivityTest {
     }
 
     @Test
-    fun existingStopwatchFillsTheForm() {
+    fun existingStopwatchFillsTheFormAndRunningAndPausedPreviewsShowTheirColours() {
         runBlocking { db.stopwatchDao().batchInsert(Stopwatch(0, "Lap", "d", true, 30, 6, 9, false, true, false, "#FF0000", 1, "#0000FF", 2, "#000000", 3, "#FFFFFF", 4, "serif")) }
         val v = open(1).findViewById<View>(android.R.id.content)
         assertEquals("Lap", await { v.row<EditText>(R.id.layout_basic_info, R.id.edit2).text.toString().ifEmpty { null } })
@@ -69,6 +73,17 @@ class StopwatchEditActivityTest {
         assertEquals(false, v.row<SwitchCompat>(R.id.layout_show_hours, R.id.switch_view).isChecked)
         assertEquals(true, v.row<SwitchCompat>(R.id.layout_show_ms, R.id.switch_view).isChecked)
         assertEquals(4, v.row<AlphaSeekBar>(R.id.layout_bg_color_pause, R.id.alpha_seek_bar).progress)
+        fun preview(id: Int) = v.findViewById<View>(id).let {
+            it.findViewById<TextView>(R.id.time).currentTextColor to (it.findViewById<View>(R.id.ll_top).background as PaintDrawable).paint.color
+        }
+        assertEquals(ColorUtils.withAlpha(Color.RED, 1) to ColorUtils.withAlpha(Color.BLACK, 3), preview(R.id.play_view))
+        assertEquals(ColorUtils.withAlpha(Color.BLUE, 2) to ColorUtils.withAlpha(Color.WHITE, 4), preview(R.id.pause_view))
+    }
+
+    @Test
+    fun blankFieldsSaveTheDefaults() {
+        open().findViewById<View>(R.id.iv_save).performClick()
+        assertEquals(Stopwatch(1, "", "", false, 5, 10, 5, true, true, true, "", 255, "", 255, "", 255, "", 255, ""), await { db.stopwatchDao().getById(1) })
     }
 
     @Test
