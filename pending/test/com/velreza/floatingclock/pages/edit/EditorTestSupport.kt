@@ -10,9 +10,14 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 
-/** A fresh in-memory database in the holder that App.onCreate fills. */
+/**
+ * A fresh in-memory database in the holder that App.onCreate fills. Frames are held still, or the
+ * running previews' per-frame ticks would keep the looper busy for ever.
+ */
 internal fun openDatabase(): AppDatabase {
+    ShadowChoreographer.setPaused(true)
     CoroutineUtils.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
     return AppDatabase.ins
 }
