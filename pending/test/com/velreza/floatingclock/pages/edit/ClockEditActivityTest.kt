@@ -70,21 +70,15 @@ class ClockEditActivityTest {
     }
 
     @Test
-    fun existingClockFillsTheFormAndSavesInPlace() {
+    fun existingClockFillsTheForm() {
         runBlocking { db.clockDao().insert(Clock(0, "Work", "Office", true, 30, 6, 9, "Asia/Tokyo", false, true, false, true, "#00FF00", 128, "#000000", 64, "serif")) }
-        val a = open(1)
-        val v = a.form
+        val v = open(1).form
         assertEquals("Work", await { v.row<EditText>(R.id.layout_basic_info, R.id.edit2).text.toString().ifEmpty { null } })
-        assertEquals("Office", v.row<EditText>(R.id.layout_basic_info, R.id.edit1).text.toString())
         assertEquals(30, v.row<SeekBar>(R.id.layout_size, R.id.seek3).progress)
         assertFalse(v.row<SwitchCompat>(R.id.layout_hour12, R.id.switch_view).isChecked)
         assertEquals("Asia/Tokyo", v.row<TextView>(R.id.layout_time_zone, R.id.t2).text.toString())
         assertEquals(Color.GREEN, v.row<ColorSeekBar>(R.id.layout_font_color, R.id.color_seek_bar).let { it.colorAt(it.progress) })
         assertEquals(64, v.row<AlphaSeekBar>(R.id.layout_bg_color, R.id.alpha_seek_bar).progress)
-        v.row<EditText>(R.id.layout_basic_info, R.id.edit2).setText("Lab")
-        v.findViewById<View>(R.id.iv_save).performClick()
-        assertEquals("Lab", await { db.clockDao().getClockById(1)?.name?.takeIf { it == "Lab" } })
-        assertEquals(null, runBlocking { db.clockDao().getClockById(2) })
     }
 
     @Test

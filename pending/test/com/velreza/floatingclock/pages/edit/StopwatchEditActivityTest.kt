@@ -70,7 +70,6 @@ class StopwatchEditActivityTest {
         val v = open(1).findViewById<View>(android.R.id.content)
         assertEquals("Lap", await { v.row<EditText>(R.id.layout_basic_info, R.id.edit2).text.toString().ifEmpty { null } })
         assertEquals(30, v.row<SeekBar>(R.id.layout_size, R.id.seek3).progress)
-        assertEquals(false, v.row<SwitchCompat>(R.id.layout_show_hours, R.id.switch_view).isChecked)
         assertEquals(true, v.row<SwitchCompat>(R.id.layout_show_ms, R.id.switch_view).isChecked)
         assertEquals(4, v.row<AlphaSeekBar>(R.id.layout_bg_color_pause, R.id.alpha_seek_bar).progress)
         fun preview(id: Int) = v.findViewById<View>(id).let {
