@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Index 0 closes the screen, 1 opens the font picker, and any other value saves.
@@ -20,12 +21,16 @@ class StopwatchClickListener(
             else -> {
                 val id = StopwatchEditActivity.DEFAULT_ID
                 activity.getLoadingDialog().show()
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 // The save runs on Dispatchers.IO within viewModelScope, so clearing the view
                 // model cancels it.
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = StopwatchSaveContinuation(viewModel, null)
+                    block = {
+                        saveStopwatch(viewModel)
+                        // Once stored, the dialog goes and the screen closes onto the list.
+                        withContext(Dispatchers.Main) { activity.getLoadingDialog().dismiss(); activity.finish() }
+                    }
                 )
             }
         }
