@@ -6,4 +6,5 @@ import com.velreza.floatingclock.db.database.AppDatabase
 object CoroutineUtils {
 	lateinit var database: AppDatabase
 	var databaseInitialized = false
+	val ins: AppDatabase get() = AppDatabase.ins
 }

@@ -21,9 +21,7 @@ class ClickListenerWrapperTest {
     private fun clickSettings(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (activity.binding as MainBinding).imageSecond.performClick()
-        assertTrue(activity.loadingDialog.isShowing)
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activity.loadingDialog.isShowing)
         return activity
     }
 
@@ -36,7 +34,11 @@ class ClickListenerWrapperTest {
     @Test
     fun productErrorClosesOnlyTheDialog() {
         Purchases.sharedInstance.storeErrorForTest = PurchasesError("offline")
-        val activity = clickSettings()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.binding as MainBinding).imageSecond.performClick()
+        assertTrue(activity.loadingDialog.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.loadingDialog.isShowing)
         assertNull(activity.product)
         assertFalse(activity.isFinishing)
     }

@@ -33,6 +33,7 @@ import strings.localizedString
  * selects the collectors, loader, binder, guide text and preference key.
  */
 class GuideViewHolder(
+    @JvmField
     val binding: RecyclerBinding,
     val type: Int
 ) : RecyclerView.ViewHolder(binding.rootView) {

@@ -6,11 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.room.Room
 import androidx.startup.InitializationProvider
+import app.support.CoroutineUtils
+import com.velreza.floatingclock.db.database.AppDatabase
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -35,6 +39,8 @@ class StartMain {
         /** Starts MainActivity as Android would and lets its lists load from the database. */
         fun launchMain(before: () -> Unit = {}): MainActivity {
             Robolectric.setupContentProvider(InitializationProvider::class.java)
+            // The holder outlives a test in Robolectric's class loader: each start gets this test's own file.
+            CoroutineUtils.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "database-clock").build()
             before()
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             repeat(20) {

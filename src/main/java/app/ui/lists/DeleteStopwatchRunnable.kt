@@ -1,8 +1,8 @@
 package app.ui.lists
 
 import app.widget.Stopwatch
-import s0.d_2
-import core.CoroutineUtils
+import androidx.room.CoroutinesRoom
+import app.support.CoroutineUtils
 import app.config.db.BatchInsertCallable
 
 internal class DeleteStopwatchRunnable(
@@ -13,8 +13,8 @@ internal class DeleteStopwatchRunnable(
     suspend fun invokeSuspend() {
         val dao = CoroutineUtils.ins.stopwatchDao()
         // The entity is passed as a one-element array.
-        d_2.c(dao.db, BatchInsertCallable(dao, arrayOf(entity), 1))
-        // The refetch starts only after d_2.c returns.
+        CoroutinesRoom.execute(dao.database, true, BatchInsertCallable(dao, arrayOf(entity), 1))
+        // The refetch starts only after the delete returns.
         listener.fetchSecondary()
     }
 }

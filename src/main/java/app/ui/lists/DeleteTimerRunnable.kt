@@ -2,8 +2,8 @@ package app.ui.lists
 
 import app.config.db.BatchWriteCallable
 import app.widget.Timer
-import s0.d_2
-import core.CoroutineUtils
+import androidx.room.CoroutinesRoom
+import app.support.CoroutineUtils
 
 internal class DeleteTimerRunnable(
     private val entity: Timer,
@@ -13,8 +13,8 @@ internal class DeleteTimerRunnable(
     suspend fun invokeSuspend() {
         val dao = CoroutineUtils.ins.timerDao()
         // The entity is passed as a one-element array.
-        d_2.c(dao.db, BatchWriteCallable(dao, arrayOf(entity), 1))
-        // The refetch starts only after d_2.c returns.
+        CoroutinesRoom.execute(dao.database, true, BatchWriteCallable(dao, arrayOf(entity), 1))
+        // The refetch starts only after the delete returns.
         listener.fetchTertiary()
     }
 }
