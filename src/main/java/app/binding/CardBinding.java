@@ -30,6 +30,10 @@ public final class CardBinding implements ViewBinding {
         return rootView;
     }
 
+    public static CardBinding b(View root) {
+        return bind(root);
+    }
+
     /**
      * logo and logo2 must exist but are not kept; only logo3 becomes leadingIcon.
      */

@@ -38,6 +38,10 @@ public final class MainBinding implements ViewBinding {
         this.viewPager = viewPager;
     }
 
+    public ImageView getIvAdd() { return imageFirst; }
+    public ImageView getIvSettings() { return imageSecond; }
+    public LinearLayout getLlTab() { return contentLayout; }
+
     @Override
     public final View getRoot() {
         return rootView;

@@ -17,6 +17,10 @@ public final class RecyclerBinding implements ViewBinding {
         this.rootView = rootView;
     }
 
+    public RecyclerView getList() {
+        return rootView;
+    }
+
     @Override
     public final View getRoot() {
         return rootView;

@@ -21,7 +21,7 @@ class ClockItemBinder2(private val host: GuideViewHolder, private val kind: Int)
                 val holder = item as BindingHolder
                 // The binding is stored back on the holder, so the reflective lookup runs only the
                 // first time a row view is bound.
-                val b = holder.viewBinding as CardBinding? ?: (CardBinding::class.java.getMethod("bind", View::class.java)
+                val b = holder.viewBinding as CardBinding? ?: (CardBinding::class.java.getMethod("b", View::class.java)
                     .invoke(null, holder.itemView) as CardBinding).also { holder.viewBinding = it }
                 val c = holder.getModel<Clock>()
                 val isFav = c.id in ClockPrefs.showingClocks
@@ -29,7 +29,7 @@ class ClockItemBinder2(private val host: GuideViewHolder, private val kind: Int)
                 // Blank names and descriptions fall back to placeholder strings instead of showing
                 // empty text.
                 b.subtitleText.text = c.name.let { n -> if (n.isBlank()) localizedString(host.activity, R.string.unnamed_clock) else n }
-                b.titleText.text = c.desc.let { d -> if (d.isBlank()) localizedString(host.activity, R.string.no_description) else d }
+                b.titleText.text = c.description.let { d -> if (d.isBlank()) localizedString(host.activity, R.string.no_description) else d }
                 b.leadingIcon.setImageResource(favIcon)
             }
             else -> {

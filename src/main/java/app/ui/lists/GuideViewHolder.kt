@@ -23,7 +23,6 @@ import app.binding.RecyclerBinding
 import app.ui.listeners.ObserverWrapper
 import com.velreza.floatingclock.R
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import scope.LifecycleScopeHolder
 import strings.localizedString
@@ -38,10 +37,10 @@ class GuideViewHolder(
     val type: Int
 ) : RecyclerView.ViewHolder(binding.rootView) {
     val activity: BaseActivity
-    val viewModel: MainViewModel
+    val viewModel: ClockViewModel
 
     init {
-        val view = binding.rootView
+        val view = binding.list
         var context: Context = view.context
         var activityX: Activity? = null
         // Unwrap the context until the hosting activity is found
@@ -66,7 +65,7 @@ class GuideViewHolder(
         this.viewModel = ViewModelProvider(
             store,
             factory
-        ).get(MainViewModel::class.java)
+        ).get(ClockViewModel::class)
     }
 
     /**
@@ -77,76 +76,76 @@ class GuideViewHolder(
         val view = this.activity
         when (this.type) {
             0 -> {
-                var coroutine = AdapterRefreshContinuation(this, null, 0) as suspend (CoroutineScope, Any) -> Unit
+                var coroutine = ClockEventCollectorHolder(this, 0)
                 // An empty key array makes the collector accept events under every key.
                 var arr = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
                 var owner = LifecycleScopeHolder(view, state)
-                owner.launch { AlarmEventCollector(arr, coroutine).invokeSuspend(this) }
+                owner.launch(block = AlarmEventCollector(arr, coroutine))
 
-                coroutine = AdapterRefreshContinuation(this, null, 1) as suspend (CoroutineScope, Any) -> Unit
+                coroutine = ClockEventCollectorHolder(this, 1)
                 arr = arrayOf<String>()
                 owner = LifecycleScopeHolder(view, state)
-                owner.launch { ReminderEventCollector(arr, coroutine).invokeSuspend(this) }
+                owner.launch(block = ReminderEventCollector(arr, coroutine))
 
                 view.let {
-                    val list = binding.rootView
+                    val list = binding.list
                     list.linear()
                     list.setup(ListItemActions(this, 3))
-                    viewModel.fetchPrimary()
-                    val handler = ClockItemBinder2(this, 1)
+                    viewModel.loadClocks()
+                    val handler = ClockItemBinder(this, 1)
                     val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.loading
+                    val vc = this.viewModel.clocks
                     vc.observe(view, f)
                 }
 
                 return
             }
             1 -> {
-                var coroutine = AdapterResetContinuation(this, null, 0) as suspend (CoroutineScope, Any) -> Unit
+                var coroutine = StopwatchEventCollectorHolder(this, 0)
                 var arr = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
                 var owner = LifecycleScopeHolder(view, state)
                 owner.launch(block = ClockEventCollector(arr, coroutine))
 
-                coroutine = AdapterResetContinuation(this, null, 1) as suspend (CoroutineScope, Any) -> Unit
+                coroutine = StopwatchEventCollectorHolder(this, 1)
                 arr = arrayOf<String>()
                 owner = LifecycleScopeHolder(view, state)
                 owner.launch(block = TimerEventCollector(arr, coroutine))
 
                 view.let {
-                    val list = binding.rootView
+                    val list = binding.list
                     list.linear()
                     list.setup(StopwatchListLambda(this, 3))
-                    viewModel.fetchSecondary()
+                    viewModel.loadStopwatches()
                     val handler = ListItemBinder(this, 1)
                     val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.data
+                    val vc = this.viewModel.stopwatches
                     vc.observe(view, f)
                 }
 
                 return
             }
             else -> {
-                var coroutine = AdapterUpdateContinuation(this, null, 0) as suspend (CoroutineScope, Any) -> Unit
+                var coroutine = TimerEventCollectorHolder(this, 0)
                 var arr = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
                 var owner = LifecycleScopeHolder(view, state)
-                owner.launch { TimerEventCollector3(arr, coroutine).invokeSuspend(this) }
+                owner.launch(block = TimerPageEventCollector(arr, coroutine))
 
-                coroutine = AdapterUpdateContinuation(this, null, 1) as suspend (CoroutineScope, Any) -> Unit
+                coroutine = TimerEventCollectorHolder(this, 1)
                 arr = arrayOf<String>()
                 owner = LifecycleScopeHolder(view, state)
-                owner.launch { StopwatchEventCollector2(arr, coroutine).invokeSuspend(this) }
+                owner.launch(block = TimerPageUpdateCollector(arr, coroutine))
 
                 view.let {
-                    val list = binding.rootView
+                    val list = binding.list
                     list.linear()
                     list.setup(TimerListLambda(this, 3))
-                    viewModel.fetchTertiary()
+                    viewModel.loadTimers()
                     val handler = TimerItemBinder(this, 1)
                     val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.error
+                    val vc = this.viewModel.timers
                     vc.observe(view, f)
                 }
 

@@ -37,7 +37,7 @@ class ListItemActions(
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
                 val preferences = ClockPrefs
-                val clockId = curClock.id
+                val clockId = curClock.clockId
                 // A clock that is showing is dismissed. Otherwise it is shown, and the guide is
                 // offered only when show reports success.
                 if (ClockPrefs.showingClocks.containsKey(clockId)) {
@@ -57,7 +57,7 @@ class ListItemActions(
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
                 val preferences = ClockPrefs
-                val clockId = curClock.id
+                val clockId = curClock.clockId
                 // A clock that is currently showing is not opened for editing; a message is shown
                 // instead.
                 if (ClockPrefs.showingClocks.containsKey(clockId)) {
@@ -84,7 +84,7 @@ class ListItemActions(
                 val preferences = ClockPrefs
                 // The floating view is dismissed before deletion is launched. Deletion runs in
                 // viewModelScope, so it is cancelled when the view model is cleared.
-                ClockPrefs.dismiss(curClock.id)
+                ClockPrefs.dismiss(curClock.clockId)
                 val clockViewModel = holder.viewModel
                 clockViewModel.viewModelScope.launch(Dispatchers.IO) { DeleteClockRunnable(curClock, clockViewModel).invokeSuspend() }
             }

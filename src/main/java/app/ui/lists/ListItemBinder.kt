@@ -1,7 +1,7 @@
 package app.ui.lists
 
 import android.view.View
-import app.binding.CardBinding
+import app.binding.ClockBinding
 import com.drake.brv.BindingAdapter
 import com.drake.brv.bindingAdapter
 import app.floating.ClockPrefs
@@ -25,17 +25,17 @@ class ListItemBinder(
                 val imageSetter = alarmHolder.viewBinding
                 val itemBinding = if (imageSetter == null) {
                     // The binding is created once through its static bind method and cached on the holder
-                    val imageMethod = CardBinding::class.java.getMethod("bind", View::class.java)
+                    val imageMethod = ClockBinding::class.java.getMethod("b", View::class.java)
                     val image = imageMethod.invoke(null, alarmHolder.itemView)
-                    val binding = image as CardBinding
+                    val binding = image as ClockBinding
                     alarmHolder.viewBinding = binding
                     binding
                 } else {
-                    imageSetter as CardBinding
+                    imageSetter as ClockBinding
                 }
                 val alarm = alarmHolder.getModel<Stopwatch>()
                 val preferences = ClockPrefs
-                val clockId = alarm.id
+                val clockId = alarm.clockId
                 // A stopwatch that is showing gets the stopwatch icon; all others get the timer
                 // icon.
                 val icon = if (ClockPrefs.showingStopwatches.containsKey(clockId)) R.drawable.ic_stopwatch else R.drawable.ic_timer
@@ -48,7 +48,7 @@ class ListItemBinder(
                 }
                 itemBinding.subtitleText.text = infoText
 
-                val description = alarm.desc
+                val description = alarm.description
                 if (description.isBlank()) {
                     infoText = localizedString(holder.activity, R.string.no_description)
                 } else {
@@ -62,7 +62,7 @@ class ListItemBinder(
             else -> {
                 // Unchecked cast: any value that is not a List throws here.
                 val list = value as List<*>
-                val view = holder.binding.rootView
+                val view = holder.binding.list
                 view.bindingAdapter.models = list
             }
         }

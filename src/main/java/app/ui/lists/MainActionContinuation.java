@@ -54,19 +54,19 @@ public final class MainActionContinuation extends SuspendLambda implements Funct
           ResultKt.throwOnFailure(obj);
           MainActivity activity = this.activity;
           ((MainViewModel) activity.getViewModel()).fetchPrimary();
-          ((InterstitialAdLoader) activity.getInterstitialAd()).showAd(activity);
+          ((InterstitialAdLoader) activity.lazyInitializer.getValue()).showAd(activity);
           return Unit.INSTANCE;
       case 1:
           ResultKt.throwOnFailure(obj);
           MainActivity activity2 = this.activity;
           ((MainViewModel) activity2.getViewModel()).fetchTertiary();
-          ((InterstitialAdLoader) activity2.getInterstitialAd()).showAd(activity2);
+          ((InterstitialAdLoader) activity2.lazyInitializer.getValue()).showAd(activity2);
           return Unit.INSTANCE;
       default:
           ResultKt.throwOnFailure(obj);
           MainActivity activity3 = this.activity;
           ((MainViewModel) activity3.getViewModel()).fetchSecondary();
-          ((InterstitialAdLoader) activity3.getInterstitialAd()).showAd(activity3);
+          ((InterstitialAdLoader) activity3.lazyInitializer.getValue()).showAd(activity3);
           return Unit.INSTANCE;
     }
   }

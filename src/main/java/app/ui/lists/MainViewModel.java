@@ -45,6 +45,13 @@ public final class MainViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadStopwatchesTask(this));
     }
 
+    public final MutableLiveData<List<Clock>> getClocks() { return loading; }
+    public final MutableLiveData<List<Stopwatch>> getStopwatches() { return data; }
+    public final MutableLiveData<List<Timer>> getTimers() { return error; }
+    public final void loadClocks() { fetchPrimary(); }
+    public final void loadStopwatches() { fetchSecondary(); }
+    public final void loadTimers() { fetchTertiary(); }
+
     public final void fetchTertiary() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadTimersTask(this));
     }

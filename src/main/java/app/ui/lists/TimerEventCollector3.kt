@@ -11,7 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class TimerEventCollector3(
     private val eventTypes: Array<String>,
     private val action: suspend (CoroutineScope, Any) -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(scope)
 
     // Passes each TimerEvent from the shared channel to the action, filtered by tag when tags are given.
     suspend fun invokeSuspend(scope: CoroutineScope) {

@@ -7,18 +7,18 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
-import app.ui.base.BaseActivity
+import base.BaseActivity
 import clicks.ClickListenerWrapper
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getProductsWith
 import com.revenuecat.purchases.models.StoreProduct
 import com.velreza.floatingclock.R
 import app.binding.MainBinding
-import screen.bindRoot
+import helpers.CoroutineUtils
 import kotlinx.coroutines.launch
 import app.ui.lists.ClockListAdapter
+import app.ui.lists.collect
 import app.ui.lists.ImageViewFilter
 import app.ui.lists.MainViewModel
 import app.ui.lists.ModeTabAdapter
@@ -38,7 +38,10 @@ class MainActivity : BaseActivity() {
 
     val viewModel: MainViewModel by viewModels()
 
-    val interstitialAd: InterstitialAdLoader by lazy(NewInstanceFactory)
+    @JvmField
+    val lazyInitializer: Lazy<InterstitialAdLoader> = lazy(NewInstanceFactory)
+
+    val interstitialAd: InterstitialAdLoader by lazyInitializer
 
     override fun createBinding(): ViewBinding =
         MainBinding.inflate(layoutInflater)
@@ -51,29 +54,29 @@ class MainActivity : BaseActivity() {
     }
 
     override fun setupListeners() {
-        (binding as MainBinding).imageSecond.setOnClickListener(ClickListenerWrapper(this, 5))
+        (binding as MainBinding).ivSettings.setOnClickListener(ClickListenerWrapper(this, 5))
 
         // collect suspends until the flow ends, so each flow needs its own coroutine; one launch
         // would never reach the second collect.
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
-            viewModel.loading.asFlow().collect { clocks -> pagerAdapter.refresh(clocks) }
+            viewModel.clocks.collect { clocks -> pagerAdapter.refresh(clocks) }
         }
 
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
-            viewModel.data.asFlow().collect { clocks -> pagerAdapter.refreshStopwatches(clocks) }
+            viewModel.stopwatches.collect { clocks -> pagerAdapter.refreshStopwatches(clocks) }
         }
 
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
-            viewModel.error.asFlow().collect { clocks -> pagerAdapter.refreshTimers(clocks) }
+            viewModel.timers.collect { clocks -> pagerAdapter.refreshTimers(clocks) }
         }
     }
 
     override fun setupTabs() {
         (binding as MainBinding).run {
-            bindRoot(root)
+            CoroutineUtils.applyInsets(root)
 
             viewPager.adapter = pagerAdapter
-            val tabs = contentLayout.children
+            val tabs = llTab.children
                 .filter(ImageViewFilter)
                 .toList()
 
@@ -91,7 +94,7 @@ class MainActivity : BaseActivity() {
                 view.setOnClickListener(TabClickListener(this, index))
             }
 
-            imageFirst.setOnClickListener(TabSwitchClickListener(this, this@MainActivity, 3))
+            ivAdd.setOnClickListener(TabSwitchClickListener(this, this@MainActivity, 3))
         }
     }
 

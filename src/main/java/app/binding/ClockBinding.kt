@@ -1,0 +1,4 @@
+package app.binding
+
+/** The row binding under the name the stopwatch rows use. */
+typealias ClockBinding = CardBinding
