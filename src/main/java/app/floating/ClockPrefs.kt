@@ -1,5 +1,10 @@
 package app.floating
 
+import app.core.RequestDispatcher
+import app.event.StopwatchUpdateEvent
+import event.AlarmEvent
+import event.ReminderEvent
+import event.TimerEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -47,27 +52,28 @@ object ClockPrefs {
 
     @JvmStatic
     fun showClock(context: Context, clock: Clock) =
-        add(context, showingClocks, clock.id, ClockView(context, null).apply { setData(clock) })
+        add(context, showingClocks, clock.id, ClockView(context, null).apply { setData(clock) }, AlarmEvent())
 
     @JvmStatic
     fun showStopwatch(context: Context, stopwatch: Stopwatch) =
-        add(context, showingStopwatches, stopwatch.id, StopwatchView(context, null).apply { setData(stopwatch) })
+        add(context, showingStopwatches, stopwatch.id, StopwatchView(context, null).apply { setData(stopwatch) }, app.event.StopwatchEvent())
 
     @JvmStatic
     fun showTimer(context: Context, timer: Timer) =
-        add(context, showingTimers, timer.id, TimerView(context, null).apply { setData(timer) })
+        add(context, showingTimers, timer.id, TimerView(context, null).apply { setData(timer) }, TimerEvent())
 
     /** Removes the clock's window; nothing happens when it does not float. */
     @JvmStatic
-    fun dismiss(id: Long) = remove(showingClocks, id)
+    fun dismiss(id: Long) = remove(showingClocks, id, ReminderEvent())
 
     @JvmStatic
-    fun dismissStopwatch(id: Long) = remove(showingStopwatches, id)
+    fun dismissStopwatch(id: Long) = remove(showingStopwatches, id, StopwatchUpdateEvent())
 
     @JvmStatic
-    fun dismissTimer(id: Long) = remove(showingTimers, id)
+    fun dismissTimer(id: Long) = remove(showingTimers, id, event.StopwatchEvent())
 
-    private fun add(context: Context, showing: HashMap<Long, View>, id: Long, view: View) {
+    /** Each show and dismiss sends its event, so that type's list page refreshes its rows. */
+    private fun add(context: Context, showing: HashMap<Long, View>, id: Long, view: View, sent: Any) {
         @Suppress("DEPRECATION")
         val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         else WindowManager.LayoutParams.TYPE_PHONE
@@ -78,10 +84,12 @@ object ClockPrefs {
         params.gravity = Gravity.TOP or Gravity.START
         (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).addView(view, params)
         showing[id] = view
+        RequestDispatcher.dispatch(sent)
     }
 
-    private fun remove(showing: HashMap<Long, View>, id: Long) {
+    private fun remove(showing: HashMap<Long, View>, id: Long, sent: Any) {
         val view = showing.remove(id) ?: return
         (view.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).removeView(view)
+        RequestDispatcher.dispatch(sent)
     }
 }

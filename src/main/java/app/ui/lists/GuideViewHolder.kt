@@ -183,7 +183,11 @@ class GuideViewHolder(
                         val msg = getGuideMessage()
                         text.text = msg
 
-                        val listener: android.view.View.OnClickListener? = null // the guide's close action is issue 6's
+                        // The button stores the "show again" switch under this type's key and closes the dialog.
+                        val listener = android.view.View.OnClickListener {
+                            holder1.edit().putBoolean(holder2, (p.content as SwitchCompat).isChecked).apply()
+                            holder.element.dismiss()
+                        }
                         button.setOnClickListener(listener)
 
                         // Not cancelable, so back presses and outside taps do not close it.

@@ -1,14 +1,53 @@
 package app.ui.lists
 
+import android.content.Intent
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import app.floating.ClockPrefs
 import app.widget.Stopwatch
 import com.drake.brv.BindingAdapter
+import com.velreza.floatingclock.R
+import com.velreza.floatingclock.pages.edit.EditActivityConstant
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import strings.localizedString
 
-/** The stopwatch page's list setup (kind 3): the row layout and its binder. */
+/**
+ * The stopwatch page's rows, as ListItemActions does the clocks': 0 floats or dismisses the
+ * stopwatch, 1 opens its editor, 2 deletes it, 3 sets up the list (row layout, binder, clicks).
+ */
 class StopwatchListLambda(private val holder: GuideViewHolder, private val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(receiver: Any?, arg: Any?) {
-        val adapter = receiver as BindingAdapter
-        adapter.typePool[typeOf<Stopwatch>()] = LayoutIdProvider.SECOND_KIND
-        adapter.onBind(ListItemBinder(holder, 0))
+        if (kind == 3) {
+            val adapter = receiver as BindingAdapter
+            adapter.typePool[typeOf<Stopwatch>()] = LayoutIdProvider.SECOND_KIND
+            adapter.onBind(ListItemBinder(holder, 0))
+            adapter.onClick(R.id.edit, StopwatchListLambda(holder, 0))
+            adapter.onClick(R.id.pause, StopwatchListLambda(holder, 1))
+            adapter.onClick(R.id.delete, StopwatchListLambda(holder, 2))
+            return
+        }
+        val stopwatch = (receiver as BindingAdapter.BindingViewHolder).getModel<Stopwatch>()
+        val floats = ClockPrefs.showingStopwatches.containsKey(stopwatch.id)
+        when (kind) {
+            0 -> if (floats) ClockPrefs.dismissStopwatch(stopwatch.id)
+                else if (ClockPrefs.show(holder.activity) { ClockPrefs.showStopwatch(it, stopwatch) }) holder.showGuideIfNeeded()
+            1 -> editRow(holder, floats, "StopwatchEditActivity", stopwatch.id)
+            else -> {
+                ClockPrefs.dismissStopwatch(stopwatch.id)
+                holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteStopwatchRunnable(stopwatch, holder.viewModel).invokeSuspend() }
+            }
+        }
+    }
+}
+
+/** Edit from a stopwatch or timer row: its editor with the item's id, or the "setting paused" message while it floats. */
+internal fun editRow(holder: GuideViewHolder, floats: Boolean, editor: String, id: Long) {
+    val activity = holder.activity
+    if (floats) {
+        Toast.makeText(activity, localizedString(activity, R.string.setting_paused), Toast.LENGTH_SHORT).show()
+    } else {
+        activity.startActivity(Intent().setClassName(activity, "com.velreza.floatingclock.pages.edit.$editor").putExtra(EditActivityConstant.RECORDID, id))
     }
 }

@@ -1,14 +1,36 @@
 package app.ui.lists
 
+import androidx.lifecycle.viewModelScope
+import app.floating.ClockPrefs
 import app.widget.Timer
 import com.drake.brv.BindingAdapter
+import com.velreza.floatingclock.R
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-/** The timer page's list setup (kind 3): the row layout and its binder. */
+/** The timer page's rows, as StopwatchListLambda does the stopwatches' (0 float, 1 edit, 2 delete, 3 list setup). */
 class TimerListLambda(private val holder: GuideViewHolder, private val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(receiver: Any?, arg: Any?) {
-        val adapter = receiver as BindingAdapter
-        adapter.typePool[typeOf<Timer>()] = LayoutIdProvider.THIRD_KIND
-        adapter.onBind(TimerItemBinder(holder, 0))
+        if (kind == 3) {
+            val adapter = receiver as BindingAdapter
+            adapter.typePool[typeOf<Timer>()] = LayoutIdProvider.THIRD_KIND
+            adapter.onBind(TimerItemBinder(holder, 0))
+            adapter.onClick(R.id.edit, TimerListLambda(holder, 0))
+            adapter.onClick(R.id.pause, TimerListLambda(holder, 1))
+            adapter.onClick(R.id.delete, TimerListLambda(holder, 2))
+            return
+        }
+        val timer = (receiver as BindingAdapter.BindingViewHolder).getModel<Timer>()
+        val floats = ClockPrefs.showingTimers.containsKey(timer.id)
+        when (kind) {
+            0 -> if (floats) ClockPrefs.dismissTimer(timer.id)
+                else if (ClockPrefs.show(holder.activity) { ClockPrefs.showTimer(it, timer) }) holder.showGuideIfNeeded()
+            1 -> editRow(holder, floats, "TimerEditActivity", timer.id)
+            else -> {
+                ClockPrefs.dismissTimer(timer.id)
+                holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteTimerRunnable(timer, holder.viewModel).invokeSuspend() }
+            }
+        }
     }
 }

@@ -17,7 +17,12 @@ import com.velreza.floatingclock.R
 import app.binding.MainBinding
 import helpers.CoroutineUtils
 import kotlinx.coroutines.launch
+import app.ui.listeners.collectEvents
+import app.ui.listeners.filteredCollector
+import app.ui.lists.ClockEventCollector2
 import app.ui.lists.ClockListAdapter
+import app.ui.lists.MainActionContinuation
+import kotlinx.coroutines.CoroutineScope
 import app.ui.lists.collect
 import app.ui.lists.ImageViewFilter
 import app.ui.lists.MainViewModel
@@ -69,6 +74,12 @@ class MainActivity : BaseActivity() {
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
             viewModel.timers.collect { clocks -> pagerAdapter.refreshTimers(clocks) }
         }
+
+        // An editor's save or a timer's delete sends its event: that list reloads and the interstitial is offered.
+        val events = LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY)
+        events.launch { ClockEventCollector2(arrayOf(), MainActionContinuation(this@MainActivity, null, 0) as suspend (CoroutineScope, Any) -> Unit).invokeSuspend(this) }
+        events.launch { filteredCollector(this, arrayOf(), MainActionContinuation(this@MainActivity, null, 1) as suspend (CoroutineScope, Any) -> Unit) }
+        events.launch { collectEvents(arrayOf(), MainActionContinuation(this@MainActivity, null, 2) as suspend CoroutineScope.(Any?) -> Unit) }
     }
 
     override fun setupTabs() {
