@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.Room
-import androidx.startup.InitializationProvider
 import app.support.CoroutineUtils
 import com.velreza.floatingclock.db.database.AppDatabase
 import org.junit.Test
@@ -38,7 +37,6 @@ class StartMain {
     companion object {
         /** Starts MainActivity as Android would and lets its lists load from the database. */
         fun launchMain(before: () -> Unit = {}): MainActivity {
-            Robolectric.setupContentProvider(InitializationProvider::class.java)
             // The holder outlives a test in Robolectric's class loader: each start gets this test's own file.
             CoroutineUtils.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "database-clock").build()
             before()
