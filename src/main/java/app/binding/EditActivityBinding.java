@@ -46,6 +46,17 @@ public final class EditActivityBinding implements ViewBinding {
         this.preview = preview;
     }
 
+    // The names ClockEditStateObserver reads the rows by.
+    public WidgetBinding getLayoutBasicInfo() { return editorRow; }
+    public WidgetBinding getLayoutSize() { return sizeRow; }
+    public WidgetBinding getLayoutHour12() { return secondSwitchRow; }
+    public WidgetBinding getLayoutShowSeconds() { return fourthSwitchRow; }
+    public WidgetBinding getLayoutShowDate() { return firstSwitchRow; }
+    public WidgetBinding getLayoutShowBattery() { return thirdSwitchRow; }
+    public WidgetBinding getLayoutFontColor() { return secondColorRow; }
+    public WidgetBinding getLayoutBgColor() { return firstColorRow; }
+    public WidgetBinding getLayoutTimeZone() { return secondOptionRow; }
+
     @Override
     public LinearLayout getRoot() {
         return rootView;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import app.util.CoroutineUtils;
 import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
@@ -31,7 +31,7 @@ public final class FooterBinding implements ViewBinding {
      */
     public static FooterBinding bind(View root) {
         FrameLayout frame = (FrameLayout) root;
-        TextView footer = (TextView) ViewBindings.findChildViewById(frame, R.id.footer);
+        TextView footer = (TextView) CoroutineUtils.findView(frame, R.id.footer);
         // A missing footer throws NullPointerException with the resource name instead of returning
         // a partial binding.
         if (footer == null) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import app.util.CoroutineUtils;
 import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
@@ -31,7 +31,7 @@ public final class HeaderBinding implements ViewBinding {
      */
     public static HeaderBinding bind(View root) {
         FrameLayout frame = (FrameLayout) root;
-        TextView header = (TextView) ViewBindings.findChildViewById(frame, R.id.header);
+        TextView header = (TextView) CoroutineUtils.findView(frame, R.id.header);
         // A missing header throws NullPointerException with the resource name instead of returning
         // a partial binding.
         if (header == null) {

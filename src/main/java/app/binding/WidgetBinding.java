@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import app.util.CoroutineUtils;
 
 import com.velreza.floatingclock.R;
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar;
@@ -33,8 +33,8 @@ public final class WidgetBinding implements ViewBinding {
     public final View secondView;
 
     /**
-     * In both five-argument constructors the third argument goes to thirdView and the fourth to
-     * secondView. For example, bindTwoTexts leaves t1 in thirdView and t2 in secondView.
+     * The third argument goes to thirdView and the fourth to secondView. For example, bindTwoTexts
+     * leaves t1 in thirdView and t2 in secondView.
      */
     public WidgetBinding(FrameLayout rootView, View widgetOne, TextView widgetThree, TextView widgetTwo, int variant) {
         this.variant = variant;
@@ -65,6 +65,19 @@ public final class WidgetBinding implements ViewBinding {
         this.thirdView = maxPicker;
     }
 
+    // The clock editor's names for the rows' views: the label or third control, the second text or
+    // control, and the first control (in two-text rows, the row itself).
+    public View getPrimaryView() { return thirdView; }
+    public View getSecondaryView() { return secondView; }
+    public View getControlView() { return firstView; }
+    public View getFrameView() { return firstView; }
+    // The stopwatch and timer editors' names: a row's title, its description or value, and a
+    // colour row's alpha bar (a colour row keeps its title in secondView).
+    public TextView getTvTitle() { return (TextView) (variant == 0 ? secondView : thirdView); }
+    public TextView getTvDesc() { return (TextView) secondView; }
+    public TextView getTvValue() { return (TextView) secondView; }
+    public View getSeekBar() { return thirdView; }
+
     @Override
     public final View getRoot() {
         // The cast must match the root type the variant's constructor stored: 2 and 3 are
@@ -91,13 +104,13 @@ public final class WidgetBinding implements ViewBinding {
      */
     public static WidgetBinding bindEditors(View root) {
         int id = R.id.edit1;
-        EditText editFirst = (EditText) ViewBindings.findChildViewById(root, R.id.edit1);
+        EditText editFirst = (EditText) CoroutineUtils.findView(root, R.id.edit1);
         if (editFirst != null) {
             id = R.id.edit2;
-            EditText editSecond = (EditText) ViewBindings.findChildViewById(root, R.id.edit2);
+            EditText editSecond = (EditText) CoroutineUtils.findView(root, R.id.edit2);
             if (editSecond != null) {
                 id = R.id.switch1;
-                SwitchCompat switchView = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.switch1);
+                SwitchCompat switchView = (SwitchCompat) CoroutineUtils.findView(root, R.id.switch1);
                 if (switchView != null) {
                     // The root is cast to LinearLayout only after all three views are found.
                     return new WidgetBinding((LinearLayout) root, editFirst, editSecond, switchView, 1);
@@ -114,10 +127,10 @@ public final class WidgetBinding implements ViewBinding {
         // before views are checked.
         FrameLayout frame = (FrameLayout) root;
         int id = R.id.t1;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(root, R.id.t1);
+        TextView firstText = (TextView) CoroutineUtils.findView(root, R.id.t1);
         if (firstText != null) {
             id = R.id.t2;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(root, R.id.t2);
+            TextView secondText = (TextView) CoroutineUtils.findView(root, R.id.t2);
             if (secondText != null) {
                 // The frame is both the root and firstView.
                 return new WidgetBinding(frame, frame, firstText, secondText, 2);
@@ -129,13 +142,13 @@ public final class WidgetBinding implements ViewBinding {
 
     public static WidgetBinding bindSwitchWithTexts(View root) {
         int id = 2131231229;
-        SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(root, 2131231229);
+        SwitchCompat toggle = (SwitchCompat) CoroutineUtils.findView(root, 2131231229);
         if (toggle != null) {
             id = R.id.t1;
-            TextView label = (TextView) ViewBindings.findChildViewById(root, R.id.t1);
+            TextView label = (TextView) CoroutineUtils.findView(root, R.id.t1);
             if (label != null) {
                 id = R.id.t2;
-                TextView hint = (TextView) ViewBindings.findChildViewById(root, R.id.t2);
+                TextView hint = (TextView) CoroutineUtils.findView(root, R.id.t2);
                 if (hint != null) {
                     return new WidgetBinding((FrameLayout) root, toggle, label, hint, 3);
                 }
@@ -147,13 +160,13 @@ public final class WidgetBinding implements ViewBinding {
 
     public static WidgetBinding bindSeekBars(View root) {
         int id = R.id.seek1;
-        SeekBar seekOne = (SeekBar) ViewBindings.findChildViewById(root, R.id.seek1);
+        SeekBar seekOne = (SeekBar) CoroutineUtils.findView(root, R.id.seek1);
         if (seekOne != null) {
             id = R.id.seek2;
-            SeekBar seekTwo = (SeekBar) ViewBindings.findChildViewById(root, R.id.seek2);
+            SeekBar seekTwo = (SeekBar) CoroutineUtils.findView(root, R.id.seek2);
             if (seekTwo != null) {
                 id = R.id.seek3;
-                SeekBar seekThree = (SeekBar) ViewBindings.findChildViewById(root, R.id.seek3);
+                SeekBar seekThree = (SeekBar) CoroutineUtils.findView(root, R.id.seek3);
                 if (seekThree != null) {
                     return new WidgetBinding((LinearLayout) root, seekOne, seekTwo, seekThree, 4);
                 }
@@ -165,13 +178,13 @@ public final class WidgetBinding implements ViewBinding {
 
     public static WidgetBinding bindColorSeekBars(View root) {
         int id = R.id.color_seek_bar;
-        ColorSeekBar colorSeekBar = (ColorSeekBar) ViewBindings.findChildViewById(root, R.id.color_seek_bar);
+        ColorSeekBar colorSeekBar = (ColorSeekBar) CoroutineUtils.findView(root, R.id.color_seek_bar);
         if (colorSeekBar != null) {
             id = R.id.alpha_seek_bar;
-            AlphaSeekBar alphaSeekBar = (AlphaSeekBar) ViewBindings.findChildViewById(root, R.id.alpha_seek_bar);
+            AlphaSeekBar alphaSeekBar = (AlphaSeekBar) CoroutineUtils.findView(root, R.id.alpha_seek_bar);
             if (alphaSeekBar != null) {
                 id = R.id.color_seek_tv;
-                TextView colorLabel = (TextView) ViewBindings.findChildViewById(root, R.id.color_seek_tv);
+                TextView colorLabel = (TextView) CoroutineUtils.findView(root, R.id.color_seek_tv);
                 if (colorLabel != null) {
                     // Variant 0: the color bar fills first, the alpha bar third and the label
                     // second.

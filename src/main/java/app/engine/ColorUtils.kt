@@ -116,4 +116,11 @@ object ColorUtils {
     }
 
     // ---- end of parcel fields ----
+
+    // ---- editors (the editors' names) ----
+    @JvmStatic
+    fun getString(ctx: android.content.Context, id: Int): String = strings.localizedString(ctx, id)
+
+    @JvmStatic
+    fun colorOrDefault(default: Int, text: String): Int = parseColor(default, text)
 }

@@ -21,7 +21,7 @@ class StopwatchClickListener(
             else -> {
                 val id = StopwatchEditActivity.DEFAULT_ID
                 activity.getLoadingDialog().show()
-                val viewModel = activity.viewModel
+                val viewModel = activity.getViewModel()
                 // The save runs on Dispatchers.IO within viewModelScope, so clearing the view
                 // model cancels it.
                 viewModel.viewModelScope.launch(

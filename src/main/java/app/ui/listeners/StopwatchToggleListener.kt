@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.ui.listeners.FlagFieldUpdater as TimerResetCoroutine
 import android.widget.CompoundButton
 import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 
@@ -15,22 +16,22 @@ class StopwatchToggleListener(
         when (viewModel) {
             0 -> {
                 val defaultId = StopwatchEditActivity.DEFAULT_ID
-                getViewModel.viewModel.updateStopwatch(FlagFieldUpdater(7, isChecked))
+                getViewModel.getViewModel().update(TimerResetCoroutine(7, isChecked))
             }
 
             1 -> {
                 val defaultId = StopwatchEditActivity.DEFAULT_ID
-                getViewModel.viewModel.updateStopwatch(FlagFieldUpdater(8, isChecked))
+                getViewModel.getViewModel().update(TimerResetCoroutine(8, isChecked))
             }
 
             2 -> {
                 val defaultId = StopwatchEditActivity.DEFAULT_ID
-                getViewModel.viewModel.updateStopwatch(FlagFieldUpdater(5, isChecked))
+                getViewModel.getViewModel().update(TimerResetCoroutine(5, isChecked))
             }
 
             else -> {
                 val defaultId = StopwatchEditActivity.DEFAULT_ID
-                getViewModel.viewModel.updateStopwatch(FlagFieldUpdater(6, isChecked))
+                getViewModel.getViewModel().update(TimerResetCoroutine(6, isChecked))
             }
         }
     }

@@ -15,10 +15,10 @@ class StopwatchValueListener(
     override fun onPrimaryValueChanged(value: Int) {
         val defaultId = StopwatchEditActivity.DEFAULT_ID
         when (viewModel) {
-            0 -> getViewModel.viewModel.updateStopwatch(FieldSetter(value, 14))
-            2 -> getViewModel.viewModel.updateStopwatch(FieldSetter(value, 16))
-            4 -> getViewModel.viewModel.updateStopwatch(FieldSetter(value, 7))
-            else -> getViewModel.viewModel.updateStopwatch(FieldSetter(value, 9))
+            0 -> getViewModel.getViewModel().update(FieldSetter(value, 14))
+            2 -> getViewModel.getViewModel().update(FieldSetter(value, 16))
+            4 -> getViewModel.getViewModel().update(FieldSetter(value, 7))
+            else -> getViewModel.getViewModel().update(FieldSetter(value, 9))
         }
     }
 
@@ -29,10 +29,10 @@ class StopwatchValueListener(
     override fun onSecondaryValueChanged(value: Int) {
         val defaultId = StopwatchEditActivity.DEFAULT_ID
         when (viewModel) {
-            1 -> getViewModel.viewModel.updateStopwatch(FieldSetter(value, 15))
-            3 -> getViewModel.viewModel.updateStopwatch(FieldSetter(value, 17))
-            5 -> getViewModel.viewModel.updateStopwatch(FieldSetter(value, 8))
-            else -> getViewModel.viewModel.updateStopwatch(FieldSetter(value, 10))
+            1 -> getViewModel.getViewModel().update(FieldSetter(value, 15))
+            3 -> getViewModel.getViewModel().update(FieldSetter(value, 17))
+            5 -> getViewModel.getViewModel().update(FieldSetter(value, 8))
+            else -> getViewModel.getViewModel().update(FieldSetter(value, 10))
         }
     }
 }

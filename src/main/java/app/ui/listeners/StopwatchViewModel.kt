@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,4 +19,10 @@ class StopwatchViewModel : ViewModel() {
         // The value setter must be called on the main thread.
         m_stopwatch.value = savage
     }
+
+    // The listeners' name for updateStopwatch.
+    fun update(block: (Stopwatch) -> Unit) = updateStopwatch(block)
 }
+
+/** The stopwatch listeners' name for the screen's view model. */
+fun StopwatchEditActivity.getViewModel(): StopwatchViewModel = viewModel

@@ -1,10 +1,11 @@
 package app.ui.listeners
 
+import app.ui.listeners.FieldSetter as IntUpdater
 import android.widget.TextView
 import com.velreza.floatingclock.pages.edit.TimerEditActivity
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
-import app.engine.ColorUtils
-import databinding.TimerBinding
+import app.engine.ColorUtils as ColorHelper
+import com.velreza.floatingclock.databinding.ActivityTimerEditBinding
 import format.TimeFormatter
 import app.widget.Timer
 
@@ -23,15 +24,15 @@ class TimerEditUpdater(val activity: TimerEditActivity, val type: Int) : (Any?) 
             1 -> {
                 // Any Number is accepted, and toInt truncates fractions, so 127.9 becomes 127.
                 val alpha = (value as Number).toInt()
-                activity.viewModel.updateTimer(FieldSetter(alpha, 22))
+                activity.viewModel.updateTimer(IntUpdater(alpha, 22))
             }
             2 -> {
                 val alpha = (value as Number).toInt()
-                activity.viewModel.updateTimer(FieldSetter(alpha, 23))
+                activity.viewModel.updateTimer(IntUpdater(alpha, 23))
             }
             3 -> {
                 val alpha = (value as Number).toInt()
-                activity.viewModel.updateTimer(FieldSetter(alpha, 24))
+                activity.viewModel.updateTimer(IntUpdater(alpha, 24))
             }
             4 -> {
                 val time = (value as Number).toLong()
@@ -40,16 +41,16 @@ class TimerEditUpdater(val activity: TimerEditActivity, val type: Int) : (Any?) 
             else -> {
                 // Refreshes the previews, the duration text and the alpha bars from the current timer
                 val timer = value as Timer?
-                val binding = activity.binding as TimerBinding
-                val timerView = binding.playView
+                val binding = activity.binding as ActivityTimerEditBinding
+                val timerView = binding.timerView
                 // A null timer throws here, before any view is updated.
                 timerView.setData(timer!!)
-                binding.pauseView.setData(timer)
+                binding.timerPreview.setData(timer)
                 (binding.durationSection.secondView as TextView).text = TimeFormatter.formatElapsed(timer.time, true, false)
-                ((activity.binding as TimerBinding).fontColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPlay))
-                ((activity.binding as TimerBinding).fontColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPause))
-                ((activity.binding as TimerBinding).bgColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16776961, timer.bgColorPlay))
-                ((activity.binding as TimerBinding).bgColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16777216, timer.bgColorPause))
+                ((activity.binding as ActivityTimerEditBinding).fontColorPlayLayout.seekBar as AlphaSeekBar).setEndColor(ColorHelper.parseColor(-1, timer.fontColorPlay))
+                ((activity.binding as ActivityTimerEditBinding).fontColorPauseLayout.seekBar as AlphaSeekBar).setEndColor(ColorHelper.parseColor(-1, timer.fontColorPause))
+                ((activity.binding as ActivityTimerEditBinding).bgColorPlayLayout.seekBar as AlphaSeekBar).setEndColor(ColorHelper.parseColor(-16776961, timer.bgColorPlay))
+                ((activity.binding as ActivityTimerEditBinding).bgColorPauseLayout.seekBar as AlphaSeekBar).setEndColor(ColorHelper.parseColor(-16777216, timer.bgColorPause))
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as ViewBindingBase
+import app.support.CoroutineUtils
 import app.binding.EditActivityBinding
 import app.binding.WidgetBinding
 import app.compat.ViewModelFactoryProvider
@@ -37,8 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeWith
 import scope.LifecycleScopeHolder
-import screen.bindRoot
-import strings.localizedString
+import app.engine.ColorUtils
 
 class ClockEditActivity : FontPickerHost() {
 
@@ -61,68 +60,68 @@ class ClockEditActivity : FontPickerHost() {
 		const val DEFAULT_ID: Int = 0
 	}
 
-	override fun inflateBinding(): ViewBinding {
+	override fun inflateBinding(): ViewBindingBase {
 		// Inflated without a parent. On success the root is cast to LinearLayout, so the layout's
 		// root must be one.
 		val view: View = layoutInflater.inflate(2131427356, null, false)
 		// id always holds the view being looked up, so the exception below names the first missing
 		// view.
 		var id: Int = 2131230835
-		val imageView = ViewBindings.findChildViewById<View>(view, 2131230835) as ImageView?
+		val imageView = CoroutineUtils.findChildViewById(view, 2131230835) as ImageView?
 		if (imageView != null) {
 			id = 2131230843
-			val imageView2 = ViewBindings.findChildViewById<View>(view, 2131230843) as ImageView?
+			val imageView2 = CoroutineUtils.findChildViewById(view, 2131230843) as ImageView?
 			if (imageView2 != null) {
 				id = 2131230989
-				val tzNormalItem = ViewBindings.findChildViewById<View>(view, 2131230989)
+				val tzNormalItem = CoroutineUtils.findChildViewById(view, 2131230989)
 				if (tzNormalItem != null) {
 					val firstColorRow = WidgetBinding.bindColorSeekBars(tzNormalItem)
 					id = 2131230992
-					val tzPositionItem = ViewBindings.findChildViewById<View>(view, 2131230992)
+					val tzPositionItem = CoroutineUtils.findChildViewById(view, 2131230992)
 					if (tzPositionItem != null) {
 						val firstSwitchRow = WidgetBinding.bindSwitchWithTexts(tzPositionItem)
 						id = 2131230993
-						val whNormalItem = ViewBindings.findChildViewById<View>(view, 2131230993)
+						val whNormalItem = CoroutineUtils.findChildViewById(view, 2131230993)
 						if (whNormalItem != null) {
 							val secondColorRow = WidgetBinding.bindColorSeekBars(whNormalItem)
 							id = 2131230996
-							val whEditFake = ViewBindings.findChildViewById<View>(view, 2131230996)
+							val whEditFake = CoroutineUtils.findChildViewById(view, 2131230996)
 							if (whEditFake != null) {
 								val firstOptionRow = WidgetBinding.bindTwoTexts(whEditFake)
 								id = 2131230997
-								val whEditItem = ViewBindings.findChildViewById<View>(view, 2131230997)
+								val whEditItem = CoroutineUtils.findChildViewById(view, 2131230997)
 								if (whEditItem != null) {
 									val secondSwitchRow = WidgetBinding.bindSwitchWithTexts(whEditItem)
 									id = 2131230998
-									val whStateItem = ViewBindings.findChildViewById<View>(view, 2131230998)
+									val whStateItem = CoroutineUtils.findChildViewById(view, 2131230998)
 									if (whStateItem != null) {
 										val editorRow = WidgetBinding.bindEditors(whStateItem)
 										id = 2131230999
-										val whTzItem = ViewBindings.findChildViewById<View>(view, 2131230999)
+										val whTzItem = CoroutineUtils.findChildViewById(view, 2131230999)
 										if (whTzItem != null) {
 											val thirdSwitchRow = WidgetBinding.bindSwitchWithTexts(whTzItem)
 											id = 2131231002
-											val whWhItem = ViewBindings.findChildViewById<View>(view, 2131231002)
+											val whWhItem = CoroutineUtils.findChildViewById(view, 2131231002)
 											if (whWhItem != null) {
 												val fourthSwitchRow = WidgetBinding.bindSwitchWithTexts(whWhItem)
 												id = 2131231003
-												val widgetPreview = ViewBindings.findChildViewById<View>(view, 2131231003)
+												val widgetPreview = CoroutineUtils.findChildViewById(view, 2131231003)
 												if (widgetPreview != null) {
 													val sizeRow = WidgetBinding.bindSeekBars(widgetPreview)
 													id = 2131231005
 													val widgetPreviewPlaceholder =
-														ViewBindings.findChildViewById<View>(view, 2131231005)
+														CoroutineUtils.findChildViewById(view, 2131231005)
 													if (widgetPreviewPlaceholder != null) {
 														val secondOptionRow =
 															WidgetBinding.bindTwoTexts(widgetPreviewPlaceholder)
 														id = 2131231264
 														val widgetTitle =
-															ViewBindings.findChildViewById<View>(view, 2131231264) as ClockView?
+															CoroutineUtils.findChildViewById(view, 2131231264) as ClockView?
 														if (widgetTitle != null) {
 															id = 2131231270
-															if ((ViewBindings.findChildViewById<View>(view, 2131231270) as LinearLayout?) != null) {
+															if ((CoroutineUtils.findChildViewById(view, 2131231270) as LinearLayout?) != null) {
 																id = 2131231296
-																if ((ViewBindings.findChildViewById<View>(view, 2131231296) as TextView?) != null) {
+																if ((CoroutineUtils.findChildViewById(view, 2131231296) as TextView?) != null) {
 																	// All required views were found. The last two are
 																	// checked for presence but not kept in the binding.
 																	return EditActivityBinding(
@@ -212,101 +211,101 @@ class ClockEditActivity : FontPickerHost() {
         binding.endButton.setOnClickListener(endClickListener)
 
         val whEditItem = binding.editorRow
-        (whEditItem.thirdView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 0))
-        (whEditItem.secondView as SwitchCompat).setOnCheckedChangeListener(
+        (whEditItem.primaryView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 0))
+        (whEditItem.secondaryView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 2
             )
         )
-        (whEditItem.firstView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 1))
+        (whEditItem.controlView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 1))
 
-        // Callbacks 1, 2 and 3 go to the second, first and third seek bars, in that order,
+        // Callbacks 1, 2 and 3 go to the secondary, control and primary seek bars, in that order,
         // not in layout order.
         val widgetPreview = binding.sizeRow
 
-        (widgetPreview.secondView as SeekBar).setOnSeekBarChangeListener(
+        (widgetPreview.secondaryView as SeekBar).setOnSeekBarChangeListener(
             SeekBarChangeListener(
                 ClockEditCallback(this, 1)
             )
         )
-        (widgetPreview.firstView as SeekBar).setOnSeekBarChangeListener(
+        (widgetPreview.controlView as SeekBar).setOnSeekBarChangeListener(
             SeekBarChangeListener(
                 ClockEditCallback(this, 2)
             )
         )
-        (widgetPreview.thirdView as SeekBar).setOnSeekBarChangeListener(
+        (widgetPreview.primaryView as SeekBar).setOnSeekBarChangeListener(
             SeekBarChangeListener(
                 ClockEditCallback(this, 3)
             )
         )
 
-        (binding.secondOptionRow.thirdView as TextView).text = localizedString(this, 2131755293)
-        (binding.secondOptionRow.firstView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 3))
+        (binding.secondOptionRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755293)
+        (binding.secondOptionRow.frameView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 3))
 
-        (binding.secondSwitchRow.thirdView as TextView).text = localizedString(this, 2131755112)
-        (binding.secondSwitchRow.secondView as TextView).text = localizedString(this, 2131755272)
-        (binding.secondSwitchRow.firstView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.secondSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755112)
+        (binding.secondSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755272)
+        (binding.secondSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 3
             )
         )
 
-        (binding.fourthSwitchRow.thirdView as TextView).text = localizedString(this, 2131755276)
-        (binding.fourthSwitchRow.secondView as TextView).text = localizedString(this, 2131755066)
-        (binding.fourthSwitchRow.firstView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.fourthSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755276)
+        (binding.fourthSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755066)
+        (binding.fourthSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 4
             )
         )
 
-        (binding.firstSwitchRow.thirdView as TextView).text = localizedString(this, 2131755094)
-        (binding.firstSwitchRow.secondView as TextView).text = localizedString(this, 2131755063)
-        (binding.firstSwitchRow.firstView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.firstSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755094)
+        (binding.firstSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755063)
+        (binding.firstSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 0
             )
         )
 
-        (binding.thirdSwitchRow.thirdView as TextView).text = localizedString(this, 2131755273)
-        (binding.thirdSwitchRow.secondView as TextView).text = localizedString(this, 2131755067)
-        (binding.thirdSwitchRow.firstView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.thirdSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755273)
+        (binding.thirdSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755067)
+        (binding.thirdSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 1
             )
         )
 
-        (binding.secondColorRow.secondView as TextView).text = localizedString(this, 2131755106)
-        (binding.secondColorRow.firstView as ColorSeekBar).setOnColorChangeListener(
+        (binding.secondColorRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755106)
+        (binding.secondColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
             ClockEditSeekListener(
                 this, 0
             )
         )
-        (binding.secondColorRow.thirdView as AlphaSeekBar).setOnAlphaChangeListener(
+        (binding.secondColorRow.primaryView as AlphaSeekBar).setOnAlphaChangeListener(
             ClockEditSeekListener(
                 this, 1
             )
         )
 
-        (binding.firstColorRow.secondView as TextView).text = localizedString(this, 2131755038)
-        (binding.firstColorRow.firstView as ColorSeekBar).setOnColorChangeListener(
+        (binding.firstColorRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755038)
+        (binding.firstColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
             ClockEditSeekListener(
                 this, 2
             )
         )
-        (binding.firstColorRow.thirdView as AlphaSeekBar).setOnAlphaChangeListener(
+        (binding.firstColorRow.primaryView as AlphaSeekBar).setOnAlphaChangeListener(
             ClockEditSeekListener(
                 this, 3
             )
         )
 
-        (binding.firstOptionRow.thirdView as TextView).text = localizedString(this, 2131755109)
-        (binding.firstOptionRow.secondView as TextView).text = localizedString(this, 2131755268)
-        (binding.firstOptionRow.firstView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 1))
+        (binding.firstOptionRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755109)
+        (binding.firstOptionRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755268)
+        (binding.firstOptionRow.controlView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 1))
 
         // Collection is tied to ON_DESTROY, so it runs until the activity is destroyed. The filter
         // array is empty.
@@ -333,7 +332,7 @@ class ClockEditActivity : FontPickerHost() {
 		getBinding()
 		val root: LinearLayout = (getBinding() as EditActivityBinding).root
 		// Insets go to the binding root, the LinearLayout built in inflateBinding.
-		bindRoot(root)
+		CoroutineUtils.applyWindowInsets(root)
 	}
 
 	/**

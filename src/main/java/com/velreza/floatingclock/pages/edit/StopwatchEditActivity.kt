@@ -2,7 +2,6 @@ package com.velreza.floatingclock.pages.edit
 
 import android.widget.EditText
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.doAfterTextChanged
@@ -86,45 +85,45 @@ class StopwatchEditActivity : FontPickerHost() {
         val milliSecondSection = stopwatchBinding.milliSecondSection
         // The milli-second, hour and battery rows reuse one switch layout, so their titles are set
         // in code.
-        (milliSecondSection.thirdView as TextView).text = localizedString(this, 2131755274)
-        (milliSecondSection.secondView as TextView).text = localizedString(this, 2131755064)
+        milliSecondSection.tvTitle.text = localizedString(this, 2131755274)
+        milliSecondSection.tvDesc.text = localizedString(this, 2131755064)
         (milliSecondSection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 0))
 
         val hourSection = stopwatchBinding.hourSection
-        (hourSection.thirdView as TextView).text = localizedString(this, 2131755275)
-        (hourSection.secondView as TextView).text = localizedString(this, 2131755065)
+        hourSection.tvTitle.text = localizedString(this, 2131755275)
+        hourSection.tvDesc.text = localizedString(this, 2131755065)
         (hourSection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 3))
 
         val batterySection = stopwatchBinding.batterySection
-        (batterySection.thirdView as TextView).text = localizedString(this, 2131755273)
-        (batterySection.secondView as TextView).text = localizedString(this, 2131755067)
+        batterySection.tvTitle.text = localizedString(this, 2131755273)
+        batterySection.tvDesc.text = localizedString(this, 2131755067)
         (batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 1))
 
         val fontColorPlaySection = stopwatchBinding.fontColorPlaySection
-        (fontColorPlaySection.secondView as TextView).text = localizedString(this, 2131755108)
+        fontColorPlaySection.tvTitle.text = localizedString(this, 2131755108)
         // Colour and alpha are separate setters. The four colour sections each line up with one
         // colour/alpha pair in the defaults.
         (fontColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 0))
         (fontColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 1))
 
         val fontColorPauseSection = stopwatchBinding.fontColorPauseSection
-        (fontColorPauseSection.secondView as TextView).text = localizedString(this, 2131755107)
+        fontColorPauseSection.tvTitle.text = localizedString(this, 2131755107)
         (fontColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 2))
         (fontColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 3))
 
         val bgColorPlaySection = stopwatchBinding.bgColorPlaySection
-        (bgColorPlaySection.secondView as TextView).text = localizedString(this, 2131755040)
+        bgColorPlaySection.tvTitle.text = localizedString(this, 2131755040)
         (bgColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 4))
         (bgColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 5))
 
         val bgColorPauseSection = stopwatchBinding.bgColorPauseSection
-        (bgColorPauseSection.secondView as TextView).text = localizedString(this, 2131755039)
+        bgColorPauseSection.tvTitle.text = localizedString(this, 2131755039)
         (bgColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 6))
         (bgColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 7))
 
         val fontSection = stopwatchBinding.fontSection
-        (fontSection.thirdView as TextView).text = localizedString(this, 2131755109)
-        (fontSection.secondView as TextView).text = localizedString(this, 2131755268)
+        fontSection.tvTitle.text = localizedString(this, 2131755109)
+        fontSection.tvValue.text = localizedString(this, 2131755268)
         fontSection.firstView.setOnClickListener(StopwatchClickListener(this, 1))
 
         // Receives events for as long as the activity is alive

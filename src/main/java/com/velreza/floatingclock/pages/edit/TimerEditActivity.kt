@@ -2,7 +2,6 @@ package com.velreza.floatingclock.pages.edit
 
 import android.widget.EditText
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.doAfterTextChanged
@@ -82,38 +81,38 @@ class TimerEditActivity : FontPickerHost() {
         timerBinding.durationSection.root.setOnClickListener(EditClickListener(this, 3))
 
         val hourSection = timerBinding.hourSection
-        (hourSection.thirdView as TextView).text = localizedString(this, 2131755274)
-        (hourSection.secondView as TextView).text = localizedString(this, 2131755064)
+        hourSection.tvTitle.text = localizedString(this, 2131755274)
+        hourSection.tvDesc.text = localizedString(this, 2131755064)
         (hourSection.firstView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 0))
 
         val batterySection = timerBinding.batterySection
-        (batterySection.thirdView as TextView).text = localizedString(this, 2131755273)
-        (batterySection.secondView as TextView).text = localizedString(this, 2131755067)
+        batterySection.tvTitle.text = localizedString(this, 2131755273)
+        batterySection.tvDesc.text = localizedString(this, 2131755067)
         (batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 1))
 
         val fontColorPlaySection = timerBinding.fontColorPlaySection
-        (fontColorPlaySection.secondView as TextView).text = localizedString(this, 2131755108)
+        fontColorPlaySection.tvTitle.text = localizedString(this, 2131755108)
         (fontColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 0))
         (fontColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 1))
 
         val fontColorPauseSection = timerBinding.fontColorPauseSection
-        (fontColorPauseSection.secondView as TextView).text = localizedString(this, 2131755107)
+        fontColorPauseSection.tvTitle.text = localizedString(this, 2131755107)
         (fontColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 2))
         (fontColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 3))
 
         val bgColorPlaySection = timerBinding.bgColorPlaySection
-        (bgColorPlaySection.secondView as TextView).text = localizedString(this, 2131755040)
+        bgColorPlaySection.tvTitle.text = localizedString(this, 2131755040)
         (bgColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 4))
         (bgColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 5))
 
         val bgColorPauseSection = timerBinding.bgColorPauseSection
-        (bgColorPauseSection.secondView as TextView).text = localizedString(this, 2131755039)
+        bgColorPauseSection.tvTitle.text = localizedString(this, 2131755039)
         (bgColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 6))
         (bgColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 7))
 
         val fontSection = timerBinding.fontSection
-        (fontSection.thirdView as TextView).text = localizedString(this, 2131755109)
-        (fontSection.secondView as TextView).text = localizedString(this, 2131755268)
+        fontSection.tvTitle.text = localizedString(this, 2131755109)
+        fontSection.tvValue.text = localizedString(this, 2131755268)
         fontSection.firstView.setOnClickListener(EditClickListener(this, 1))
 
         // Receives events for as long as the activity is alive

@@ -1,0 +1,6 @@
+package com.velreza.floatingclock.databinding
+
+// The names the editor listeners give the stopwatch and timer screens' bindings.
+typealias StopwatchEditActivityBinding = databinding.StopwatchBinding
+typealias TimerEditActivityBinding = databinding.TimerBinding
+typealias ActivityTimerEditBinding = databinding.TimerBinding
