@@ -21,6 +21,9 @@ public final class FooterBinding implements ViewBinding {
         this.footerText = footerText;
     }
 
+    // The font picker's name for the row's text.
+    public TextView getFontName() { return footerText; }
+
     @Override
     public final View getRoot() {
         return rootView;

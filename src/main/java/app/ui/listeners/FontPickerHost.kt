@@ -34,4 +34,7 @@ abstract class FontPickerHost : BaseActivity() {
         dialogRef.element = dialog
         dialog?.show()
     }
+
+    // The timer screen's name for the font picker.
+    fun showFontStyleDialog(onSelected: (String) -> Unit) = showFontPicker(onSelected)
 }

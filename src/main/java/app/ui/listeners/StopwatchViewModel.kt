@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import androidx.lifecycle.viewModelScope
 import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -20,8 +21,10 @@ class StopwatchViewModel : ViewModel() {
         m_stopwatch.value = savage
     }
 
-    // The listeners' name for updateStopwatch.
+    // The listeners' and the screen's names for updateStopwatch, m_stopwatch and the load.
     fun update(block: (Stopwatch) -> Unit) = updateStopwatch(block)
+    val mutableStopwatch: MutableLiveData<Stopwatch> get() = m_stopwatch
+    suspend fun loadStopwatch(id: Long) = viewModelScope.loadStopwatch(this, id)
 }
 
 /** The stopwatch listeners' name for the screen's view model. */

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.graphics.Typeface
 import com.drake.brv.BindingAdapter
-import app.binding.FooterBinding
+import com.velreza.floatingclock.databinding.LayoutItemFontStyleBinding
 import app.widget.Clock
 import app.widget.Stopwatch
 import app.widget.Timer
@@ -17,9 +17,9 @@ class StyleUpdater(val value: String, val type: Int) : (Any?) -> Unit {
             0 -> {
                 // Shows the sample text in the font named by the item's model
                 val holder = target as BindingAdapter.BindingViewHolder
-                val binding = holder.getBinding<FooterBinding>()
+                val binding = holder.getBinding<LayoutItemFontStyleBinding>()
                 val font = holder.getModel<String>()
-                val fontName = binding.footerText
+                val fontName = binding.fontName
                 fontName.text = value
                 // The row's model string names the font family, and style 0 is the normal style.
                 fontName.typeface = Typeface.create(font, 0)

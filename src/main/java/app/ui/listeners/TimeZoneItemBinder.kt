@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.velreza.floatingclock.databinding.LayoutItemTimeZoneBinding
 import android.view.View
 import app.binding.HeaderBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder
@@ -12,7 +13,7 @@ object TimeZoneItemBinder : (BindingViewHolder) -> Unit {
         val binding = holder.viewBinding ?: (HeaderBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView) as HeaderBinding).also {
             holder.viewBinding = it
         }
-        val headerBinding = binding as HeaderBinding
+        val headerBinding = binding as LayoutItemTimeZoneBinding
         // Items must be Strings, or this cast throws ClassCastException.
         headerBinding.headerText.text = holder.getModel<Any?>() as String
     }

@@ -23,4 +23,7 @@ class TimerEditViewModel : ViewModel() {
         // Setting value must happen on the main thread. Background callers need postValue instead.
         liveData.value = timer
     }
+
+    // The screen's name for the load.
+    suspend fun loadTimer(id: Long) = loadTimerJob(this, id)
 }

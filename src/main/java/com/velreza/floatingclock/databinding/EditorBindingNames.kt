@@ -4,3 +4,7 @@ package com.velreza.floatingclock.databinding
 typealias StopwatchEditActivityBinding = databinding.StopwatchBinding
 typealias TimerEditActivityBinding = databinding.TimerBinding
 typealias ActivityTimerEditBinding = databinding.TimerBinding
+
+// The font and time-zone pickers' names for their row bindings.
+typealias LayoutItemFontStyleBinding = app.binding.FooterBinding
+typealias LayoutItemTimeZoneBinding = app.binding.HeaderBinding

@@ -51,7 +51,8 @@ class ClockEditActivity : FontPickerHost() {
 		ViewModelFactoryProvider(this, 4)
 	)
 	/**
-	 * Resolved on first read, from the "clock_id" extra that a clock row's edit puts in the intent.
+	 * Resolved on first read. saveClock casts it to Number, so the value must be numeric.
+	 * It comes from the "clock_id" extra that a clock row's edit puts in the intent.
 	 */
 	val clockId: Lazy<Any?> = lazy { intent.getLongExtra("clock_id", DEFAULT_ID.toLong()) }
 
@@ -319,7 +320,7 @@ class ClockEditActivity : FontPickerHost() {
         // directly, and each route has its own handler.
         getViewModel().readOnlyClock.observeWith(this, ClockEditStateObserver(this, 0))
 
-        getViewModel().readOnlyClock.observe(
+        getViewModel().editState.observe(
             this,
             ObserverWrapper(
                 0,

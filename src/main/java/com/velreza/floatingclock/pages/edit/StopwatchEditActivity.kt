@@ -15,7 +15,6 @@ import app.ui.listeners.StopwatchEditCallback
 import app.ui.listeners.StopwatchToggleListener
 import app.ui.listeners.StopwatchValueListener
 import app.ui.listeners.TextFieldUpdater
-import app.ui.listeners.loadStopwatch
 import editor.SeekBarChangeListener
 import app.ui.listeners.StopwatchViewModel
 import event.receiveEvent
@@ -54,14 +53,14 @@ class StopwatchEditActivity : FontPickerHost() {
         // blank defaults.
         if (recordId <= 0L) {
             // No stored record yet: start from a blank stopwatch
-            model.m_stopwatch.value = Stopwatch(
+            model.mutableStopwatch.value = Stopwatch(
                 0L, "", "", false, 5, 10, 5, true, true, true,
                 "", 255, "", 255, "", 255, "", 255, ""
             )
         } else {
             // The lookup runs off the main thread. The form is filled later by the stopwatch
             // observers, not here.
-            model.viewModelScope.launch(Dispatchers.IO) { loadStopwatch(model, recordId) }
+            model.viewModelScope.launch(Dispatchers.IO) { model.loadStopwatch(recordId) }
         }
     }
 

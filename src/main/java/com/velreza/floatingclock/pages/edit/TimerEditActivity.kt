@@ -15,7 +15,6 @@ import app.ui.listeners.FontPickerHost
 import app.ui.listeners.TextFieldUpdater
 import app.ui.listeners.TimerEditUpdater
 import app.ui.listeners.ValueChangeListener
-import app.ui.listeners.loadTimerJob
 import editor.SeekBarChangeListener
 import app.ui.listeners.TimerEditViewModel
 import event.receiveEvent
@@ -57,7 +56,7 @@ class TimerEditActivity : FontPickerHost() {
         } else {
             // Loads off the main thread. The form and preview update through the timerData
             // observers.
-            model.viewModelScope.launch(Dispatchers.IO) { loadTimerJob(model, id) }
+            model.viewModelScope.launch(Dispatchers.IO) { model.loadTimer(id) }
         }
     }
 
