@@ -41,6 +41,27 @@ public final class ItemBinding implements ViewBinding {
         return rootView;
     }
 
+    // Names the floating clock view reads
+    public TextView getTime() {
+        return timeText;
+    }
+
+    public TextView getTvDate() {
+        return subtitleText;
+    }
+
+    public TextView getTvBattery() {
+        return valueText;
+    }
+
+    public TextView getCity() {
+        return titleText;
+    }
+
+    public LinearLayout getLlTop() {
+        return container;
+    }
+
     public static ItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.floatingclock_layout, parent, false);
         if (attachToParent) {

@@ -47,6 +47,31 @@ public final class TabsBinding implements ViewBinding {
         }
     }
 
+    // Names the floating stopwatch and timer read
+    public TextView getTime() {
+        return labelThree;
+    }
+
+    public TextView getTimeText() {
+        return labelThree;
+    }
+
+    public TextView getCity() {
+        return labelTwo;
+    }
+
+    public TextView getTvBattery() {
+        return labelOne;
+    }
+
+    public TextView getPercentText() {
+        return labelOne;
+    }
+
+    public LinearLayout getLlTop() {
+        return rightPanel;
+    }
+
     public static TabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.floatingtimer_layout, parent, false);
         if (attachToParent) {

@@ -116,4 +116,11 @@ object ColorUtils {
     }
 
     // ---- end of parcel fields ----
+
+    // ---- Other names the floating views call (recovery rec2) ----
+    @JvmStatic
+    fun resolveColor(default: Int, text: String): Int = parseColor(default, text)
+
+    @JvmStatic
+    fun applyAlpha(color: Int, alpha: Int): Int = withAlpha(color, alpha)
 }

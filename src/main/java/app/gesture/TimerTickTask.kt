@@ -58,8 +58,8 @@ class TimerTickTask private constructor(private val kind: Int, private val conte
                 timer.startTime = now
 
                 val alarm = timer.timer
-                timer.binding.labelThree.text = TimeFormatter.formatElapsed(timer.remainingMillis, true, alarm?.showMilliseconds == true)
-                timer.binding.labelOne.text = TimeFormatter.batteryLevel(context).toString() + "%"
+                timer.binding.timeText.text = TimeFormatter.formatDuration(timer.remainingMillis, true, alarm?.showMilliseconds == true)
+                timer.binding.percentText.text = TimeFormatter.currentPercent(context) + "%"
                 if (timer.remainingMillis == 0L) {
                     // Cancels pending posts of the tick runnable, starts looping music and zeroes
                     // pausedTime before running it at once.
@@ -75,7 +75,7 @@ class TimerTickTask private constructor(private val kind: Int, private val conte
                             run()
                         }
                     }
-                    TimerView.reset(timer)
+                    timer.resetTimer()
                     // A manually started timer restarts after the reset instead of raising the
                     // alarm.
                     if (timer.manuallyStarted) {

@@ -34,6 +34,20 @@ data class Stopwatch(
         get() = desc
         set(value) { desc = value }
 
+    // Names the floating stopwatch view reads
+    val showMillis: Boolean get() = showMilliseconds
+    val runningTextColor: String get() = fontColorPlay
+    val runningTextAlpha: Int get() = fontColorAlphaPlay
+    val pausedTextColor: String get() = fontColorPause
+    val pausedTextAlpha: Int get() = fontColorAlphaPause
+    val runningBackgroundColor: String get() = bgColorPlay
+    val runningBackgroundAlpha: Int get() = bgColorAlphaPlay
+    val pausedBackgroundColor: String get() = bgColorPause
+    val pausedBackgroundAlpha: Int get() = bgColorAlphaPause
+    val cornerRadius: Int get() = radius
+    val font: String get() = fontStyle
+    val textSize: Int get() = size
+
     /**
      * This replaces the generated form and lists every property in declaration order. A new
      * property must be added here too, or it will be missing from logs.

@@ -29,9 +29,9 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     private val updateTask: Runnable = object : Runnable {
         override fun run() {
             val now = Date()
-            binding.timeText.text = DateFormat.getTimeFormat(context).format(now)
-            binding.subtitleText.text = DateFormat.getMediumDateFormat(context).format(now)
-            binding.valueText.text = "${TimeFormatter.batteryLevel(context)}%"
+            binding.time.text = DateFormat.getTimeFormat(context).format(now)
+            binding.tvDate.text = DateFormat.getMediumDateFormat(context).format(now)
+            binding.tvBattery.text = "${TimeFormatter.batteryLevel(context)}%"
             // The task reschedules itself every 1000 ms. The loop stops only when removeCallbacks
             // runs in onDetachedFromWindow.
             postDelayed(this, 1000L)
@@ -47,22 +47,22 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             val list = ArrayList<TextView>()
             binding.run {
                 list.addAll(rootView.children.filterIsInstance<TextView>())
-                list.addAll(container.children.filterIsInstance<TextView>())
+                list.addAll(llTop.children.filterIsInstance<TextView>())
             }
             return list
         }
 
     fun setData(clock: Clock) {
         clockData = clock
-        val colorFont = ColorUtils.withAlpha(ColorUtils.parseColor(0xFFFFFFFF.toInt(), clock.fontColor), clock.fontColorAlpha)
-        val bgColor = ColorUtils.withAlpha(ColorUtils.parseColor(0xFF000000.toInt(), clock.bgColor), clock.bgColorAlpha)
+        val colorFont = ColorUtils.withAlpha(ColorUtils.resolveColor(0xFFFFFFFF.toInt(), clock.textColor), clock.textAlpha)
+        val bgColor = ColorUtils.withAlpha(ColorUtils.resolveColor(0xFF000000.toInt(), clock.backgroundColor), clock.backgroundAlpha)
         // Converts dp to px. For example, 8 dp at density 2.0 gives 8 * 2 + 0.5 = 16.5 px.
-        val bgCornerRadius = clock.radius * Resources.getSystem().displayMetrics.density + 0.5f
+        val bgCornerRadius = clock.cornerRadius * Resources.getSystem().displayMetrics.density + 0.5f
 
-        val bgImageFont = clock.fontStyle
+        val bgImageFont = clock.font
         // For example, textSize 12 gives 32 for the time and 17 for date, name and battery.
-        val textSizeBigLocal = clock.size + 20.0f
-        val textSizeMediumLocal = clock.size + 5.0f
+        val textSizeBigLocal = clock.textSize + 20.0f
+        val textSizeMediumLocal = clock.textSize + 5.0f
 
         val myTypeface = Typeface.create(bgImageFont, Typeface.NORMAL)
         allTV.forEach { textView ->
@@ -73,20 +73,20 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
 
         binding.run {
-            timeText.setTextSize(textSizeBigLocal)
+            time.setTextSize(textSizeBigLocal)
 
-            subtitleText.run {
-                visibility = if (clock.displayDate) View.VISIBLE else View.GONE
+            tvDate.run {
+                visibility = if (clock.showDate) View.VISIBLE else View.GONE
                 setTextSize(textSizeMediumLocal)
             }
 
-            titleText.run {
+            city.run {
                 this.text = clock.name
                 visibility = if (clock.showName) View.VISIBLE else View.GONE
                 setTextSize(textSizeMediumLocal)
             }
 
-            container.run {
+            llTop.run {
                 background = PaintDrawable(bgColor).apply {
                     setCornerRadius(bgCornerRadius)
                 }
@@ -94,7 +94,7 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 setPadding(padd, padd, padd, padd)
             }
 
-            valueText.run {
+            tvBattery.run {
                 visibility = if (clock.showBattery) View.VISIBLE else View.GONE
                 // The radii are x/y pairs for top-left, top-right, bottom-right and bottom-left.
                 // Zeroing the first four rounds only the bottom corners.

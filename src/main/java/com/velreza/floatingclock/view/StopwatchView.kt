@@ -68,12 +68,12 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             // elapsedRealtime is monotonic, so wall-clock changes don't distort the elapsed time.
             elapsedTime = SystemClock.elapsedRealtime() - startTime
             val current = stopwatch
-            binding.labelThree.text = TimeFormatter.formatElapsed(
+            binding.time.text = TimeFormatter.formatElapsed(
                 elapsedTime,
                 current != null && current.showHours,
-                current != null && current.showMilliseconds
+                current != null && current.showMillis
             )
-            binding.labelOne.text = "${TimeFormatter.batteryLevel(context)}%"
+            binding.tvBattery.text = "${TimeFormatter.batteryLevel(context)}%"
             // A 10 ms interval keeps the millisecond display moving. The loop runs until
             // setPlay(false) removes it.
             postDelayed(this, 10L)
@@ -85,7 +85,7 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             val list = ArrayList<TextView>()
             binding.run {
                 list.addAll(leftPanel.children.filterIsInstance<TextView>())
-                list.addAll(rightPanel.children.filterIsInstance<TextView>())
+                list.addAll(llTop.children.filterIsInstance<TextView>())
             }
             return list
         }
@@ -96,14 +96,17 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         startTime = SystemClock.elapsedRealtime()
         elapsedTime = 0L
         val current = stopwatch
-        binding.labelThree.text = TimeFormatter.formatElapsed(
+        binding.time.text = TimeFormatter.formatElapsed(
             0L,
             current != null && current.showHours,
-            current != null && current.showMilliseconds
+            current != null && current.showMillis
         )
     }
 
-    internal fun setPlay(value: Boolean) {
+    // The name the gesture listener calls
+    internal fun toggleStopwatch(value: Boolean) = setPlay(value)
+
+    private fun setPlay(value: Boolean) {
         if (value) {
             isPlaying = true
             // Removing first means calling play while already playing restarts the loop instead of
@@ -113,8 +116,8 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 (it as? TextView)?.setTextColor(runningColor)
             }
             binding.run {
-                rightPanel.background = runningTopDrawable
-                labelOne.background = runningBottomDrawable
+                llTop.background = runningTopDrawable
+                tvBattery.background = runningBottomDrawable
                 // Backdating startTime resumes from the paused total. For example, paused at 5000
                 // ms with now at 100000 gives startTime 95000, so the next tick reads 5000 ms or
                 // more.
@@ -128,8 +131,8 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 (it as? TextView)?.setTextColor(pausedColor)
             }
             binding.run {
-                rightPanel.background = pausedTopDrawable
-                labelOne.background = pausedBottomDrawable
+                llTop.background = pausedTopDrawable
+                tvBattery.background = pausedBottomDrawable
             }
         }
     }
@@ -149,32 +152,32 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         elapsedTime = 0
 
         runningColor = ColorUtils.withAlpha(
-            ColorUtils.parseColor(0xFFFFFFFF.toInt(), stopwatch.fontColorPlay),
-            stopwatch.fontColorAlphaPlay
+            ColorUtils.resolveColor(0xFFFFFFFF.toInt(), stopwatch.runningTextColor),
+            stopwatch.runningTextAlpha
         )
 
         pausedColor = ColorUtils.withAlpha(
-            ColorUtils.parseColor(0xFFFFFFFF.toInt(), stopwatch.fontColorPause),
-            stopwatch.fontColorAlphaPause
+            ColorUtils.resolveColor(0xFFFFFFFF.toInt(), stopwatch.pausedTextColor),
+            stopwatch.pausedTextAlpha
         )
 
         // With no colour given, the running background starts from opaque blue and the paused one
         // from opaque black.
         val bgColorRunning = ColorUtils.withAlpha(
-            ColorUtils.parseColor(0xFF0000FF.toInt(), stopwatch.bgColorPlay),
-            stopwatch.bgColorAlphaPlay
+            ColorUtils.resolveColor(0xFF0000FF.toInt(), stopwatch.runningBackgroundColor),
+            stopwatch.runningBackgroundAlpha
         )
 
         val bgColorPaused = ColorUtils.withAlpha(
-            ColorUtils.parseColor(0xFF000000.toInt(), stopwatch.bgColorPause),
-            stopwatch.bgColorAlphaPause
+            ColorUtils.resolveColor(0xFF000000.toInt(), stopwatch.pausedBackgroundColor),
+            stopwatch.pausedBackgroundAlpha
         )
 
-        val bgCornerRadius = stopwatch.radius * Resources.getSystem().displayMetrics.density + 0.5f
+        val bgCornerRadius = stopwatch.cornerRadius * Resources.getSystem().displayMetrics.density + 0.5f
 
-        val bgImageFont = stopwatch.fontStyle
-        val textSizeBigLocal = stopwatch.size + 20.0f
-        val textSizeMediumLocal = stopwatch.size + 5.0f
+        val bgImageFont = stopwatch.font
+        val textSizeBigLocal = stopwatch.textSize + 20.0f
+        val textSizeMediumLocal = stopwatch.textSize + 5.0f
 
         runningTopDrawable = PaintDrawable(bgColorRunning).apply {
             setCornerRadius(bgCornerRadius)
@@ -204,24 +207,24 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
 
         binding.run {
-            labelThree.run {
+            time.run {
                 this.textSize = textSizeBigLocal
-                this.text = TimeFormatter.formatElapsed(0L, stopwatch.showHours, stopwatch.showMilliseconds)
+                this.text = TimeFormatter.formatElapsed(0L, stopwatch.showHours, stopwatch.showMillis)
             }
 
-            labelTwo.run {
+            city.run {
                 this.text = stopwatch.name
                 this.visibility = if (stopwatch.showName) View.VISIBLE else View.GONE
                 this.textSize = textSizeMediumLocal
             }
 
-            rightPanel.run {
+            llTop.run {
                 background = pausedTopDrawable
                 val padd = CoroutineUtils.dpToPx(stopwatch.padding)
                 setPadding(padd, padd, padd, padd)
             }
 
-            labelOne.run {
+            tvBattery.run {
                 visibility = if (stopwatch.showBattery) View.VISIBLE else View.GONE
                 background = pausedBottomDrawable
                 textSize = textSizeMediumLocal

@@ -91,8 +91,8 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             for (textView in getAllTV()) {
                 textView.setTextColor(pauseTextColor)
             }
-            binding.rightPanel.setBackground(pauseTopBackground)
-            binding.labelOne.setBackground(pauseBottomBackground)
+            binding.llTop.setBackground(pauseTopBackground)
+            binding.tvBattery.setBackground(pauseBottomBackground)
         }
     }
 
@@ -109,8 +109,8 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         for (textView in getAllTV()) {
             textView.setTextColor(playTextColor)
         }
-        binding.rightPanel.setBackground(playTopBackground)
-        binding.labelOne.setBackground(playBottomBackground)
+        binding.llTop.setBackground(playTopBackground)
+        binding.tvBattery.setBackground(playBottomBackground)
 
         // elapsedRealtime is monotonic and keeps counting in deep sleep, so changing the wall
         // clock cannot shift the start.
@@ -144,23 +144,23 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         this.timer = timer
         setTime(timer.time)
 
-        val c1 = ColorUtils.withAlpha(
+        val c1 = ColorUtils.applyAlpha(
             ColorUtils.parseColor(-1, timer.fontColorPlay),
             timer.fontColorAlphaPlay
         )
         playTextColor = c1
 
-        val c2 = ColorUtils.withAlpha(
+        val c2 = ColorUtils.applyAlpha(
             ColorUtils.parseColor(-1, timer.fontColorPause),
             timer.fontColorAlphaPause
         )
         pauseTextColor = c2
 
-        val bgPlay = ColorUtils.withAlpha(
+        val bgPlay = ColorUtils.applyAlpha(
             ColorUtils.parseColor(-16776961, timer.bgColorPlay),
             timer.bgColorAlphaPlay
         )
-        val bgPause = ColorUtils.withAlpha(
+        val bgPause = ColorUtils.applyAlpha(
             ColorUtils.parseColor(-16777216, timer.bgColorPause),
             timer.bgColorAlphaPause
         )
@@ -200,7 +200,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
 
         binding.labelThree.setTextSize(timerSize)
-        val formattedTime = TimeFormatter.formatElapsed(
+        val formattedTime = TimeFormatter.formatTime(
             remainingMillis,
             true,
             timer.showMilliseconds
@@ -215,21 +215,21 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
         binding.labelTwo.setTextSize(labelSize)
 
-        val llTop = binding.rightPanel
+        val llTop = binding.llTop
         llTop.setBackground(pauseTopBackground)
 
         val padding = timer.padding
         val dp = CoroutineUtils.dpToPx(padding)
         llTop.setPadding(dp, dp, dp, dp)
 
-        val tvBattery = binding.labelOne
+        val tvBattery = binding.tvBattery
         val tvBatteryVisibility = if (timer.showBattery) View.VISIBLE else View.GONE
         tvBattery.setVisibility(tvBatteryVisibility)
 
         tvBattery.setBackground(pauseBottomBackground)
         tvBattery.setTextSize(labelSize)
 
-        val battery = TimeFormatter.batteryLevel(getContext())
+        val battery = TimeFormatter.getBatteryLevel(getContext())
         // The battery level is read once, only when data is applied.
         tvBattery.setText("$battery%")
 
@@ -240,6 +240,11 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         durationMillis = time
         remainingMillis = time
     }
+
+    // Names the gesture listener and the tick task call
+    fun resetTimer() = reset(this)
+
+    fun toggleTimer(play: Boolean) = updatePlay(this, play)
 
     companion object {
         @JvmStatic
@@ -253,7 +258,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             val remaining = timerView.remainingMillis
             val showMillis = timerView.timer?.showMilliseconds ?: false
 
-            val timeText = TimeFormatter.formatElapsed(remaining, true, showMillis)
+            val timeText = TimeFormatter.formatTime(remaining, true, showMillis)
             timerView.binding.labelThree.setText(timeText)
         }
 
