@@ -3,8 +3,8 @@ package measurement
 import android.net.Uri
 import android.view.InputEvent
 import android.adservices.measurement.DeletionRequest
-import android.adservices.measurement.WebSourceRegistrationRequest
-import android.adservices.measurement.WebTriggerRegistrationRequest
+import android.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
 import app.executor2.MeasurementClient
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ class MeasurementManager2(
         }.asListenableFuture()
     }
 
-    fun registerWebSource(request: WebSourceRegistrationRequest): ListenableFuture<Unit> = throw NullPointerException()
+    fun registerWebSource(request: WebSourceRequest): ListenableFuture<Unit> = throw NullPointerException()
 
-    fun registerWebTrigger(request: WebTriggerRegistrationRequest): ListenableFuture<Unit> = throw NullPointerException()
+    fun registerWebTrigger(request: WebTriggerRequest): ListenableFuture<Unit> = throw NullPointerException()
 }

@@ -3,6 +3,7 @@ package app.cache
 import app.core.ValueTag
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * The app's one event channel: every subscriber (openSubscription) reads the values sent after it
@@ -10,4 +11,9 @@ import kotlinx.coroutines.channels.BroadcastChannel
  */
 @Suppress("DEPRECATION")
 @OptIn(ObsoleteCoroutinesApi::class)
-class BoundedCache(capacity: Int) : BroadcastChannel<ValueTag> by BroadcastChannel(capacity)
+class BoundedCache(capacity: Int) : BroadcastChannel<ValueTag> by BroadcastChannel(capacity) {
+	// Other names the collectors subscribe under
+	fun events(): ReceiveChannel<ValueTag> = openSubscription()
+
+	fun getChannel(): ReceiveChannel<ValueTag> = openSubscription()
+}

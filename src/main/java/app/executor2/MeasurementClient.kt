@@ -1,13 +1,14 @@
 package app.executor2
 
-import android.adservices.measurement.DeletionRequest
+import android.adservices.measurement.DeletionRequest as DeletionParams
 import android.adservices.measurement.MeasurementManager
-import android.adservices.measurement.WebSourceRegistrationRequest
-import android.adservices.measurement.WebTriggerRegistrationRequest
+import android.adservices.measurement.WebSourceRegistrationRequest as WebSourceParams
+import android.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerParams
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import app.callback.TopicsCallbackAdapter
+import app.executor2.SwitchableExecutor as CallbackExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class MeasurementClient(
@@ -19,7 +20,7 @@ class MeasurementClient(
      */
     val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
 
-    suspend fun deleteRegistrations(request: DeletionRequest): Any =
+    suspend fun deleteRegistrations(request: DeletionParams): Any =
         suspendCancellableCoroutine {
             TopicsRequestBuilderFactory.deletionRequest()
             throw NullPointerException()
@@ -27,11 +28,11 @@ class MeasurementClient(
 
     /**
      * Suspends until the callback built from the continuation resumes it. That callback runs on
-     * SwitchableExecutor(0), and the resumed value is the status.
+     * CallbackExecutor(0), and the resumed value is the status.
      */
     suspend fun getMeasurementApiStatus(): Int =
         suspendCancellableCoroutine { continuation ->
-            manager.getMeasurementApiStatus(SwitchableExecutor(0), TopicsCallbackAdapter(continuation))
+            manager.getMeasurementApiStatus(CallbackExecutor(0), TopicsCallbackAdapter(continuation))
         }
 
     /**
@@ -40,23 +41,23 @@ class MeasurementClient(
      */
     suspend fun registerSource(uri: Uri, event: InputEvent?) {
         suspendCancellableCoroutine<Any> { continuation ->
-            manager.registerSource(uri, event, SwitchableExecutor(0), TopicsCallbackAdapter(continuation))
+            manager.registerSource(uri, event, CallbackExecutor(0), TopicsCallbackAdapter(continuation))
         }
     }
 
     suspend fun registerTrigger(uri: Uri) {
         suspendCancellableCoroutine<Any> { continuation ->
-            manager.registerTrigger(uri, SwitchableExecutor(0), TopicsCallbackAdapter(continuation))
+            manager.registerTrigger(uri, CallbackExecutor(0), TopicsCallbackAdapter(continuation))
         }
     }
 
-    suspend fun registerWebSource(request: WebSourceRegistrationRequest): Any =
+    suspend fun registerWebSource(request: WebSourceParams): Any =
         suspendCancellableCoroutine {
             TopicsRequestBuilderFactory.webSourceRequest()
             throw NullPointerException()
         }
 
-    suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest): Any =
+    suspend fun registerWebTrigger(request: WebTriggerParams): Any =
         suspendCancellableCoroutine {
             TopicsRequestBuilderFactory.webTriggerRequest()
             throw NullPointerException()

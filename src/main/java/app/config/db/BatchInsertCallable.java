@@ -22,11 +22,11 @@ public final class BatchInsertCallable implements Callable {
             case 0: {
                 final StopwatchDao stopwatchDao = this.dao;
                 final RoomDatabase database = (RoomDatabase) stopwatchDao.database;
-                // If insert throws, the transaction ends without being marked successful, so
+                // If insertAll throws, the transaction ends without being marked successful, so
                 // none of the batch is kept.
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) stopwatchDao.stopwatchInsert).insert(this.stopwatches);
+                    ((InsertAdapter) stopwatchDao.stopwatchInsert).insertAll(this.stopwatches);
                     database.setTransactionSuccessful();
                     // endTransaction in finally still runs before this value reaches the caller.
                     return Unit.INSTANCE;
@@ -39,7 +39,7 @@ public final class BatchInsertCallable implements Callable {
                 final RoomDatabase database2 = (RoomDatabase) stopwatchDao2.database;
                 database2.beginTransaction();
                 try {
-                    ((TimerStyleAdapter) stopwatchDao2.styleAdapter).handleMultiple(this.stopwatches);
+                    ((TimerStyleAdapter) stopwatchDao2.styleAdapter).insertAll(this.stopwatches);
                     database2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -22,11 +22,11 @@ public final class BatchWriteCallable implements Callable {
             case 0: {
                 final TimerDao timerDao = this.dao;
                 final RoomDatabase database = (RoomDatabase) timerDao.database;
-                // If insert throws, the transaction ends without being marked successful, so
+                // If insertAll throws, the transaction ends without being marked successful, so
                 // none of the batch is kept.
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) timerDao.timerInsert).insert(this.timedStyles);
+                    ((InsertAdapter) timerDao.timerInsert).insertAll(this.timedStyles);
                     database.setTransactionSuccessful();
                     // endTransaction in finally still runs before this value reaches the caller.
                     return Unit.INSTANCE;
@@ -39,7 +39,7 @@ public final class BatchWriteCallable implements Callable {
                 final RoomDatabase database2 = (RoomDatabase) timerDao2.database;
                 database2.beginTransaction();
                 try {
-                    ((TimerStyleAdapter) timerDao2.timerStyleAdapter).handleMultiple(this.timedStyles);
+                    ((TimerStyleAdapter) timerDao2.timerStyleAdapter).insertAll(this.timedStyles);
                     database2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -13,6 +13,14 @@ class StopwatchDao {
 	lateinit var stopwatchInsert: InsertAdapter
 	lateinit var styleAdapter: TimerStyleAdapter
 
+	// The names AppDatabase_Impl fills them under
+	var insertAdapter: InsertAdapter
+		get() = stopwatchInsert
+		set(value) { stopwatchInsert = value }
+	var updateAdapter: TimerStyleAdapter
+		get() = styleAdapter
+		set(value) { styleAdapter = value }
+
 	/** The stopwatch with [id], or null when there is none. */
 	suspend fun getById(id: Long): Stopwatch? {
 		val statement = RoomSQLiteQuery.acquire("SELECT * FROM stopwatchs WHERE id = ?", 1)

@@ -26,4 +26,7 @@ class TimerStyleAdapter(db: RoomDatabase, private val variant: Int) : EntityDele
 			else -> (entity as Timer).id
 		})
 	}
+
+	/** The name the batch callables call handleMultiple under. */
+	fun insertAll(entities: Array<out Any>): Int = handleMultiple(entities)
 }

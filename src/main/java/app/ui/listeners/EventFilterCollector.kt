@@ -9,7 +9,7 @@ suspend fun CoroutineScope.collectEvents(
     names: Array<String>,
     action: suspend CoroutineScope.(event: Any?) -> Unit
 ) {
-    for (item in RequestDispatcher.cache.openSubscription()) {
+    for (item in RequestDispatcher.cache.events()) {
         // An item whose value is not a ClockEvent is skipped even when its tag matches.
         if (item.value is ClockEvent && (names.isEmpty() || names.contains(item.tag)))
             // Each action is awaited before the next item is checked.

@@ -2,18 +2,18 @@ package app.ui.lists
 
 import app.core.RequestDispatcher
 import app.core.ValueTag
-import app.events.ClockSavedEvent
+import app.events.ClockSavedEvent as ClockEvent
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Only ClockSavedEvent values reach the action. Other value types are skipped without error.
+ * Only ClockEvent values reach the action. Other value types are skipped without error.
  */
 internal class ClockEventCollector2(
     private val eventTypes: Array<String>,
     private val action: suspend (CoroutineScope, Any) -> Unit
 ) {
 
-    // Passes each ClockSavedEvent from the shared channel to the action, filtered by tag when tags are given.
+    // Passes each ClockEvent from the shared channel to the action, filtered by tag when tags are given.
     suspend fun invokeSuspend(scope: CoroutineScope) {
         val iterator = RequestDispatcher.cache.openSubscription().iterator()
         while (iterator.hasNext()) {
@@ -21,7 +21,7 @@ internal class ClockEventCollector2(
             // skipped.
             val item = iterator.next() as ValueTag
             val value = item.value
-            if (value is ClockSavedEvent) {
+            if (value is ClockEvent) {
                 // An empty tag array accepts every tag. Otherwise the tag must equal one entry.
                 if (eventTypes.isEmpty() || eventTypes.contains(item.tag)) {
                     action(scope, value)

@@ -8,7 +8,7 @@ import app.ads.AppOpenAdLoader
 import app.billing.CustomerInfoUpdateListener
 import app.billing.StartupSyncTask
 import app.observers.AppLifecycleObserver
-import androidx.room.Room
+import androidx.room.Room as DatabaseBuilders
 import app.prefs.AppPrefs
 import app.support.CoroutineUtils
 import com.revenuecat.purchases.LogLevel
@@ -67,7 +67,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 		// Builds the database once per process. The flag stops a repeat call from building a
 		// second instance.
 		if (!CoroutineUtils.databaseInitialized) {
-			CoroutineUtils.database = Room.databaseBuilder(
+			CoroutineUtils.database = DatabaseBuilders.databaseBuilder(
 				this,
 				AppDatabase::class.java, "database-clock"
 			).build() as AppDatabase

@@ -8,9 +8,9 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
-import app.config.db.StopwatchDao
-import app.config.db.TimerDao
-import app.config.db.TimerStyleAdapter
+import app.config.db.StopwatchDao as StopwatchDaoImpl
+import app.config.db.TimerDao as TimerDaoImpl
+import app.config.db.TimerStyleAdapter as EntityStatementAdapter
 import app.dao.ClockDaoImpl
 import app.schema.SchemaDelegate
 import storage.InsertAdapter
@@ -19,15 +19,18 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
 
+// The name the open helper's factory is read under
+private val DatabaseConfig.openHelperFactory get() = sqliteOpenHelperFactory
+
 class AppDatabase_Impl : AppDatabase() {
 	@Volatile
 	var myClockDao: ClockDaoImpl? = null
 
 	@Volatile
-	var myTimerDao: TimerDao? = null
+	var myTimerDao: TimerDaoImpl? = null
 
 	@Volatile
-	var myStopwatchDao: StopwatchDao? = null
+	var myStopwatchDao: StopwatchDaoImpl? = null
 
 	override fun createOpenHelper(config: DatabaseConfig): SqliteOpenHelper {
 		val callback = RoomOpenHelperCallback(
@@ -36,7 +39,7 @@ class AppDatabase_Impl : AppDatabase() {
 		)
 		val context: Context = config.context
 		// The file name comes from config.name, which is "database-clock" from the builder in App.
-		return config.sqliteOpenHelperFactory.create(OpenHelperConfig(context, config.name, callback, false))
+		return config.openHelperFactory.create(OpenHelperConfig(context, config.name, callback, false))
 	}
 
 	override fun createInvalidationTracker(): TableInvalidationTracker {
@@ -77,8 +80,8 @@ class AppDatabase_Impl : AppDatabase() {
 	override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
 		return HashMap<Class<*>, List<Class<*>>>().apply {
 			put(ClockDaoImpl::class.java, emptyList())
-			put(TimerDao::class.java, emptyList())
-			put(StopwatchDao::class.java, emptyList())
+			put(TimerDaoImpl::class.java, emptyList())
+			put(StopwatchDaoImpl::class.java, emptyList())
 		}
 	}
 
@@ -92,20 +95,20 @@ class AppDatabase_Impl : AppDatabase() {
 		} else {
 			synchronized(this) {
 				if (myClockDao == null) {
-					myClockDao = ClockDaoImpl(this)
+					myClockDao = ClockDaoImpl(this, 0)
 				}
 				return myClockDao!!
 			}
 		}
 	}
 
-	override fun timerDao(): TimerDao {
+	override fun timerDao(): TimerDaoImpl {
 		if (myTimerDao != null) {
 			return myTimerDao!!
 		} else {
 			synchronized(this) {
 				if (myTimerDao == null) {
-					myTimerDao = TimerDao(this)
+					myTimerDao = TimerDaoImpl(this)
 				}
 				return myTimerDao!!
 			}
@@ -116,18 +119,18 @@ class AppDatabase_Impl : AppDatabase() {
 	 * Same pattern as clockDao. The DAO's fields are filled before it is published to
 	 * myStopwatchDao, so no thread sees it half-built.
 	 */
-	override fun stopwatchDao(): StopwatchDao {
+	override fun stopwatchDao(): StopwatchDaoImpl {
 		if (myStopwatchDao != null) {
 			return myStopwatchDao!!
 		} else {
 			synchronized(this) {
 				if (myStopwatchDao == null) {
-					val dao = StopwatchDao()
+					val dao = StopwatchDaoImpl()
 					dao.database = this
-					dao.stopwatchInsert = InsertAdapter(this, 8)
-					dao.styleAdapter = TimerStyleAdapter(this, 2)
+					dao.insertAdapter = InsertAdapter(this, 8)
+					dao.updateAdapter = EntityStatementAdapter(this, 2)
 					// Built but never stored
-					TimerStyleAdapter(this, 3)
+					EntityStatementAdapter(this, 3)
 					myStopwatchDao = dao
 				}
 				return myStopwatchDao!!
