@@ -8,10 +8,10 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
-import app.config.db.StopwatchDao as StopwatchDaoImpl
-import app.config.db.TimerDao as TimerDaoImpl
-import app.config.db.TimerStyleAdapter as EntityStatementAdapter
 import app.dao.ClockDaoImpl
+import app.dao.EntityStatementAdapter
+import app.dao.StopwatchDaoImpl
+import app.dao.TimerDaoImpl
 import app.schema.SchemaDelegate
 import storage.InsertAdapter
 import java.util.ArrayList
