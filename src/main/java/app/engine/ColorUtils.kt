@@ -123,4 +123,11 @@ object ColorUtils {
 
     @JvmStatic
     fun colorOrDefault(default: Int, text: String): Int = parseColor(default, text)
+
+    // ---- Other names the floating views call (recovery rec2) ----
+    @JvmStatic
+    fun resolveColor(default: Int, text: String): Int = parseColor(default, text)
+
+    @JvmStatic
+    fun applyAlpha(color: Int, alpha: Int): Int = withAlpha(color, alpha)
 }
