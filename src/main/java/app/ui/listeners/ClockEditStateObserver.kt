@@ -160,7 +160,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 val timeW = binding.layoutTime
                 val tvTime = timeW.secondView as android.widget.TextView
                 // The timer's time appears as formatted text rather than on a seek bar.
-                tvTime.setText(TimeFormatter.formatElapsed(x2.time, true, false))
+                tvTime.setText(TimeFormatter.formatTime(x2.time, true, false))
                 val swMs3 = binding.layoutShowMilliseconds.firstView as androidx.appcompat.widget.SwitchCompat
                 swMs3.setChecked(x2.showMilliseconds)
                 swMs3.jumpDrawablesToCurrentState()
