@@ -13,4 +13,6 @@ object CoroutineUtils {
 
 	@JvmStatic
 	fun applyWindowInsets(view: android.view.View) = screen.bindRoot(view)
+
+	val ins: AppDatabase get() = AppDatabase.ins
 }
