@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.util.CoroutineUtils;
-import androidx.viewbinding.ViewBinding;
+import app.viewbinding.BindingCache;
 
 import com.velreza.floatingclock.R;
 
-public final class DialogBinding implements ViewBinding {
+public final class DialogBinding implements BindingCache {
 
     public final FrameLayout rootView;
     public final TextView primaryText;

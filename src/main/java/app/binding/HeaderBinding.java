@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.util.CoroutineUtils;
-import androidx.viewbinding.ViewBinding;
+import app.viewbinding.BindingCache;
 
 import com.velreza.floatingclock.R;
 
-public final class HeaderBinding implements ViewBinding {
+public final class HeaderBinding implements BindingCache {
 
     public final FrameLayout rootView;
     public final FrameLayout contentFrame;

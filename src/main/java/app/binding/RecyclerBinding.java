@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBinding;
+import app.viewbinding.BindingCache;
 
 /**
  * The RecyclerView itself is the root; there are no child view fields.
  */
-public final class RecyclerBinding implements ViewBinding {
+public final class RecyclerBinding implements BindingCache {
 
     public final RecyclerView rootView;
 

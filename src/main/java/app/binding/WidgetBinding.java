@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import androidx.viewbinding.ViewBinding;
+import app.viewbinding.BindingCache;
 import app.util.CoroutineUtils;
 
 import com.velreza.floatingclock.R;
@@ -23,7 +23,7 @@ import com.velreza.floatingclock.view.colorseekbar.ColorSeekBar;
  * two texts, 3 switch with texts, 4 seek bars, 5 pickers. What the three view fields hold depends
  * on the variant.
  */
-public final class WidgetBinding implements ViewBinding {
+public final class WidgetBinding implements BindingCache {
 
     // Selects which layout this binding was created for
     public final int variant;
