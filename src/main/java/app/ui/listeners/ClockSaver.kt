@@ -1,0 +1,18 @@
+package app.ui.listeners
+
+import app.core.RequestDispatcher
+import app.events.ClockSavedEvent
+import com.velreza.floatingclock.db.database.AppDatabase
+
+internal class ClockSaver(
+    private val repository: EditViewModel,
+) {
+    suspend fun invokeSuspend() {
+        val clock = repository.clock.value
+        if (clock != null) {
+            AppDatabase.ins.clockDao().insert(clock)
+        }
+        // The saved event is dispatched even when no clock existed and nothing was inserted.
+        RequestDispatcher.dispatch(ClockSavedEvent())
+    }
+}

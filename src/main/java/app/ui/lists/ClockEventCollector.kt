@@ -1,0 +1,27 @@
+package app.ui.lists
+
+import app.event.StopwatchEvent
+import app.core.RequestDispatcher
+import app.core.ValueTag
+import kotlinx.coroutines.CoroutineScope
+
+class ClockEventCollector(
+    val keys: Array<String>,
+    val block: suspend CoroutineScope.(Any) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    // Forwards every matching event from the channel to the block
+    override suspend fun invoke(scope: CoroutineScope) {
+        for (item in RequestDispatcher.cache.openSubscription()) {
+            val event = item as ValueTag
+            val value = event.value
+            if (value is StopwatchEvent) {
+                // An empty keys array accepts every StopwatchEvent. Otherwise event.tag must be one
+                // of the keys.
+                if (keys.isEmpty() || keys.contains(event.tag)) {
+                    block(scope, value)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.lists
+
+import android.os.CancellationSignal
+import app.config.db.TimedConfigQueryCallable
+import app.widget.Timer
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import com.velreza.floatingclock.db.database.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+
+internal class LoadTimersTask(
+    private val listener: MainViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
+    suspend fun invokeSuspend() {
+        val dao = AppDatabase.ins.timerDao()
+        // The highest id comes first in the result.
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM timers ORDER BY id DESC", 0)
+        // The List<Timer> cast is unchecked, so a wrong element type fails only when an element is
+        // read.
+        val result = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), TimedConfigQueryCallable(dao, statement, 0)) as List<Timer>
+        listener.errorMutable.postValue(result)
+    }
+}

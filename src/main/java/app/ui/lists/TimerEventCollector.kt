@@ -1,0 +1,27 @@
+package app.ui.lists
+
+import app.event.StopwatchUpdateEvent
+import app.core.RequestDispatcher
+import app.core.ValueTag
+import kotlinx.coroutines.CoroutineScope
+
+class TimerEventCollector(
+    val keys: Array<String>,
+    val block: suspend CoroutineScope.(Any) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    // Forwards every matching event from the channel to the block
+    override suspend fun invoke(scope: CoroutineScope) {
+        for (item in RequestDispatcher.cache.openSubscription()) {
+            val event = item as ValueTag
+            val value = event.value
+            if (value is StopwatchUpdateEvent) {
+                // An empty keys array accepts every StopwatchUpdateEvent. Otherwise the event's
+                // key event.tag must match one of the given keys.
+                if (keys.isEmpty() || keys.contains(event.tag)) {
+                    block(scope, value)
+                }
+            }
+        }
+    }
+}
