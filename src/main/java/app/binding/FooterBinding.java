@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
+import app.util.CoroutineUtils;
+import app.viewbinding.BindingCache;
 
 import com.velreza.floatingclock.R;
 
-public final class FooterBinding implements ViewBinding {
+public final class FooterBinding implements BindingCache {
 
     public final FrameLayout rootView;
     public final FrameLayout contentFrame;
@@ -21,6 +21,9 @@ public final class FooterBinding implements ViewBinding {
         this.footerText = footerText;
     }
 
+    // The font picker's name for the row's text.
+    public TextView getFontName() { return footerText; }
+
     @Override
     public final View getRoot() {
         return rootView;
@@ -31,7 +34,7 @@ public final class FooterBinding implements ViewBinding {
      */
     public static FooterBinding bind(View root) {
         FrameLayout frame = (FrameLayout) root;
-        TextView footer = (TextView) ViewBindings.findChildViewById(frame, R.id.footer);
+        TextView footer = (TextView) CoroutineUtils.findView(frame, R.id.footer);
         // A missing footer throws NullPointerException with the resource name instead of returning
         // a partial binding.
         if (footer == null) {

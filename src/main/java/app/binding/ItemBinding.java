@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
+import app.viewbinding.BindingCache;
 
 import com.velreza.floatingclock.R;
 
 /**
  * Row views; the root and container are separate fields, and getRoot returns only the root.
  */
-public final class ItemBinding implements ViewBinding {
+public final class ItemBinding implements BindingCache {
 
     public final LinearLayout rootView;
     public final LinearLayout container;
@@ -39,6 +39,27 @@ public final class ItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    // Names the floating clock view reads
+    public TextView getTime() {
+        return timeText;
+    }
+
+    public TextView getTvDate() {
+        return subtitleText;
+    }
+
+    public TextView getTvBattery() {
+        return valueText;
+    }
+
+    public TextView getCity() {
+        return titleText;
+    }
+
+    public LinearLayout getLlTop() {
+        return container;
     }
 
     public static ItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

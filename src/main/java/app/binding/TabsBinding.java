@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
+import app.viewbinding.BindingCache;
 
 import com.velreza.floatingclock.R;
 
@@ -14,7 +14,7 @@ import com.velreza.floatingclock.R;
  * getRoot returns leftPanel for every variant; rightPanel and the labels are reachable only as
  * fields.
  */
-public final class TabsBinding implements ViewBinding {
+public final class TabsBinding implements BindingCache {
 
     // Selects which layout this binding was created for
     public final int variant;
@@ -45,6 +45,31 @@ public final class TabsBinding implements ViewBinding {
             default:
                 return leftPanel;
         }
+    }
+
+    // Names the floating stopwatch and timer read
+    public TextView getTime() {
+        return labelThree;
+    }
+
+    public TextView getTimeText() {
+        return labelThree;
+    }
+
+    public TextView getCity() {
+        return labelTwo;
+    }
+
+    public TextView getTvBattery() {
+        return labelOne;
+    }
+
+    public TextView getPercentText() {
+        return labelOne;
+    }
+
+    public LinearLayout getLlTop() {
+        return rightPanel;
     }
 
     public static TabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

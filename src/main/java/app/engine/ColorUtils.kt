@@ -116,4 +116,18 @@ object ColorUtils {
     }
 
     // ---- end of parcel fields ----
+
+    // ---- editors (the editors' names) ----
+    @JvmStatic
+    fun getString(ctx: android.content.Context, id: Int): String = strings.localizedString(ctx, id)
+
+    @JvmStatic
+    fun colorOrDefault(default: Int, text: String): Int = parseColor(default, text)
+
+    // ---- Other names the floating views call (recovery rec2) ----
+    @JvmStatic
+    fun resolveColor(default: Int, text: String): Int = parseColor(default, text)
+
+    @JvmStatic
+    fun applyAlpha(color: Int, alpha: Int): Int = withAlpha(color, alpha)
 }

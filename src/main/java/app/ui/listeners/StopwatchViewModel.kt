@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import androidx.lifecycle.viewModelScope
+import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,4 +20,12 @@ class StopwatchViewModel : ViewModel() {
         // The value setter must be called on the main thread.
         m_stopwatch.value = savage
     }
+
+    // The listeners' and the screen's names for updateStopwatch, m_stopwatch and the load.
+    fun update(block: (Stopwatch) -> Unit) = updateStopwatch(block)
+    val mutableStopwatch: MutableLiveData<Stopwatch> get() = m_stopwatch
+    suspend fun loadStopwatch(id: Long) = viewModelScope.loadStopwatch(this, id)
 }
+
+/** The stopwatch listeners' name for the screen's view model. */
+fun StopwatchEditActivity.getViewModel(): StopwatchViewModel = viewModel
