@@ -3,6 +3,9 @@ package tabs
 import android.content.Intent
 import android.view.View
 import app.binding.MainBinding
+import com.velreza.floatingclock.pages.edit.ClockEditActivity
+import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
+import com.velreza.floatingclock.pages.edit.TimerEditActivity
 import com.velreza.floatingclock.pages.main.MainActivity
 
 /**
@@ -16,10 +19,10 @@ class TabSwitchClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val editor = EDITORS[binding.viewPager.currentItem]
-        activity.startActivity(Intent().setClassName(activity, "com.velreza.floatingclock.pages.edit.$editor"))
+        activity.startActivity(Intent(activity, editor))
     }
 
     companion object {
-        val EDITORS = arrayOf("ClockEditActivity", "TimerEditActivity", "StopwatchEditActivity")
+        val EDITORS = arrayOf(ClockEditActivity::class.java, TimerEditActivity::class.java, StopwatchEditActivity::class.java)
     }
 }

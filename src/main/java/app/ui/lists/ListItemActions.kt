@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.floating.ClockPrefs
 import app.widget.Clock
 import com.velreza.floatingclock.R
+import com.velreza.floatingclock.pages.edit.ClockEditActivity
 import com.drake.brv.BindingAdapter
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
@@ -71,7 +72,7 @@ class ListItemActions(
                     ).show()
                 } else {
                     val baseActivity = holder.activity
-                    val intent = Intent().setClassName(baseActivity, "com.velreza.floatingclock.pages.edit.ClockEditActivity")
+                    val intent = Intent(baseActivity, ClockEditActivity::class.java)
                     intent.putExtra("clock_id", clockId)
                     baseActivity.startActivity(intent)
                 }

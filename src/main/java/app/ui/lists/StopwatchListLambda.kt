@@ -8,6 +8,7 @@ import app.widget.Stopwatch
 import com.drake.brv.BindingAdapter
 import com.velreza.floatingclock.R
 import com.velreza.floatingclock.pages.edit.EditActivityConstant
+import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class StopwatchListLambda(private val holder: GuideViewHolder, private val kind:
         when (kind) {
             0 -> if (floats) ClockPrefs.dismissStopwatch(stopwatch.id)
                 else if (ClockPrefs.show(holder.activity) { ClockPrefs.showStopwatch(it, stopwatch) }) holder.showGuideIfNeeded()
-            1 -> editRow(holder, floats, "StopwatchEditActivity", stopwatch.id)
+            1 -> editRow(holder, floats, StopwatchEditActivity::class.java, stopwatch.id)
             else -> {
                 ClockPrefs.dismissStopwatch(stopwatch.id)
                 holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteStopwatchRunnable(stopwatch, holder.viewModel).invokeSuspend() }
@@ -43,11 +44,11 @@ class StopwatchListLambda(private val holder: GuideViewHolder, private val kind:
 }
 
 /** Edit from a stopwatch or timer row: its editor with the item's id, or the "setting paused" message while it floats. */
-internal fun editRow(holder: GuideViewHolder, floats: Boolean, editor: String, id: Long) {
+internal fun editRow(holder: GuideViewHolder, floats: Boolean, editor: Class<*>, id: Long) {
     val activity = holder.activity
     if (floats) {
         Toast.makeText(activity, localizedString(activity, R.string.setting_paused), Toast.LENGTH_SHORT).show()
     } else {
-        activity.startActivity(Intent().setClassName(activity, "com.velreza.floatingclock.pages.edit.$editor").putExtra(EditActivityConstant.RECORDID, id))
+        activity.startActivity(Intent(activity, editor).putExtra(EditActivityConstant.RECORDID, id))
     }
 }

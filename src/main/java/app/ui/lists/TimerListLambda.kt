@@ -5,6 +5,7 @@ import app.floating.ClockPrefs
 import app.widget.Timer
 import com.drake.brv.BindingAdapter
 import com.velreza.floatingclock.R
+import com.velreza.floatingclock.pages.edit.TimerEditActivity
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class TimerListLambda(private val holder: GuideViewHolder, private val kind: Int
         when (kind) {
             0 -> if (floats) ClockPrefs.dismissTimer(timer.id)
                 else if (ClockPrefs.show(holder.activity) { ClockPrefs.showTimer(it, timer) }) holder.showGuideIfNeeded()
-            1 -> editRow(holder, floats, "TimerEditActivity", timer.id)
+            1 -> editRow(holder, floats, TimerEditActivity::class.java, timer.id)
             else -> {
                 ClockPrefs.dismissTimer(timer.id)
                 holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteTimerRunnable(timer, holder.viewModel).invokeSuspend() }
