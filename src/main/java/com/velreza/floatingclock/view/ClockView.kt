@@ -16,7 +16,10 @@ import format.TimeFormatter
 import helpers.CoroutineUtils
 import app.widget.Clock
 import app.engine.ColorUtils
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -29,8 +32,17 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     private val updateTask: Runnable = object : Runnable {
         override fun run() {
             val now = Date()
-            binding.time.text = DateFormat.getTimeFormat(context).format(now)
-            binding.tvDate.text = DateFormat.getMediumDateFormat(context).format(now)
+            val clock = clockData
+            if (clock == null) {
+                binding.time.text = DateFormat.getTimeFormat(context).format(now)
+                binding.tvDate.text = DateFormat.getMediumDateFormat(context).format(now)
+            } else {
+                // The clock's own zone, in 12- or 24-hour form, with or without seconds as its settings ask
+                val zone = TimeZone.getTimeZone(clock.effectiveTimeZone())
+                val pattern = (if (clock.hourClock12) "h:mm" else "HH:mm") + (if (clock.showSeconds) ":ss" else "") + (if (clock.hourClock12) " a" else "")
+                binding.time.text = SimpleDateFormat(pattern, Locale.getDefault()).apply { timeZone = zone }.format(now)
+                binding.tvDate.text = DateFormat.getMediumDateFormat(context).apply { timeZone = zone }.format(now)
+            }
             binding.tvBattery.text = "${TimeFormatter.batteryLevel(context)}%"
             // The task reschedules itself every 1000 ms. The loop stops only when removeCallbacks
             // runs in onDetachedFromWindow.

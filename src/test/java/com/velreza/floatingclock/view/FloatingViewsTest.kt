@@ -15,8 +15,11 @@ import app.floating.ClockPrefs
 import app.widget.Clock
 import app.widget.Stopwatch
 import app.widget.Timer
+import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,6 +51,13 @@ class FloatingViewsTest {
 
     private fun doubleTap(v: View) = SystemClock.uptimeMillis().let { tap(v, it); tap(v, it + 100) }
 
+    // The view read the clock before this does, so the second may have turned in between.
+    private fun assertShowsNow(pattern: String, zone: TimeZone, shown: CharSequence) {
+        val format = SimpleDateFormat(pattern, Locale.getDefault()).apply { timeZone = zone }
+        val now = System.currentTimeMillis()
+        assertTrue("$shown", shown.toString() in setOf(format.format(Date(now - 1000)), format.format(Date(now))))
+    }
+
     private fun timer(id: Long, ms: Long) = Timer(id, "Tea", "", true, 12, 8, 4, ms, false, true, "#FFFFFF", 255, "#808080", 255, "", 255, "", 255, "")
 
     @Test
@@ -58,7 +68,7 @@ class FloatingViewsTest {
         val view = ClockPrefs.showingClocks[1L]!!
         val b = ItemBinding.bind((view as ClockView).getChildAt(0))
         assertEquals("Home", b.titleText.text)
-        assertEquals(DateFormat.getTimeFormat(app).format(Date()), b.timeText.text)
+        assertShowsNow("HH:mm:ss", TimeZone.getDefault(), b.timeText.text)
         assertEquals(DateFormat.getMediumDateFormat(app).format(Date()), b.subtitleText.text)
         assertEquals("42%", b.valueText.text)
         assertEquals(Color.RED, b.timeText.currentTextColor)
@@ -72,6 +82,23 @@ class FloatingViewsTest {
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 40)
         idle(2000)
         assertEquals("41%", b.valueText.text)
+    }
+
+    @Test
+    fun clockShowsItsZonesTimeInTheFormItsSwitchesAsk() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val tokyo = TimeZone.getTimeZone("Asia/Tokyo")
+        val clock = Clock(6L, "Tokyo", "", true, 12, 8, 4, "Asia/Tokyo", false, true, true, false, "#FFFFFF", 255, "#000000", 255, "")
+        ClockPrefs.showClock(app, clock)
+        idle(20)
+        val view = ClockPrefs.showingClocks[6L] as ClockView
+        val b = ItemBinding.bind(view.getChildAt(0))
+        assertShowsNow("HH:mm:ss", tokyo, b.timeText.text)
+        assertEquals(DateFormat.getMediumDateFormat(app).apply { timeZone = tokyo }.format(Date()), b.subtitleText.text)
+        view.setData(clock.copy(hourClock12 = true, showSeconds = false))
+        idle(1000)
+        assertShowsNow("h:mm a", tokyo, b.timeText.text)
+        ClockPrefs.dismiss(6L)
     }
 
     @Test
