@@ -100,10 +100,10 @@ class ListItemActions(
                     it.onBind(ClockItemBinder2(holder, 0))
                     // Each button id gets its own instance of this class with the matching action
                     // index.
-                    it.onClick(R.id.edit, ListItemActions(holder, 0))
+                    it.onClick(R.id.edit, ListItemActions(holder, 1))
                     it.onClick(
                         R.id.pause,
-                        ListItemActions(holder, 1)
+                        ListItemActions(holder, 0)
                     )
                     it.onClick(R.id.delete, ListItemActions(holder, 2))
                 }

@@ -24,8 +24,8 @@ class StopwatchListLambda(private val holder: GuideViewHolder, private val kind:
             val adapter = receiver as BindingAdapter
             adapter.typePool[typeOf<Stopwatch>()] = LayoutIdProvider.SECOND_KIND
             adapter.onBind(ListItemBinder(holder, 0))
-            adapter.onClick(R.id.edit, StopwatchListLambda(holder, 0))
-            adapter.onClick(R.id.pause, StopwatchListLambda(holder, 1))
+            adapter.onClick(R.id.edit, StopwatchListLambda(holder, 1))
+            adapter.onClick(R.id.pause, StopwatchListLambda(holder, 0))
             adapter.onClick(R.id.delete, StopwatchListLambda(holder, 2))
             return
         }

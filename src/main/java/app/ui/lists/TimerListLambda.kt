@@ -17,8 +17,8 @@ class TimerListLambda(private val holder: GuideViewHolder, private val kind: Int
             val adapter = receiver as BindingAdapter
             adapter.typePool[typeOf<Timer>()] = LayoutIdProvider.THIRD_KIND
             adapter.onBind(TimerItemBinder(holder, 0))
-            adapter.onClick(R.id.edit, TimerListLambda(holder, 0))
-            adapter.onClick(R.id.pause, TimerListLambda(holder, 1))
+            adapter.onClick(R.id.edit, TimerListLambda(holder, 1))
+            adapter.onClick(R.id.pause, TimerListLambda(holder, 0))
             adapter.onClick(R.id.delete, TimerListLambda(holder, 2))
             return
         }

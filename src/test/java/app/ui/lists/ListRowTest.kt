@@ -81,14 +81,14 @@ class ListRowTest {
     fun floatButtonAsksForThePermissionThenFloatsAndDismissesWithTheIconFollowing() {
         val list = page(0)
         ShadowSettings.setCanDrawOverlays(false)
-        click(list, R.id.edit)
+        click(list, R.id.pause)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
         assertTrue(ClockPrefs.showingClocks.isEmpty())
         ShadowSettings.setCanDrawOverlays(true)
-        click(list, R.id.edit)
+        click(list, R.id.pause)
         assertTrue(ClockPrefs.showingClocks.containsKey(1L))
         assertEquals(R.drawable.favorite_filled, icon(list))
-        click(list, R.id.edit)
+        click(list, R.id.pause)
         assertTrue(ClockPrefs.showingClocks.isEmpty())
         assertEquals(R.drawable.favorite_empty, icon(list))
     }
@@ -97,14 +97,14 @@ class ListRowTest {
     fun guideShowsTheFirstTimeUntilItsSwitchIsTurnedOff() {
         ShadowSettings.setCanDrawOverlays(true)
         val list = page(0)
-        click(list, R.id.edit)
+        click(list, R.id.pause)
         val guide = ShadowDialog.getLatestDialog()
         assertTrue(guide.isShowing)
         guide.findViewById<SwitchCompat>(R.id.show_again).isChecked = false
         guide.findViewById<android.view.View>(R.id.cancel).performClick()
         assertFalse(guide.isShowing || AppPrefs.preferences().getBoolean("clock_show_guide", true))
-        click(list, R.id.edit)
-        click(list, R.id.edit)
+        click(list, R.id.pause)
+        click(list, R.id.pause)
         assertSame(guide, ShadowDialog.getLatestDialog())
     }
 
@@ -112,11 +112,11 @@ class ListRowTest {
     fun editOpensTheEditorWithTheIdUnlessTheItemFloats() {
         ShadowSettings.setCanDrawOverlays(true)
         val list = page(0)
-        click(list, R.id.pause)
-        assertEquals(1L, shadowOf(activity).nextStartedActivity.getLongExtra("clock_id", 0))
         click(list, R.id.edit)
-        ShadowDialog.getLatestDialog()?.dismiss()
+        assertEquals(1L, shadowOf(activity).nextStartedActivity.getLongExtra("clock_id", 0))
         click(list, R.id.pause)
+        ShadowDialog.getLatestDialog()?.dismiss()
+        click(list, R.id.edit)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(activity.getString(R.string.setting_paused), ShadowToast.getTextOfLatestToast())
     }
@@ -127,7 +127,7 @@ class ListRowTest {
         runBlocking { AppDatabase.ins.stopwatchDao().batchInsert(Stopwatch().copy(name = "Lap")) }
         RequestDispatcher.dispatch(ClockEvent())
         val list = page(2)
-        click(list, R.id.edit)
+        click(list, R.id.pause)
         assertTrue(ClockPrefs.showingStopwatches.containsKey(1L))
         click(list, R.id.delete)
         assertTrue(ClockPrefs.showingStopwatches.isEmpty())
