@@ -45,10 +45,10 @@ class EditClickListener(val activity: TimerEditActivity, val type: Int) : View.O
                 binding.hour.maxValue = 23
                 binding.hour.minValue = 0
                 binding.hour.value = hours
-                binding.minute.maxValue = 60
+                binding.minute.maxValue = 59
                 binding.minute.minValue = 0
                 binding.minute.value = minutes
-                binding.second.maxValue = 60
+                binding.second.maxValue = 59
                 binding.second.minValue = 0
                 binding.second.value = seconds
                 binding.cancel.setOnClickListener { dialog?.dismiss() }
