@@ -3,13 +3,14 @@ package app.ui.listeners
 import app.core.RequestDispatcher
 import app.engine.ClockEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 // Passes on every ClockEvent whose tag is listed in names; an empty names array accepts all tags.
 suspend fun CoroutineScope.collectEvents(
     names: Array<String>,
     action: suspend CoroutineScope.(event: Any?) -> Unit
 ) {
-    for (item in RequestDispatcher.cache.events()) {
+    RequestDispatcher.cache.events().consumeEach { item ->
         // An item whose value is not a ClockEvent is skipped even when its tag matches.
         if (item.value is ClockEvent && (names.isEmpty() || names.contains(item.tag)))
             // Each action is awaited before the next item is checked.

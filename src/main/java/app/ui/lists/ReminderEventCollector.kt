@@ -4,6 +4,7 @@ import app.core.RequestDispatcher
 import app.core.ValueTag
 import event.ReminderEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 /**
  * Only ReminderEvent values reach the action. Other value types are skipped without error.
@@ -17,16 +18,18 @@ internal class ReminderEventCollector(
 
     // Passes each ReminderEvent from the shared channel to the action, filtered by tag when tags are given.
     suspend fun invokeSuspend(scope: CoroutineScope) {
-        val iterator = RequestDispatcher.cache.openSubscription().iterator()
-        while (iterator.hasNext()) {
-            // An item that is not a ValueTag throws ClassCastException here instead of being
-            // skipped.
-            val item = iterator.next() as ValueTag
-            val value = item.value
-            if (value is ReminderEvent) {
-                // An empty tag array accepts every tag. Otherwise the tag must equal one entry.
-                if (eventTypes.isEmpty() || eventTypes.contains(item.tag)) {
-                    action(scope, value)
+        RequestDispatcher.cache.openSubscription().consume {
+            val iterator = iterator()
+            while (iterator.hasNext()) {
+                // An item that is not a ValueTag throws ClassCastException here instead of being
+                // skipped.
+                val item = iterator.next() as ValueTag
+                val value = item.value
+                if (value is ReminderEvent) {
+                    // An empty tag array accepts every tag. Otherwise the tag must equal one entry.
+                    if (eventTypes.isEmpty() || eventTypes.contains(item.tag)) {
+                        action(scope, value)
+                    }
                 }
             }
         }

@@ -4,6 +4,7 @@ import app.event.StopwatchUpdateEvent
 import app.core.RequestDispatcher
 import app.core.ValueTag
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 class TimerEventCollector(
     val keys: Array<String>,
@@ -12,7 +13,7 @@ class TimerEventCollector(
 
     // Forwards every matching event from the channel to the block
     override suspend fun invoke(scope: CoroutineScope) {
-        for (item in RequestDispatcher.cache.openSubscription()) {
+        RequestDispatcher.cache.openSubscription().consumeEach { item ->
             val event = item as ValueTag
             val value = event.value
             if (value is StopwatchUpdateEvent) {
