@@ -3,16 +3,16 @@ package binder
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import app.engine.ColorUtils
+import parcel.ParcelFields
 import parcel.ParcelCreator
 
 // A flag and binders, written field by field (ids from 1) for ParcelCreator(12) and (13)
 class UpdateOptions(val configUpdate: Boolean, val stateUpdate: IBinder?) : Parcelable {
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = ColorUtils.writeField(dest, 0) {
-        ColorUtils.writeField(dest, 1) { dest.writeInt(if (configUpdate) 1 else 0) }
-        ColorUtils.writeField(dest, 2) { dest.writeStrongBinder(stateUpdate) }
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelFields.writeField(dest, 0) {
+        ParcelFields.writeField(dest, 1) { dest.writeInt(if (configUpdate) 1 else 0) }
+        ParcelFields.writeField(dest, 2) { dest.writeStrongBinder(stateUpdate) }
     }
 
     companion object {
@@ -24,10 +24,10 @@ class UpdateOptions(val configUpdate: Boolean, val stateUpdate: IBinder?) : Parc
 class UpdateRequest(val configUpdate: Boolean, val resultIds: IBinder?, val stateUpdate: IBinder?) : Parcelable {
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = ColorUtils.writeField(dest, 0) {
-        ColorUtils.writeField(dest, 1) { dest.writeInt(if (configUpdate) 1 else 0) }
-        ColorUtils.writeField(dest, 2) { dest.writeStrongBinder(resultIds) }
-        ColorUtils.writeField(dest, 3) { dest.writeStrongBinder(stateUpdate) }
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelFields.writeField(dest, 0) {
+        ParcelFields.writeField(dest, 1) { dest.writeInt(if (configUpdate) 1 else 0) }
+        ParcelFields.writeField(dest, 2) { dest.writeStrongBinder(resultIds) }
+        ParcelFields.writeField(dest, 3) { dest.writeStrongBinder(stateUpdate) }
     }
 
     companion object {

@@ -3,7 +3,7 @@ package events
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.engine.ColorUtils
+import parcel.ParcelFields
 import parcel.ParcelCreator
 
 // Written field by field (ids 1 to 8) for ParcelCreator(3)
@@ -13,15 +13,15 @@ class EventRecord(
 ) : Parcelable {
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = ColorUtils.writeField(dest, 0) {
-        ColorUtils.writeField(dest, 1) { dest.writeLong(groupId) }
-        ColorUtils.writeField(dest, 2) { dest.writeLong(messageId) }
-        ColorUtils.writeField(dest, 3) { dest.writeInt(if (isContact) 1 else 0) }
-        ColorUtils.writeField(dest, 4) { dest.writeString(matchType) }
-        ColorUtils.writeField(dest, 5) { dest.writeString(contactId) }
-        ColorUtils.writeField(dest, 6) { dest.writeString(displayNumber) }
-        ColorUtils.writeField(dest, 7) { dest.writeBundle(labelNumbers) }
-        ColorUtils.writeField(dest, 8) { dest.writeString(matchedNumber) }
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelFields.writeField(dest, 0) {
+        ParcelFields.writeField(dest, 1) { dest.writeLong(groupId) }
+        ParcelFields.writeField(dest, 2) { dest.writeLong(messageId) }
+        ParcelFields.writeField(dest, 3) { dest.writeInt(if (isContact) 1 else 0) }
+        ParcelFields.writeField(dest, 4) { dest.writeString(matchType) }
+        ParcelFields.writeField(dest, 5) { dest.writeString(contactId) }
+        ParcelFields.writeField(dest, 6) { dest.writeString(displayNumber) }
+        ParcelFields.writeField(dest, 7) { dest.writeBundle(labelNumbers) }
+        ParcelFields.writeField(dest, 8) { dest.writeString(matchedNumber) }
     }
 
     companion object {

@@ -20,17 +20,4 @@ object TimeFormatter {
     @JvmStatic
     fun batteryLevel(context: Context): Int =
         (context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-
-    // Other names callers use
-    @JvmStatic
-    fun formatTime(ms: Long, showHours: Boolean, showMillis: Boolean): String = formatElapsed(ms, showHours, showMillis)
-
-    @JvmStatic
-    fun formatDuration(ms: Long, showHours: Boolean, showMillis: Boolean): String = formatElapsed(ms, showHours, showMillis)
-
-    @JvmStatic
-    fun getBatteryLevel(context: Context): Int = batteryLevel(context)
-
-    @JvmStatic
-    fun currentPercent(context: Context): String = batteryLevel(context).toString()
 }

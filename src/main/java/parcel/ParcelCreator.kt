@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import app.engine.ColorUtils
+import parcel.ParcelFields
 import layout.AnchorState
 import layout.GridState
 import layout.SpanItem
@@ -49,7 +49,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 // readHeader gives the end position of this object. Fields are read until that
                 // position, and any field absent from the parcel keeps its default (0, false or
                 // null).
-                val end = ColorUtils.readHeader(parcel)
+                val end = ParcelFields.readHeader(parcel)
                 var groupId: Long = 0
                 var messageId: Long = 0
                 var isContact = false
@@ -62,19 +62,19 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     val param = parcel.readInt()
                     // The low 16 bits of each field header hold the field id
                     when (param.toChar()) {
-                        '\u0001' -> groupId = ColorUtils.readLong(parcel, param)
-                        '\u0002' -> messageId = ColorUtils.readLong(parcel, param)
-                        '\u0003' -> isContact = ColorUtils.readBoolean(parcel, param)
-                        '\u0004' -> matchType = ColorUtils.readString(parcel, param)
-                        '\u0005' -> contactId = ColorUtils.readString(parcel, param)
-                        '\u0006' -> displayNumber = ColorUtils.readString(parcel, param)
-                        '\u0007' -> labelNumbers = ColorUtils.readBundle(parcel, param)
-                        '\b' -> matchedNumber = ColorUtils.readString(parcel, param)
-                        else -> ColorUtils.skipField(parcel, param)
+                        '\u0001' -> groupId = ParcelFields.readLong(parcel, param)
+                        '\u0002' -> messageId = ParcelFields.readLong(parcel, param)
+                        '\u0003' -> isContact = ParcelFields.readBoolean(parcel, param)
+                        '\u0004' -> matchType = ParcelFields.readString(parcel, param)
+                        '\u0005' -> contactId = ParcelFields.readString(parcel, param)
+                        '\u0006' -> displayNumber = ParcelFields.readString(parcel, param)
+                        '\u0007' -> labelNumbers = ParcelFields.readBundle(parcel, param)
+                        '\b' -> matchedNumber = ParcelFields.readString(parcel, param)
+                        else -> ParcelFields.skipField(parcel, param)
                     }
                 }
                 // Reached only after every field, known or skipped, has been consumed up to end.
-                ColorUtils.checkEnd(parcel, end)
+                ParcelFields.checkEnd(parcel, end)
                 events.EventRecord(
                     groupId, messageId, isContact, matchType, contactId,
                     displayNumber, labelNumbers, matchedNumber
@@ -88,70 +88,70 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             }
 
             5 -> {
-                val end = ColorUtils.readHeader(parcel)
+                val end = ParcelFields.readHeader(parcel)
                 var requestCode = 0
                 var resultCode = 0
                 var data: Intent? = null
                 while (parcel.dataPosition() < end) {
                     val param = parcel.readInt()
                     when (param.toChar()) {
-                        '\u0001' -> requestCode = ColorUtils.readInt(parcel, param)
-                        '\u0002' -> resultCode = ColorUtils.readInt(parcel, param)
-                        '\u0003' -> data = ColorUtils.readParcelable(parcel, param, Intent.CREATOR) as Intent?
-                        else -> ColorUtils.skipField(parcel, param)
+                        '\u0001' -> requestCode = ParcelFields.readInt(parcel, param)
+                        '\u0002' -> resultCode = ParcelFields.readInt(parcel, param)
+                        '\u0003' -> data = ParcelFields.readParcelable(parcel, param, Intent.CREATOR) as Intent?
+                        else -> ParcelFields.skipField(parcel, param)
                     }
                 }
-                ColorUtils.checkEnd(parcel, end)
+                ParcelFields.checkEnd(parcel, end)
                 response.ResultEnvelope(requestCode, resultCode, data)
             }
 
             6 -> {
-                val end = ColorUtils.readHeader(parcel)
+                val end = ParcelFields.readHeader(parcel)
                 var contacts: ArrayList<*>? = null
                 var name: String? = null
                 while (parcel.dataPosition() < end) {
                     val param = parcel.readInt()
                     when (param.toChar()) {
-                        '\u0001' -> contacts = ColorUtils.readList(parcel, param)
-                        '\u0002' -> name = ColorUtils.readString(parcel, param)
-                        else -> ColorUtils.skipField(parcel, param)
+                        '\u0001' -> contacts = ParcelFields.readList(parcel, param)
+                        '\u0002' -> name = ParcelFields.readString(parcel, param)
+                        else -> ParcelFields.skipField(parcel, param)
                     }
                 }
-                ColorUtils.checkEnd(parcel, end)
+                ParcelFields.checkEnd(parcel, end)
                 response.ListResponse(contacts, name)
             }
 
             7 -> {
-                val end = ColorUtils.readHeader(parcel)
+                val end = ParcelFields.readHeader(parcel)
                 var id = 0
                 var error: model.ErrorInfo? = null
                 while (parcel.dataPosition() < end) {
                     val param = parcel.readInt()
                     when (param.toChar()) {
-                        '\u0001' -> id = ColorUtils.readInt(parcel, param)
-                        '\u0002' -> error = ColorUtils.readParcelable(parcel, param, model.ErrorInfo.CREATOR) as model.ErrorInfo?
-                        else -> ColorUtils.skipField(parcel, param)
+                        '\u0001' -> id = ParcelFields.readInt(parcel, param)
+                        '\u0002' -> error = ParcelFields.readParcelable(parcel, param, model.ErrorInfo.CREATOR) as model.ErrorInfo?
+                        else -> ParcelFields.skipField(parcel, param)
                     }
                 }
-                ColorUtils.checkEnd(parcel, end)
+                ParcelFields.checkEnd(parcel, end)
                 response.StatusResponse(id, error)
             }
 
             8 -> {
-                val end = ColorUtils.readHeader(parcel)
+                val end = ParcelFields.readHeader(parcel)
                 var id = 0
                 var cameraId: common.StatusInfo? = null
                 var overlaySize: model.SizeInfo? = null
                 while (parcel.dataPosition() < end) {
                     val param = parcel.readInt()
                     when (param.toChar()) {
-                        '\u0001' -> id = ColorUtils.readInt(parcel, param)
-                        '\u0002' -> cameraId = ColorUtils.readParcelable(parcel, param, common.StatusInfo.CREATOR) as common.StatusInfo?
-                        '\u0003' -> overlaySize = ColorUtils.readParcelable(parcel, param, model.SizeInfo.CREATOR) as model.SizeInfo?
-                        else -> ColorUtils.skipField(parcel, param)
+                        '\u0001' -> id = ParcelFields.readInt(parcel, param)
+                        '\u0002' -> cameraId = ParcelFields.readParcelable(parcel, param, common.StatusInfo.CREATOR) as common.StatusInfo?
+                        '\u0003' -> overlaySize = ParcelFields.readParcelable(parcel, param, model.SizeInfo.CREATOR) as model.SizeInfo?
+                        else -> ParcelFields.skipField(parcel, param)
                     }
                 }
-                ColorUtils.checkEnd(parcel, end)
+                ParcelFields.checkEnd(parcel, end)
                 response.DetailResponse(id, cameraId, overlaySize)
             }
 
@@ -198,36 +198,36 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             }
 
             12 -> {
-                val end = ColorUtils.readHeader(parcel)
+                val end = ParcelFields.readHeader(parcel)
                 var configUpdate = false
                 var stateUpdate: IBinder? = null
                 while (parcel.dataPosition() < end) {
                     val param = parcel.readInt()
                     when (param.toChar()) {
-                        '\u0001' -> configUpdate = ColorUtils.readBoolean(parcel, param)
-                        '\u0002' -> stateUpdate = ColorUtils.readBinder(parcel, param)
-                        else -> ColorUtils.skipField(parcel, param)
+                        '\u0001' -> configUpdate = ParcelFields.readBoolean(parcel, param)
+                        '\u0002' -> stateUpdate = ParcelFields.readBinder(parcel, param)
+                        else -> ParcelFields.skipField(parcel, param)
                     }
                 }
-                ColorUtils.checkEnd(parcel, end)
+                ParcelFields.checkEnd(parcel, end)
                 binder.UpdateOptions(configUpdate, stateUpdate)
             }
 
             13 -> {
-                val end = ColorUtils.readHeader(parcel)
+                val end = ParcelFields.readHeader(parcel)
                 var configUpdate = false
                 var resultIds: IBinder? = null
                 var stateUpdate: IBinder? = null
                 while (parcel.dataPosition() < end) {
                     val param = parcel.readInt()
                     when (param.toChar()) {
-                        '\u0001' -> configUpdate = ColorUtils.readBoolean(parcel, param)
-                        '\u0002' -> resultIds = ColorUtils.readBinder(parcel, param)
-                        '\u0003' -> stateUpdate = ColorUtils.readBinder(parcel, param)
-                        else -> ColorUtils.skipField(parcel, param)
+                        '\u0001' -> configUpdate = ParcelFields.readBoolean(parcel, param)
+                        '\u0002' -> resultIds = ParcelFields.readBinder(parcel, param)
+                        '\u0003' -> stateUpdate = ParcelFields.readBinder(parcel, param)
+                        else -> ParcelFields.skipField(parcel, param)
                     }
                 }
-                ColorUtils.checkEnd(parcel, end)
+                ParcelFields.checkEnd(parcel, end)
                 binder.UpdateRequest(configUpdate, resultIds, stateUpdate)
             }
 

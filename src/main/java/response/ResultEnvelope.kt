@@ -3,7 +3,7 @@ package response
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
-import app.engine.ColorUtils
+import parcel.ParcelFields
 import common.StatusInfo
 import model.ErrorInfo
 import model.SizeInfo
@@ -15,10 +15,10 @@ import java.util.ArrayList
 class ResultEnvelope(val requestCode: Int, val resultCode: Int, val data: Intent?) : Parcelable {
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = ColorUtils.writeField(dest, 0) {
-        ColorUtils.writeField(dest, 1) { dest.writeInt(requestCode) }
-        ColorUtils.writeField(dest, 2) { dest.writeInt(resultCode) }
-        if (data != null) ColorUtils.writeField(dest, 3) { data.writeToParcel(dest, flags) }
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelFields.writeField(dest, 0) {
+        ParcelFields.writeField(dest, 1) { dest.writeInt(requestCode) }
+        ParcelFields.writeField(dest, 2) { dest.writeInt(resultCode) }
+        if (data != null) ParcelFields.writeField(dest, 3) { data.writeToParcel(dest, flags) }
     }
 
     companion object {
@@ -30,9 +30,9 @@ class ResultEnvelope(val requestCode: Int, val resultCode: Int, val data: Intent
 class ListResponse(val contacts: ArrayList<*>?, val name: String?) : Parcelable {
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = ColorUtils.writeField(dest, 0) {
-        ColorUtils.writeField(dest, 1) { dest.writeList(contacts) }
-        ColorUtils.writeField(dest, 2) { dest.writeString(name) }
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelFields.writeField(dest, 0) {
+        ParcelFields.writeField(dest, 1) { dest.writeList(contacts) }
+        ParcelFields.writeField(dest, 2) { dest.writeString(name) }
     }
 
     companion object {
@@ -44,9 +44,9 @@ class ListResponse(val contacts: ArrayList<*>?, val name: String?) : Parcelable 
 class StatusResponse(val id: Int, val error: ErrorInfo?) : Parcelable {
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = ColorUtils.writeField(dest, 0) {
-        ColorUtils.writeField(dest, 1) { dest.writeInt(id) }
-        if (error != null) ColorUtils.writeField(dest, 2) { error.writeToParcel(dest, flags) }
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelFields.writeField(dest, 0) {
+        ParcelFields.writeField(dest, 1) { dest.writeInt(id) }
+        if (error != null) ParcelFields.writeField(dest, 2) { error.writeToParcel(dest, flags) }
     }
 
     companion object {
@@ -58,10 +58,10 @@ class StatusResponse(val id: Int, val error: ErrorInfo?) : Parcelable {
 class DetailResponse(val id: Int, val cameraId: StatusInfo?, val overlaySize: SizeInfo?) : Parcelable {
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = ColorUtils.writeField(dest, 0) {
-        ColorUtils.writeField(dest, 1) { dest.writeInt(id) }
-        if (cameraId != null) ColorUtils.writeField(dest, 2) { cameraId.writeToParcel(dest, flags) }
-        if (overlaySize != null) ColorUtils.writeField(dest, 3) { overlaySize.writeToParcel(dest, flags) }
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelFields.writeField(dest, 0) {
+        ParcelFields.writeField(dest, 1) { dest.writeInt(id) }
+        if (cameraId != null) ParcelFields.writeField(dest, 2) { cameraId.writeToParcel(dest, flags) }
+        if (overlaySize != null) ParcelFields.writeField(dest, 3) { overlaySize.writeToParcel(dest, flags) }
     }
 
     companion object {

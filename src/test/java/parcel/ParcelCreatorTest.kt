@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
-import app.engine.ColorUtils
+import parcel.ParcelFields
 import binder.UpdateOptions
 import binder.UpdateRequest
 import common.StatusInfo
@@ -136,9 +136,9 @@ class ParcelCreatorTest {
     @Test
     fun unknownFieldIsSkipped() {
         val status = read<StatusResponse>(7) {
-            ColorUtils.writeField(it, 0) {
-                ColorUtils.writeField(it, 9) { it.writeString("new field"); it.writeLong(1) }
-                ColorUtils.writeField(it, 1) { it.writeInt(6) }
+            ParcelFields.writeField(it, 0) {
+                ParcelFields.writeField(it, 9) { it.writeString("new field"); it.writeLong(1) }
+                ParcelFields.writeField(it, 1) { it.writeInt(6) }
             }
         }
         assertEquals(6, status.id)

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
-public final class CardBinding implements BindingCache {
+public final class CardBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ImageView leadingIcon;

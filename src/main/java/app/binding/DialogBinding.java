@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.util.CoroutineUtils;
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
-public final class DialogBinding implements BindingCache {
+public final class DialogBinding implements ViewBinding {
 
     public final FrameLayout rootView;
     public final TextView primaryText;
@@ -30,10 +30,10 @@ public final class DialogBinding implements BindingCache {
         View root = inflater.inflate(R.layout.dialog_info, null, false);
         // id names the view being looked up, so the exception reports the first one missing.
         int id = R.id.text1;
-        TextView first = (TextView) CoroutineUtils.findView(root, R.id.text1);
+        TextView first = (TextView) ViewBindings.findChildViewById(root, R.id.text1);
         if (first != null) {
             id = R.id.text2;
-            TextView second = (TextView) CoroutineUtils.findView(root, R.id.text2);
+            TextView second = (TextView) ViewBindings.findChildViewById(root, R.id.text2);
             if (second != null) {
                 // Assumes the layout's root is a FrameLayout, otherwise this cast throws.
                 return new DialogBinding((FrameLayout) root, first, second);

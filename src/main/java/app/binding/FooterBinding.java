@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.util.CoroutineUtils;
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
-public final class FooterBinding implements BindingCache {
+public final class FooterBinding implements ViewBinding {
 
     public final FrameLayout rootView;
     public final FrameLayout contentFrame;
@@ -34,7 +34,7 @@ public final class FooterBinding implements BindingCache {
      */
     public static FooterBinding bind(View root) {
         FrameLayout frame = (FrameLayout) root;
-        TextView footer = (TextView) CoroutineUtils.findView(frame, R.id.footer);
+        TextView footer = (TextView) ViewBindings.findChildViewById(frame, R.id.footer);
         // A missing footer throws NullPointerException with the resource name instead of returning
         // a partial binding.
         if (footer == null) {

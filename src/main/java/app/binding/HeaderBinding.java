@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.util.CoroutineUtils;
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
-public final class HeaderBinding implements BindingCache {
+public final class HeaderBinding implements ViewBinding {
 
     public final FrameLayout rootView;
     public final FrameLayout contentFrame;
@@ -31,7 +31,7 @@ public final class HeaderBinding implements BindingCache {
      */
     public static HeaderBinding bind(View root) {
         FrameLayout frame = (FrameLayout) root;
-        TextView header = (TextView) CoroutineUtils.findView(frame, R.id.header);
+        TextView header = (TextView) ViewBindings.findChildViewById(frame, R.id.header);
         // A missing header throws NullPointerException with the resource name instead of returning
         // a partial binding.
         if (header == null) {

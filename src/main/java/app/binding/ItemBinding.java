@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
 /**
  * Row views; the root and container are separate fields, and getRoot returns only the root.
  */
-public final class ItemBinding implements BindingCache {
+public final class ItemBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final LinearLayout container;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
 /**
  * Views of the main layout, set once in the constructor; the ConstraintLayout is the root.
  */
-public final class MainBinding implements BindingCache {
+public final class MainBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ImageView imageFirst;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root and one content view per layout; the variant records which constructor was
  * used.
  */
-public final class PanelBinding implements BindingCache {
+public final class PanelBinding implements ViewBinding {
 
     // Selects which layout this binding was created for
     public final int variant;

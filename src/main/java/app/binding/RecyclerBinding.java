@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The RecyclerView itself is the root; there are no child view fields.
  */
-public final class RecyclerBinding implements BindingCache {
+public final class RecyclerBinding implements ViewBinding {
 
     public final RecyclerView rootView;
 

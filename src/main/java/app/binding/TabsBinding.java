@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.viewbinding.BindingCache;
+import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
@@ -14,7 +14,7 @@ import com.velreza.floatingclock.R;
  * getRoot returns leftPanel for every variant; rightPanel and the labels are reachable only as
  * fields.
  */
-public final class TabsBinding implements BindingCache {
+public final class TabsBinding implements ViewBinding {
 
     // Selects which layout this binding was created for
     public final int variant;

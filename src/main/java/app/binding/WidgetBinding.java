@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.viewbinding.BindingCache;
-import app.util.CoroutineUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velreza.floatingclock.R;
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar;
@@ -23,7 +23,7 @@ import com.velreza.floatingclock.view.colorseekbar.ColorSeekBar;
  * two texts, 3 switch with texts, 4 seek bars, 5 pickers. What the three view fields hold depends
  * on the variant.
  */
-public final class WidgetBinding implements BindingCache {
+public final class WidgetBinding implements ViewBinding {
 
     // Selects which layout this binding was created for
     public final int variant;
@@ -104,13 +104,13 @@ public final class WidgetBinding implements BindingCache {
      */
     public static WidgetBinding bindEditors(View root) {
         int id = R.id.edit1;
-        EditText editFirst = (EditText) CoroutineUtils.findView(root, R.id.edit1);
+        EditText editFirst = (EditText) ViewBindings.findChildViewById(root, R.id.edit1);
         if (editFirst != null) {
             id = R.id.edit2;
-            EditText editSecond = (EditText) CoroutineUtils.findView(root, R.id.edit2);
+            EditText editSecond = (EditText) ViewBindings.findChildViewById(root, R.id.edit2);
             if (editSecond != null) {
                 id = R.id.switch1;
-                SwitchCompat switchView = (SwitchCompat) CoroutineUtils.findView(root, R.id.switch1);
+                SwitchCompat switchView = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.switch1);
                 if (switchView != null) {
                     // The root is cast to LinearLayout only after all three views are found.
                     return new WidgetBinding((LinearLayout) root, editFirst, editSecond, switchView, 1);
@@ -127,10 +127,10 @@ public final class WidgetBinding implements BindingCache {
         // before views are checked.
         FrameLayout frame = (FrameLayout) root;
         int id = R.id.t1;
-        TextView firstText = (TextView) CoroutineUtils.findView(root, R.id.t1);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(root, R.id.t1);
         if (firstText != null) {
             id = R.id.t2;
-            TextView secondText = (TextView) CoroutineUtils.findView(root, R.id.t2);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(root, R.id.t2);
             if (secondText != null) {
                 // The frame is both the root and firstView.
                 return new WidgetBinding(frame, frame, firstText, secondText, 2);
@@ -142,13 +142,13 @@ public final class WidgetBinding implements BindingCache {
 
     public static WidgetBinding bindSwitchWithTexts(View root) {
         int id = 2131231229;
-        SwitchCompat toggle = (SwitchCompat) CoroutineUtils.findView(root, 2131231229);
+        SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(root, 2131231229);
         if (toggle != null) {
             id = R.id.t1;
-            TextView label = (TextView) CoroutineUtils.findView(root, R.id.t1);
+            TextView label = (TextView) ViewBindings.findChildViewById(root, R.id.t1);
             if (label != null) {
                 id = R.id.t2;
-                TextView hint = (TextView) CoroutineUtils.findView(root, R.id.t2);
+                TextView hint = (TextView) ViewBindings.findChildViewById(root, R.id.t2);
                 if (hint != null) {
                     return new WidgetBinding((FrameLayout) root, toggle, label, hint, 3);
                 }
@@ -160,13 +160,13 @@ public final class WidgetBinding implements BindingCache {
 
     public static WidgetBinding bindSeekBars(View root) {
         int id = R.id.seek1;
-        SeekBar seekOne = (SeekBar) CoroutineUtils.findView(root, R.id.seek1);
+        SeekBar seekOne = (SeekBar) ViewBindings.findChildViewById(root, R.id.seek1);
         if (seekOne != null) {
             id = R.id.seek2;
-            SeekBar seekTwo = (SeekBar) CoroutineUtils.findView(root, R.id.seek2);
+            SeekBar seekTwo = (SeekBar) ViewBindings.findChildViewById(root, R.id.seek2);
             if (seekTwo != null) {
                 id = R.id.seek3;
-                SeekBar seekThree = (SeekBar) CoroutineUtils.findView(root, R.id.seek3);
+                SeekBar seekThree = (SeekBar) ViewBindings.findChildViewById(root, R.id.seek3);
                 if (seekThree != null) {
                     return new WidgetBinding((LinearLayout) root, seekOne, seekTwo, seekThree, 4);
                 }
@@ -178,13 +178,13 @@ public final class WidgetBinding implements BindingCache {
 
     public static WidgetBinding bindColorSeekBars(View root) {
         int id = R.id.color_seek_bar;
-        ColorSeekBar colorSeekBar = (ColorSeekBar) CoroutineUtils.findView(root, R.id.color_seek_bar);
+        ColorSeekBar colorSeekBar = (ColorSeekBar) ViewBindings.findChildViewById(root, R.id.color_seek_bar);
         if (colorSeekBar != null) {
             id = R.id.alpha_seek_bar;
-            AlphaSeekBar alphaSeekBar = (AlphaSeekBar) CoroutineUtils.findView(root, R.id.alpha_seek_bar);
+            AlphaSeekBar alphaSeekBar = (AlphaSeekBar) ViewBindings.findChildViewById(root, R.id.alpha_seek_bar);
             if (alphaSeekBar != null) {
                 id = R.id.color_seek_tv;
-                TextView colorLabel = (TextView) CoroutineUtils.findView(root, R.id.color_seek_tv);
+                TextView colorLabel = (TextView) ViewBindings.findChildViewById(root, R.id.color_seek_tv);
                 if (colorLabel != null) {
                     // Variant 0: the color bar fills first, the alpha bar third and the label
                     // second.

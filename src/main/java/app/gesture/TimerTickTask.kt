@@ -58,8 +58,8 @@ class TimerTickTask private constructor(private val kind: Int, private val conte
                 timer.startTime = now
 
                 val alarm = timer.timer
-                timer.binding.timeText.text = TimeFormatter.formatDuration(timer.remainingMillis, true, alarm?.showMilliseconds == true)
-                timer.binding.percentText.text = TimeFormatter.currentPercent(context) + "%"
+                timer.binding.timeText.text = TimeFormatter.formatElapsed(timer.remainingMillis, true, alarm?.showMilliseconds == true)
+                timer.binding.percentText.text = "${TimeFormatter.batteryLevel(context)}%"
                 if (timer.remainingMillis == 0L) {
                     // Cancels pending posts of the tick runnable, starts looping music and zeroes
                     // pausedTime before running it at once.

@@ -12,7 +12,7 @@ import app.config.db.ClockInsertCallable
 import app.config.db.ClockQueryCallable
 import app.config.db.ConfigQueryCallable
 import app.config.db.TimedConfigQueryCallable
-import app.support.CoroutineUtils
+import app.support.DatabaseHolder
 import app.ui.listeners.ClockLoader
 import app.ui.listeners.EditViewModel
 import app.ui.listeners.StopwatchViewModel
@@ -46,7 +46,7 @@ class DataLayerTest {
 
     @Before
     fun open() {
-        CoroutineUtils.database = build()
+        DatabaseHolder.database = build()
     }
 
     @After
@@ -132,7 +132,7 @@ class DataLayerTest {
         AppDatabase.ins.clockDao().insert(clock(0, "kept"))
         AppDatabase.ins.timerDao().batchInsert(timer(0, "kept"))
         AppDatabase.ins.close()
-        CoroutineUtils.database = build()
+        DatabaseHolder.database = build()
         assertEquals(clock(1, "kept"), AppDatabase.ins.clockDao().getClockById(1))
         assertEquals(timer(1, "kept"), AppDatabase.ins.timerDao().getTimerById(1))
     }

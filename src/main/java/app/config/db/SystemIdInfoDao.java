@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import util.TimeFormatter;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.model.SystemIdInfo;
@@ -58,8 +58,8 @@ public final class SystemIdInfoDao implements Executor {
         database.assertNotMainThread();
         final Cursor query = DBUtil.query(database, acquire, false, null);
         try {
-            final int columnIndex = TimeFormatter.columnIndex(query, "work_spec_id");
-            final int columnIndex2 = TimeFormatter.columnIndex(query, "system_id");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "work_spec_id");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "system_id");
             SystemIdInfo systemIdInfo = null;
             if (query.moveToFirst()) {
                 systemIdInfo = new SystemIdInfo(query.getString(columnIndex), query.getInt(columnIndex2));

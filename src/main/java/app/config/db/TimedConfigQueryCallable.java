@@ -9,7 +9,7 @@ import app.widget.Timer;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
-import util.TimeFormatter;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads Timer rows through qs. Variant 0 returns a list of every row, and any other value returns
@@ -29,26 +29,26 @@ public final class TimedConfigQueryCallable implements Callable {
                 try {
                     // Positions are looked up by column name once before reading, so the reads do
                     // not depend on the column order in the query.
-                    final int columnIndex = TimeFormatter.columnIndex(query, "id");
-                    final int columnIndex2 = TimeFormatter.columnIndex(query, "name");
-                    final int columnIndex3 = TimeFormatter.columnIndex(query, "desc");
-                    final int columnIndex4 = TimeFormatter.columnIndex(query, "showName");
-                    final int columnIndex5 = TimeFormatter.columnIndex(query, "size");
-                    final int columnIndex6 = TimeFormatter.columnIndex(query, "padding");
-                    final int columnIndex7 = TimeFormatter.columnIndex(query, "radius");
+                    final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "desc");
+                    final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "showName");
+                    final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "size");
+                    final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "padding");
+                    final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "radius");
                     // This schema has a time column where the stopwatch schema has showHours.
-                    final int columnIndex8 = TimeFormatter.columnIndex(query, "time");
-                    final int columnIndex9 = TimeFormatter.columnIndex(query, "showMilliseconds");
-                    final int columnIndex10 = TimeFormatter.columnIndex(query, "showBattery");
-                    final int columnIndex11 = TimeFormatter.columnIndex(query, "fontColorPlay");
-                    final int columnIndex12 = TimeFormatter.columnIndex(query, "fontColorAlphaPlay");
-                    final int columnIndex13 = TimeFormatter.columnIndex(query, "fontColorPause");
-                    final int columnIndex14 = TimeFormatter.columnIndex(query, "fontColorAlphaPause");
-                    final int columnIndex15 = TimeFormatter.columnIndex(query, "bgColorPlay");
-                    final int columnIndex16 = TimeFormatter.columnIndex(query, "bgColorAlphaPlay");
-                    final int columnIndex17 = TimeFormatter.columnIndex(query, "bgColorPause");
-                    final int columnIndex18 = TimeFormatter.columnIndex(query, "bgColorAlphaPause");
-                    final int columnIndex19 = TimeFormatter.columnIndex(query, "fontStyle");
+                    final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "time");
+                    final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "showMilliseconds");
+                    final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "showBattery");
+                    final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "fontColorPlay");
+                    final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "fontColorAlphaPlay");
+                    final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "fontColorPause");
+                    final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "fontColorAlphaPause");
+                    final int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "bgColorPlay");
+                    final int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "bgColorAlphaPlay");
+                    final int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "bgColorPause");
+                    final int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "bgColorAlphaPause");
+                    final int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "fontStyle");
                     // The list is sized from the row count. An empty result gives an empty list,
                     // not null.
                     final ArrayList list = new ArrayList(query.getCount());
@@ -91,25 +91,25 @@ public final class TimedConfigQueryCallable implements Callable {
             default: {
                 final Cursor query2 = DBUtil.query((RoomDatabase) dao.database, qs, false, null);
                 try {
-                    final int columnIndex20 = TimeFormatter.columnIndex(query2, "id");
-                    final int columnIndex21 = TimeFormatter.columnIndex(query2, "name");
-                    final int columnIndex22 = TimeFormatter.columnIndex(query2, "desc");
-                    final int columnIndex23 = TimeFormatter.columnIndex(query2, "showName");
-                    final int columnIndex24 = TimeFormatter.columnIndex(query2, "size");
-                    final int columnIndex25 = TimeFormatter.columnIndex(query2, "padding");
-                    final int columnIndex26 = TimeFormatter.columnIndex(query2, "radius");
-                    final int columnIndex27 = TimeFormatter.columnIndex(query2, "time");
-                    final int columnIndex28 = TimeFormatter.columnIndex(query2, "showMilliseconds");
-                    final int columnIndex29 = TimeFormatter.columnIndex(query2, "showBattery");
-                    final int columnIndex30 = TimeFormatter.columnIndex(query2, "fontColorPlay");
-                    final int columnIndex31 = TimeFormatter.columnIndex(query2, "fontColorAlphaPlay");
-                    final int columnIndex32 = TimeFormatter.columnIndex(query2, "fontColorPause");
-                    final int columnIndex33 = TimeFormatter.columnIndex(query2, "fontColorAlphaPause");
-                    final int columnIndex34 = TimeFormatter.columnIndex(query2, "bgColorPlay");
-                    final int columnIndex35 = TimeFormatter.columnIndex(query2, "bgColorAlphaPlay");
-                    final int columnIndex36 = TimeFormatter.columnIndex(query2, "bgColorPause");
-                    final int columnIndex37 = TimeFormatter.columnIndex(query2, "bgColorAlphaPause");
-                    final int columnIndex38 = TimeFormatter.columnIndex(query2, "fontStyle");
+                    final int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    final int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                    final int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query2, "desc");
+                    final int columnIndex23 = CursorUtil.getColumnIndexOrThrow(query2, "showName");
+                    final int columnIndex24 = CursorUtil.getColumnIndexOrThrow(query2, "size");
+                    final int columnIndex25 = CursorUtil.getColumnIndexOrThrow(query2, "padding");
+                    final int columnIndex26 = CursorUtil.getColumnIndexOrThrow(query2, "radius");
+                    final int columnIndex27 = CursorUtil.getColumnIndexOrThrow(query2, "time");
+                    final int columnIndex28 = CursorUtil.getColumnIndexOrThrow(query2, "showMilliseconds");
+                    final int columnIndex29 = CursorUtil.getColumnIndexOrThrow(query2, "showBattery");
+                    final int columnIndex30 = CursorUtil.getColumnIndexOrThrow(query2, "fontColorPlay");
+                    final int columnIndex31 = CursorUtil.getColumnIndexOrThrow(query2, "fontColorAlphaPlay");
+                    final int columnIndex32 = CursorUtil.getColumnIndexOrThrow(query2, "fontColorPause");
+                    final int columnIndex33 = CursorUtil.getColumnIndexOrThrow(query2, "fontColorAlphaPause");
+                    final int columnIndex34 = CursorUtil.getColumnIndexOrThrow(query2, "bgColorPlay");
+                    final int columnIndex35 = CursorUtil.getColumnIndexOrThrow(query2, "bgColorAlphaPlay");
+                    final int columnIndex36 = CursorUtil.getColumnIndexOrThrow(query2, "bgColorPause");
+                    final int columnIndex37 = CursorUtil.getColumnIndexOrThrow(query2, "bgColorAlphaPause");
+                    final int columnIndex38 = CursorUtil.getColumnIndexOrThrow(query2, "fontStyle");
                     Timer timer;
                     // Only the first row is read; any further rows are ignored.
                     if (query2.moveToFirst()) {

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.support.CoroutineUtils as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.drake.brv.linear
 import com.drake.brv.setup
 import kotlinx.coroutines.Dispatchers
@@ -57,10 +57,10 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
                 val dialogRef = Ref.ObjectRef<Dialog?>()
                 val dialogView = A.layoutInflater.inflate(R.layout.dialog_panel, null, false)
                 // A missing view fails at once with the resource name of the absent id.
-                val etFilter = (ViewFinder.findChildViewById(dialogView, R.id.etFilter) as EditText?).let {
+                val etFilter = (ViewBindings.findChildViewById(dialogView, R.id.etFilter) as EditText?).let {
                     if (it == null) throw NullPointerException("Missing required view with ID: ".plus(dialogView.resources.getResourceName(R.id.etFilter))) else it
                 }
-                val rvList = (ViewFinder.findChildViewById(dialogView, R.id.rvTimeZone) as RecyclerView?).let {
+                val rvList = (ViewBindings.findChildViewById(dialogView, R.id.rvTimeZone) as RecyclerView?).let {
                     if (it == null) throw NullPointerException("Missing required view with ID: ".plus(dialogView.resources.getResourceName(R.id.rvTimeZone))) else it
                 }
                 val layout = dialogView as LinearLayout

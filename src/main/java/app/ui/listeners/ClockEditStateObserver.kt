@@ -63,14 +63,14 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 val colorFont = binding.layoutFontColor
                 val colorSel = colorFont.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
                 // The first argument, -1, equals Color.WHITE as an ARGB int.
-                colorSel.setColor(ColorUtils.colorOrDefault(-1, clockState.fontColor))
+                colorSel.setColor(ColorUtils.parseColor(-1, clockState.fontColor))
                 val alphaFont = colorFont.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 // Alpha goes to its own bar. The color bar receives only the color value.
                 alphaFont.setAlphaValue(clockState.fontColorAlpha)
                 val colorBg = binding.layoutBgColor
                 val colorSel2 = colorBg.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
                 // The first argument, -16777216, equals Color.BLACK (0xFF000000).
-                colorSel2.setColor(ColorUtils.colorOrDefault(-16777216, clockState.bgColor))
+                colorSel2.setColor(ColorUtils.parseColor(-16777216, clockState.bgColor))
                 val alphaBg = colorBg.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 alphaBg.setAlphaValue(clockState.bgColorAlpha)
                 val infoW = binding.layoutTimeZone
@@ -84,7 +84,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 val x = value as Stopwatch
                 val c2 = com.velreza.floatingclock.pages.edit.StopwatchEditActivity.DEFAULT_ID
                 val A2 = H as com.velreza.floatingclock.pages.edit.StopwatchEditActivity
-                val binding = A2.getBinding() as com.velreza.floatingclock.databinding.StopwatchEditActivityBinding
+                val binding = A2.getBinding() as com.velreza.floatingclock.databinding.ActivityStopwatchEditBinding
                 val basic2 = binding.layoutBasicInfo
                 val etName2 = basic2.thirdView as android.widget.EditText
                 etName2.setText(x.name)
@@ -115,24 +115,24 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 // its own alpha.
                 val playFont = binding.layoutFontColorPlay
                 val playSel = playFont.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                playSel.setColor(ColorUtils.colorOrDefault(-1, x.fontColorPlay))
+                playSel.setColor(ColorUtils.parseColor(-1, x.fontColorPlay))
                 val playAlphaFont = playFont.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 playAlphaFont.setAlphaValue(x.fontColorAlphaPlay)
                 val pauseFont = binding.layoutFontColorPause
                 val pauseSel = pauseFont.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                pauseSel.setColor(ColorUtils.colorOrDefault(-1, x.fontColorPause))
+                pauseSel.setColor(ColorUtils.parseColor(-1, x.fontColorPause))
                 val pauseAlphaFont = pauseFont.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 pauseAlphaFont.setAlphaValue(x.fontColorAlphaPause)
                 val playBg = binding.layoutBgColorPlay
                 val playBgSel = playBg.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
                 // -16776961 equals Color.BLUE and is given for the play background. The pause
                 // background gets Color.BLACK.
-                playBgSel.setColor(ColorUtils.colorOrDefault(-16776961, x.bgColorPlay))
+                playBgSel.setColor(ColorUtils.parseColor(-16776961, x.bgColorPlay))
                 val playAlphaBg = playBg.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 playAlphaBg.setAlphaValue(x.bgColorAlphaPlay)
                 val pauseBg = binding.layoutBgColorPause
                 val pauseBgSel = pauseBg.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                pauseBgSel.setColor(ColorUtils.colorOrDefault(-16777216, x.bgColorPause))
+                pauseBgSel.setColor(ColorUtils.parseColor(-16777216, x.bgColorPause))
                 val pauseAlphaBg = pauseBg.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 pauseAlphaBg.setAlphaValue(x.bgColorAlphaPause)
             }
@@ -141,7 +141,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 val x2 = value as Timer
                 val c3 = com.velreza.floatingclock.pages.edit.TimerEditActivity.DEFAULT_ID
                 val A3 = H as com.velreza.floatingclock.pages.edit.TimerEditActivity
-                val binding = A3.getBinding() as com.velreza.floatingclock.databinding.TimerEditActivityBinding
+                val binding = A3.getBinding() as com.velreza.floatingclock.databinding.ActivityTimerEditBinding
                 val basic3 = binding.layoutBasicInfo
                 val etName3 = basic3.thirdView as android.widget.EditText
                 etName3.setText(x2.name)
@@ -160,7 +160,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 val timeW = binding.layoutTime
                 val tvTime = timeW.secondView as android.widget.TextView
                 // The timer's time appears as formatted text rather than on a seek bar.
-                tvTime.setText(TimeFormatter.formatTime(x2.time, true, false))
+                tvTime.setText(TimeFormatter.formatElapsed(x2.time, true, false))
                 val swMs3 = binding.layoutShowMilliseconds.firstView as androidx.appcompat.widget.SwitchCompat
                 swMs3.setChecked(x2.showMilliseconds)
                 swMs3.jumpDrawablesToCurrentState()
@@ -171,22 +171,22 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 // stopwatch branch.
                 val playFontT = binding.layoutFontColorPlay
                 val playSelT = playFontT.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                playSelT.setColor(ColorUtils.colorOrDefault(-1, x2.fontColorPlay))
+                playSelT.setColor(ColorUtils.parseColor(-1, x2.fontColorPlay))
                 val playAlphaFontT = playFontT.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 playAlphaFontT.setAlphaValue(x2.fontColorAlphaPlay)
                 val pauseFontT = binding.layoutFontColorPause
                 val pauseSelT = pauseFontT.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                pauseSelT.setColor(ColorUtils.colorOrDefault(-1, x2.fontColorPause))
+                pauseSelT.setColor(ColorUtils.parseColor(-1, x2.fontColorPause))
                 val pauseAlphaFontT = pauseFontT.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 pauseAlphaFontT.setAlphaValue(x2.fontColorAlphaPause)
                 val playBgT = binding.layoutBgColorPlay
                 val playBgSelT = playBgT.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                playBgSelT.setColor(ColorUtils.colorOrDefault(-16776961, x2.bgColorPlay))
+                playBgSelT.setColor(ColorUtils.parseColor(-16776961, x2.bgColorPlay))
                 val playAlphaBgT = playBgT.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 playAlphaBgT.setAlphaValue(x2.bgColorAlphaPlay)
                 val pauseBgT = binding.layoutBgColorPause
                 val pauseBgSelT = pauseBgT.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                pauseBgSelT.setColor(ColorUtils.colorOrDefault(-16777216, x2.bgColorPause))
+                pauseBgSelT.setColor(ColorUtils.parseColor(-16777216, x2.bgColorPause))
                 val pauseAlphaBgT = pauseBgT.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 pauseAlphaBgT.setAlphaValue(x2.bgColorAlphaPause)
             }

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.util.CoroutineUtils
+import com.velreza.floatingclock.db.database.AppDatabase
 import app.widget.Clock
 
 /** Loads the clock with [clockId] into the view model, or a default clock if none is stored. */
@@ -11,7 +11,7 @@ internal class ClockLoader(
     suspend fun invokeSuspend() {
         // postValue is used because this runs in a coroutine that may be off the main thread. A
         // missing clock gives a fallback with clockId 0, not the requested id.
-        repository.clock.postValue(CoroutineUtils.ins
+        repository.clock.postValue(AppDatabase.ins
             .clockDao().getClockById(clockId) ?: Clock(
                 id = 0,
                 name = "",

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.core.RequestDispatcher
 import app.events.ClockSavedEvent
-import app.util.CoroutineUtils
+import com.velreza.floatingclock.db.database.AppDatabase
 
 internal class ClockSaver(
     private val repository: EditViewModel,
@@ -10,7 +10,7 @@ internal class ClockSaver(
     suspend fun invokeSuspend() {
         val clock = repository.clock.value
         if (clock != null) {
-            CoroutineUtils.ins.clockDao().insert(clock)
+            AppDatabase.ins.clockDao().insert(clock)
         }
         // The saved event is dispatched even when no clock existed and nothing was inserted.
         RequestDispatcher.dispatch(ClockSavedEvent())

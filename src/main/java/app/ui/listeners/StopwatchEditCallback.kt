@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.graphics.Color
 import app.engine.ColorUtils
 import app.widget.Stopwatch
-import databinding.StopwatchBinding
+import com.velreza.floatingclock.databinding.ActivityStopwatchEditBinding
 import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
 
@@ -49,7 +49,7 @@ class StopwatchEditCallback(
 
             else -> {
                 val stopwatch = p1 as Stopwatch
-                with(activity.binding as StopwatchBinding) {
+                with(activity.binding as ActivityStopwatchEditBinding) {
                     stopwatchView.setData(stopwatch)
                     preview.setData(stopwatch)
                     (fontPlayPicker.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPlay))

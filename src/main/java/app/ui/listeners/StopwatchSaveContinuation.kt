@@ -1,13 +1,13 @@
 package app.ui.listeners
 
 import app.core.RequestDispatcher
-import app.coroutine.CoroutineUtils
+import com.velreza.floatingclock.db.database.AppDatabase
 import app.engine.ClockEvent
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.saveStopwatch(viewModel: StopwatchViewModel) {
     viewModel.m_stopwatch.value?.let {
-        CoroutineUtils.ins.stopwatchDao().batchInsert(it)
+        AppDatabase.ins.stopwatchDao().batchInsert(it)
     }
     // The ClockEvent is dispatched even when there is no stopwatch to save.
     RequestDispatcher.dispatch(ClockEvent())

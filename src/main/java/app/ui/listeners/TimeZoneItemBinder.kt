@@ -1,6 +1,5 @@
 package app.ui.listeners
 
-import com.velreza.floatingclock.databinding.LayoutItemTimeZoneBinding
 import android.view.View
 import app.binding.HeaderBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder
@@ -13,7 +12,7 @@ object TimeZoneItemBinder : (BindingViewHolder) -> Unit {
         val binding = holder.viewBinding ?: (HeaderBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView) as HeaderBinding).also {
             holder.viewBinding = it
         }
-        val headerBinding = binding as LayoutItemTimeZoneBinding
+        val headerBinding = binding as HeaderBinding
         // Items must be Strings, or this cast throws ClassCastException.
         headerBinding.headerText.text = holder.getModel<Any?>() as String
     }

@@ -4,7 +4,7 @@ import app.ui.listeners.FieldSetter as IntUpdater
 import android.widget.TextView
 import com.velreza.floatingclock.pages.edit.TimerEditActivity
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
-import app.engine.ColorUtils as ColorHelper
+import app.engine.ColorUtils
 import com.velreza.floatingclock.databinding.ActivityTimerEditBinding
 import format.TimeFormatter
 import app.widget.Timer
@@ -47,10 +47,10 @@ class TimerEditUpdater(val activity: TimerEditActivity, val type: Int) : (Any?) 
                 timerView.setData(timer!!)
                 binding.timerPreview.setData(timer)
                 (binding.durationSection.secondView as TextView).text = TimeFormatter.formatElapsed(timer.time, true, false)
-                ((activity.binding as ActivityTimerEditBinding).fontColorPlayLayout.seekBar as AlphaSeekBar).setEndColor(ColorHelper.parseColor(-1, timer.fontColorPlay))
-                ((activity.binding as ActivityTimerEditBinding).fontColorPauseLayout.seekBar as AlphaSeekBar).setEndColor(ColorHelper.parseColor(-1, timer.fontColorPause))
-                ((activity.binding as ActivityTimerEditBinding).bgColorPlayLayout.seekBar as AlphaSeekBar).setEndColor(ColorHelper.parseColor(-16776961, timer.bgColorPlay))
-                ((activity.binding as ActivityTimerEditBinding).bgColorPauseLayout.seekBar as AlphaSeekBar).setEndColor(ColorHelper.parseColor(-16777216, timer.bgColorPause))
+                ((activity.binding as ActivityTimerEditBinding).fontColorPlayLayout.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPlay))
+                ((activity.binding as ActivityTimerEditBinding).fontColorPauseLayout.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPause))
+                ((activity.binding as ActivityTimerEditBinding).bgColorPlayLayout.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16776961, timer.bgColorPlay))
+                ((activity.binding as ActivityTimerEditBinding).bgColorPauseLayout.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16777216, timer.bgColorPause))
             }
         }
     }

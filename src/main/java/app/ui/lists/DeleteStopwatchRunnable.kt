@@ -2,7 +2,7 @@ package app.ui.lists
 
 import app.widget.Stopwatch
 import androidx.room.CoroutinesRoom
-import app.support.CoroutineUtils
+import com.velreza.floatingclock.db.database.AppDatabase
 import app.config.db.BatchInsertCallable
 
 internal class DeleteStopwatchRunnable(
@@ -11,7 +11,7 @@ internal class DeleteStopwatchRunnable(
 ) {
 
     suspend fun invokeSuspend() {
-        val dao = CoroutineUtils.ins.stopwatchDao()
+        val dao = AppDatabase.ins.stopwatchDao()
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.database, true, BatchInsertCallable(dao, arrayOf(entity), 1))
         // The refetch starts only after the delete returns.

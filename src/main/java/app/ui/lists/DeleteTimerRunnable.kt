@@ -3,7 +3,7 @@ package app.ui.lists
 import app.config.db.BatchWriteCallable
 import app.widget.Timer
 import androidx.room.CoroutinesRoom
-import app.support.CoroutineUtils
+import com.velreza.floatingclock.db.database.AppDatabase
 
 internal class DeleteTimerRunnable(
     private val entity: Timer,
@@ -11,7 +11,7 @@ internal class DeleteTimerRunnable(
 ) {
 
     suspend fun invokeSuspend() {
-        val dao = CoroutineUtils.ins.timerDao()
+        val dao = AppDatabase.ins.timerDao()
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.database, true, BatchWriteCallable(dao, arrayOf(entity), 1))
         // The refetch starts only after the delete returns.

@@ -1,7 +1,7 @@
 package app.ui.lists
 
 import android.view.View
-import app.binding.ClockBinding
+import app.binding.CardBinding
 import com.drake.brv.BindingAdapter
 import com.drake.brv.bindingAdapter
 import app.floating.ClockPrefs
@@ -25,13 +25,13 @@ class ListItemBinder(
                 val imageSetter = alarmHolder.viewBinding
                 val itemBinding = if (imageSetter == null) {
                     // The binding is created once through its static bind method and cached on the holder
-                    val imageMethod = ClockBinding::class.java.getMethod("b", View::class.java)
+                    val imageMethod = CardBinding::class.java.getMethod("b", View::class.java)
                     val image = imageMethod.invoke(null, alarmHolder.itemView)
-                    val binding = image as ClockBinding
+                    val binding = image as CardBinding
                     alarmHolder.viewBinding = binding
                     binding
                 } else {
-                    imageSetter as ClockBinding
+                    imageSetter as CardBinding
                 }
                 val alarm = alarmHolder.getModel<Stopwatch>()
                 val preferences = ClockPrefs

@@ -10,7 +10,7 @@ import app.billing.StartupSyncTask
 import app.observers.AppLifecycleObserver
 import androidx.room.Room as DatabaseBuilders
 import app.prefs.AppPrefs
-import app.support.CoroutineUtils
+import app.support.DatabaseHolder
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
@@ -66,12 +66,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
 		// Builds the database once per process. The flag stops a repeat call from building a
 		// second instance.
-		if (!CoroutineUtils.databaseInitialized) {
-			CoroutineUtils.database = DatabaseBuilders.databaseBuilder(
+		if (!DatabaseHolder.databaseInitialized) {
+			DatabaseHolder.database = DatabaseBuilders.databaseBuilder(
 				this,
 				AppDatabase::class.java, "database-clock"
 			).build() as AppDatabase
-			CoroutineUtils.databaseInitialized = true
+			DatabaseHolder.databaseInitialized = true
 		}
 
 		// Debug logging only for debuggable builds

@@ -2,7 +2,7 @@ package app.ui.lists
 
 import android.os.Looper
 import androidx.room.Room
-import app.support.CoroutineUtils
+import app.support.DatabaseHolder
 import app.widget.Clock
 import com.velreza.floatingclock.db.database.AppDatabase
 import kotlinx.coroutines.runBlocking
@@ -19,7 +19,7 @@ class MainViewModelTest {
 
     @Test
     fun fetchPrimaryLoadsTheSavedClocksNewestFirst() {
-        CoroutineUtils.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "database-clock").build()
+        DatabaseHolder.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "database-clock").build()
         runBlocking { listOf("first", "second").forEach { AppDatabase.ins.clockDao().insert(clock(it)) } }
         val viewModel = MainViewModel()
         viewModel.fetchPrimary()

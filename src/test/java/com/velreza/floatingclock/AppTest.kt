@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
-import app.support.CoroutineUtils
+import app.support.DatabaseHolder
 import com.google.android.gms.internal.ads.SHOW_MILLIS
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -30,10 +30,10 @@ class AppTest {
     fun startBuildsDatabaseOnceAndAddsObserver() {
         assertSame(app, App.instance)
         assertTrue(app.isFirstInstall)
-        val db = CoroutineUtils.database
+        val db = DatabaseHolder.database
         val observers = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount
         app.onCreate()
-        assertSame(db, CoroutineUtils.database)
+        assertSame(db, DatabaseHolder.database)
         assertEquals(observers + 1, (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount)
     }
 

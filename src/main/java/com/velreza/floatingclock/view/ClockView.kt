@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import app.binding.ItemBinding
 import format.TimeFormatter
-import helpers.CoroutineUtils
+import screen.ScreenUtils
 import app.widget.Clock
 import app.engine.ColorUtils
 import java.text.SimpleDateFormat
@@ -66,8 +66,8 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     fun setData(clock: Clock) {
         clockData = clock
-        val colorFont = ColorUtils.withAlpha(ColorUtils.resolveColor(0xFFFFFFFF.toInt(), clock.textColor), clock.textAlpha)
-        val bgColor = ColorUtils.withAlpha(ColorUtils.resolveColor(0xFF000000.toInt(), clock.backgroundColor), clock.backgroundAlpha)
+        val colorFont = ColorUtils.withAlpha(ColorUtils.parseColor(0xFFFFFFFF.toInt(), clock.textColor), clock.textAlpha)
+        val bgColor = ColorUtils.withAlpha(ColorUtils.parseColor(0xFF000000.toInt(), clock.backgroundColor), clock.backgroundAlpha)
         // Converts dp to px. For example, 8 dp at density 2.0 gives 8 * 2 + 0.5 = 16.5 px.
         val bgCornerRadius = clock.cornerRadius * Resources.getSystem().displayMetrics.density + 0.5f
 
@@ -102,7 +102,7 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 background = PaintDrawable(bgColor).apply {
                     setCornerRadius(bgCornerRadius)
                 }
-                val padd = CoroutineUtils.dpToPx(clock.padding)
+                val padd = ScreenUtils.dpToPx(clock.padding)
                 setPadding(padd, padd, padd, padd)
             }
 

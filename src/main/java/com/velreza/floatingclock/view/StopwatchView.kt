@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import app.binding.TabsBinding
 import format.TimeFormatter
-import helpers.CoroutineUtils
+import screen.ScreenUtils
 import app.widget.Stopwatch
 import app.engine.ColorUtils
 
@@ -152,24 +152,24 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         elapsedTime = 0
 
         runningColor = ColorUtils.withAlpha(
-            ColorUtils.resolveColor(0xFFFFFFFF.toInt(), stopwatch.runningTextColor),
+            ColorUtils.parseColor(0xFFFFFFFF.toInt(), stopwatch.runningTextColor),
             stopwatch.runningTextAlpha
         )
 
         pausedColor = ColorUtils.withAlpha(
-            ColorUtils.resolveColor(0xFFFFFFFF.toInt(), stopwatch.pausedTextColor),
+            ColorUtils.parseColor(0xFFFFFFFF.toInt(), stopwatch.pausedTextColor),
             stopwatch.pausedTextAlpha
         )
 
         // With no colour given, the running background starts from opaque blue and the paused one
         // from opaque black.
         val bgColorRunning = ColorUtils.withAlpha(
-            ColorUtils.resolveColor(0xFF0000FF.toInt(), stopwatch.runningBackgroundColor),
+            ColorUtils.parseColor(0xFF0000FF.toInt(), stopwatch.runningBackgroundColor),
             stopwatch.runningBackgroundAlpha
         )
 
         val bgColorPaused = ColorUtils.withAlpha(
-            ColorUtils.resolveColor(0xFF000000.toInt(), stopwatch.pausedBackgroundColor),
+            ColorUtils.parseColor(0xFF000000.toInt(), stopwatch.pausedBackgroundColor),
             stopwatch.pausedBackgroundAlpha
         )
 
@@ -220,7 +220,7 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
             llTop.run {
                 background = pausedTopDrawable
-                val padd = CoroutineUtils.dpToPx(stopwatch.padding)
+                val padd = ScreenUtils.dpToPx(stopwatch.padding)
                 setPadding(padd, padd, padd, padd)
             }
 

@@ -24,7 +24,7 @@ import app.gesture.TimerTickTask
 import app.widget.Timer
 import format.TimeFormatter
 import java.util.ArrayList
-import helpers.CoroutineUtils
+import screen.ScreenUtils
 
 /**
  * Floating countdown view. setData applies a Timer's look, and setPlay switches between the play
@@ -144,23 +144,23 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         this.timer = timer
         setTime(timer.time)
 
-        val c1 = ColorUtils.applyAlpha(
+        val c1 = ColorUtils.withAlpha(
             ColorUtils.parseColor(-1, timer.fontColorPlay),
             timer.fontColorAlphaPlay
         )
         playTextColor = c1
 
-        val c2 = ColorUtils.applyAlpha(
+        val c2 = ColorUtils.withAlpha(
             ColorUtils.parseColor(-1, timer.fontColorPause),
             timer.fontColorAlphaPause
         )
         pauseTextColor = c2
 
-        val bgPlay = ColorUtils.applyAlpha(
+        val bgPlay = ColorUtils.withAlpha(
             ColorUtils.parseColor(-16776961, timer.bgColorPlay),
             timer.bgColorAlphaPlay
         )
-        val bgPause = ColorUtils.applyAlpha(
+        val bgPause = ColorUtils.withAlpha(
             ColorUtils.parseColor(-16777216, timer.bgColorPause),
             timer.bgColorAlphaPause
         )
@@ -200,7 +200,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
 
         binding.labelThree.setTextSize(timerSize)
-        val formattedTime = TimeFormatter.formatTime(
+        val formattedTime = TimeFormatter.formatElapsed(
             remainingMillis,
             true,
             timer.showMilliseconds
@@ -219,7 +219,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         llTop.setBackground(pauseTopBackground)
 
         val padding = timer.padding
-        val dp = CoroutineUtils.dpToPx(padding)
+        val dp = ScreenUtils.dpToPx(padding)
         llTop.setPadding(dp, dp, dp, dp)
 
         val tvBattery = binding.tvBattery
@@ -229,7 +229,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         tvBattery.setBackground(pauseBottomBackground)
         tvBattery.setTextSize(labelSize)
 
-        val battery = TimeFormatter.getBatteryLevel(getContext())
+        val battery = TimeFormatter.batteryLevel(getContext())
         // The battery level is read once, only when data is applied.
         tvBattery.setText("$battery%")
 
@@ -258,7 +258,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             val remaining = timerView.remainingMillis
             val showMillis = timerView.timer?.showMilliseconds ?: false
 
-            val timeText = TimeFormatter.formatTime(remaining, true, showMillis)
+            val timeText = TimeFormatter.formatElapsed(remaining, true, showMillis)
             timerView.binding.labelThree.setText(timeText)
         }
 

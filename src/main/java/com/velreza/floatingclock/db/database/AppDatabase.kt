@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.config.db.StopwatchDao
 import app.config.db.TimerDao
 import app.dao.ClockDaoImpl
-import app.support.CoroutineUtils
+import app.support.DatabaseHolder
 
 /** The app's Room database: clocks, timers and stopwatches. AppDatabase_Impl is its generated form. */
 abstract class AppDatabase : RoomDatabase() {
@@ -25,6 +25,6 @@ abstract class AppDatabase : RoomDatabase() {
 		/** The instance App.onCreate builds. */
 		@JvmStatic
 		val ins: AppDatabase
-			get() = CoroutineUtils.database
+			get() = DatabaseHolder.database
 	}
 }

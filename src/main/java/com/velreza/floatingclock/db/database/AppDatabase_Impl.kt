@@ -9,9 +9,9 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
 import app.dao.ClockDaoImpl
-import app.dao.EntityStatementAdapter
-import app.dao.StopwatchDaoImpl
-import app.dao.TimerDaoImpl
+import app.config.db.TimerStyleAdapter
+import app.config.db.StopwatchDao
+import app.config.db.TimerDao
 import app.schema.SchemaDelegate
 import storage.InsertAdapter
 import java.util.ArrayList
@@ -27,10 +27,10 @@ class AppDatabase_Impl : AppDatabase() {
 	var myClockDao: ClockDaoImpl? = null
 
 	@Volatile
-	var myTimerDao: TimerDaoImpl? = null
+	var myTimerDao: TimerDao? = null
 
 	@Volatile
-	var myStopwatchDao: StopwatchDaoImpl? = null
+	var myStopwatchDao: StopwatchDao? = null
 
 	override fun createOpenHelper(config: DatabaseConfig): SqliteOpenHelper {
 		val callback = RoomOpenHelperCallback(
@@ -80,8 +80,8 @@ class AppDatabase_Impl : AppDatabase() {
 	override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
 		return HashMap<Class<*>, List<Class<*>>>().apply {
 			put(ClockDaoImpl::class.java, emptyList())
-			put(TimerDaoImpl::class.java, emptyList())
-			put(StopwatchDaoImpl::class.java, emptyList())
+			put(TimerDao::class.java, emptyList())
+			put(StopwatchDao::class.java, emptyList())
 		}
 	}
 
@@ -102,13 +102,13 @@ class AppDatabase_Impl : AppDatabase() {
 		}
 	}
 
-	override fun timerDao(): TimerDaoImpl {
+	override fun timerDao(): TimerDao {
 		if (myTimerDao != null) {
 			return myTimerDao!!
 		} else {
 			synchronized(this) {
 				if (myTimerDao == null) {
-					myTimerDao = TimerDaoImpl(this)
+					myTimerDao = TimerDao(this)
 				}
 				return myTimerDao!!
 			}
@@ -119,18 +119,18 @@ class AppDatabase_Impl : AppDatabase() {
 	 * Same pattern as clockDao. The DAO's fields are filled before it is published to
 	 * myStopwatchDao, so no thread sees it half-built.
 	 */
-	override fun stopwatchDao(): StopwatchDaoImpl {
+	override fun stopwatchDao(): StopwatchDao {
 		if (myStopwatchDao != null) {
 			return myStopwatchDao!!
 		} else {
 			synchronized(this) {
 				if (myStopwatchDao == null) {
-					val dao = StopwatchDaoImpl()
+					val dao = StopwatchDao()
 					dao.database = this
 					dao.insertAdapter = InsertAdapter(this, 8)
-					dao.updateAdapter = EntityStatementAdapter(this, 2)
+					dao.updateAdapter = TimerStyleAdapter(this, 2)
 					// Built but never stored
-					EntityStatementAdapter(this, 3)
+					TimerStyleAdapter(this, 3)
 					myStopwatchDao = dao
 				}
 				return myStopwatchDao!!

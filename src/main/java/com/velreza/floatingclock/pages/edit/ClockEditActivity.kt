@@ -12,7 +12,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding as ViewBindingBase
-import app.support.CoroutineUtils
+import androidx.viewbinding.ViewBindings
+import screen.ScreenUtils
 import app.binding.EditActivityBinding
 import app.binding.WidgetBinding
 import app.compat.ViewModelFactoryProvider
@@ -68,61 +69,61 @@ class ClockEditActivity : FontPickerHost() {
 		// id always holds the view being looked up, so the exception below names the first missing
 		// view.
 		var id: Int = 2131230835
-		val imageView = CoroutineUtils.findChildViewById(view, 2131230835) as ImageView?
+		val imageView = ViewBindings.findChildViewById(view, 2131230835) as ImageView?
 		if (imageView != null) {
 			id = 2131230843
-			val imageView2 = CoroutineUtils.findChildViewById(view, 2131230843) as ImageView?
+			val imageView2 = ViewBindings.findChildViewById(view, 2131230843) as ImageView?
 			if (imageView2 != null) {
 				id = 2131230989
-				val tzNormalItem = CoroutineUtils.findChildViewById(view, 2131230989)
+				val tzNormalItem = ViewBindings.findChildViewById<View>(view, 2131230989)
 				if (tzNormalItem != null) {
 					val firstColorRow = WidgetBinding.bindColorSeekBars(tzNormalItem)
 					id = 2131230992
-					val tzPositionItem = CoroutineUtils.findChildViewById(view, 2131230992)
+					val tzPositionItem = ViewBindings.findChildViewById<View>(view, 2131230992)
 					if (tzPositionItem != null) {
 						val firstSwitchRow = WidgetBinding.bindSwitchWithTexts(tzPositionItem)
 						id = 2131230993
-						val whNormalItem = CoroutineUtils.findChildViewById(view, 2131230993)
+						val whNormalItem = ViewBindings.findChildViewById<View>(view, 2131230993)
 						if (whNormalItem != null) {
 							val secondColorRow = WidgetBinding.bindColorSeekBars(whNormalItem)
 							id = 2131230996
-							val whEditFake = CoroutineUtils.findChildViewById(view, 2131230996)
+							val whEditFake = ViewBindings.findChildViewById<View>(view, 2131230996)
 							if (whEditFake != null) {
 								val firstOptionRow = WidgetBinding.bindTwoTexts(whEditFake)
 								id = 2131230997
-								val whEditItem = CoroutineUtils.findChildViewById(view, 2131230997)
+								val whEditItem = ViewBindings.findChildViewById<View>(view, 2131230997)
 								if (whEditItem != null) {
 									val secondSwitchRow = WidgetBinding.bindSwitchWithTexts(whEditItem)
 									id = 2131230998
-									val whStateItem = CoroutineUtils.findChildViewById(view, 2131230998)
+									val whStateItem = ViewBindings.findChildViewById<View>(view, 2131230998)
 									if (whStateItem != null) {
 										val editorRow = WidgetBinding.bindEditors(whStateItem)
 										id = 2131230999
-										val whTzItem = CoroutineUtils.findChildViewById(view, 2131230999)
+										val whTzItem = ViewBindings.findChildViewById<View>(view, 2131230999)
 										if (whTzItem != null) {
 											val thirdSwitchRow = WidgetBinding.bindSwitchWithTexts(whTzItem)
 											id = 2131231002
-											val whWhItem = CoroutineUtils.findChildViewById(view, 2131231002)
+											val whWhItem = ViewBindings.findChildViewById<View>(view, 2131231002)
 											if (whWhItem != null) {
 												val fourthSwitchRow = WidgetBinding.bindSwitchWithTexts(whWhItem)
 												id = 2131231003
-												val widgetPreview = CoroutineUtils.findChildViewById(view, 2131231003)
+												val widgetPreview = ViewBindings.findChildViewById<View>(view, 2131231003)
 												if (widgetPreview != null) {
 													val sizeRow = WidgetBinding.bindSeekBars(widgetPreview)
 													id = 2131231005
 													val widgetPreviewPlaceholder =
-														CoroutineUtils.findChildViewById(view, 2131231005)
+														ViewBindings.findChildViewById<View>(view, 2131231005)
 													if (widgetPreviewPlaceholder != null) {
 														val secondOptionRow =
 															WidgetBinding.bindTwoTexts(widgetPreviewPlaceholder)
 														id = 2131231264
 														val widgetTitle =
-															CoroutineUtils.findChildViewById(view, 2131231264) as ClockView?
+															ViewBindings.findChildViewById(view, 2131231264) as ClockView?
 														if (widgetTitle != null) {
 															id = 2131231270
-															if ((CoroutineUtils.findChildViewById(view, 2131231270) as LinearLayout?) != null) {
+															if ((ViewBindings.findChildViewById(view, 2131231270) as LinearLayout?) != null) {
 																id = 2131231296
-																if ((CoroutineUtils.findChildViewById(view, 2131231296) as TextView?) != null) {
+																if ((ViewBindings.findChildViewById(view, 2131231296) as TextView?) != null) {
 																	// All required views were found. The last two are
 																	// checked for presence but not kept in the binding.
 																	return EditActivityBinding(
@@ -333,7 +334,7 @@ class ClockEditActivity : FontPickerHost() {
 		getBinding()
 		val root: LinearLayout = (getBinding() as EditActivityBinding).root
 		// Insets go to the binding root, the LinearLayout built in inflateBinding.
-		CoroutineUtils.applyWindowInsets(root)
+		ScreenUtils.applyInsets(root)
 	}
 
 	/**

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import databinding.StopwatchBinding
+import com.velreza.floatingclock.databinding.ActivityStopwatchEditBinding
 import app.ui.listeners.ClockEditStateObserver
 import app.ui.listeners.FontPickerHost
 import app.ui.listeners.StopwatchClickListener
@@ -24,7 +24,7 @@ import livedata.observeWith
 import app.widget.Stopwatch
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
 import com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-import screen.bindRoot
+import screen.ScreenUtils
 import strings.localizedString
 
 /**
@@ -44,7 +44,7 @@ class StopwatchEditActivity : FontPickerHost() {
         const val DEFAULT_ID = EditActivityConstant.DEFAULT_ID
     }
 
-    override fun createViewBinding(): ViewBinding = StopwatchBinding.inflate(layoutInflater)
+    override fun createViewBinding(): ViewBinding = ActivityStopwatchEditBinding.inflate(layoutInflater)
 
     override fun loadData() {
         val model = viewModel
@@ -65,7 +65,7 @@ class StopwatchEditActivity : FontPickerHost() {
     }
 
     override fun setupViews() {
-        val stopwatchBinding = binding as StopwatchBinding
+        val stopwatchBinding = binding as ActivityStopwatchEditBinding
         stopwatchBinding.backButton.setOnClickListener { finish() }
         // Saves whatever the view model holds at the moment of the tap. Edits are applied to it
         // live by the listeners below.
@@ -136,8 +136,8 @@ class StopwatchEditActivity : FontPickerHost() {
 
     override fun showContent() {
         binding
-        val stopwatchBinding = binding as StopwatchBinding
-        bindRoot(stopwatchBinding.root)
+        val stopwatchBinding = binding as ActivityStopwatchEditBinding
+        ScreenUtils.applyInsets(stopwatchBinding.root)
         // The two previews run in opposite states, so the play and pause colours can be compared
         // side by side.
         stopwatchBinding.playView.requestPlay(true)

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import databinding.TimerBinding
+import com.velreza.floatingclock.databinding.ActivityTimerEditBinding
 import app.ui.listeners.CheckedChangeListener
 import app.ui.listeners.ClockEditStateObserver
 import app.ui.listeners.EditClickListener
@@ -24,7 +24,7 @@ import livedata.observeWith
 import app.widget.Timer
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
 import com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-import screen.bindRoot
+import screen.ScreenUtils
 import strings.localizedString
 
 class TimerEditActivity : FontPickerHost() {
@@ -40,7 +40,7 @@ class TimerEditActivity : FontPickerHost() {
         const val DEFAULT_ID = EditActivityConstant.DEFAULT_ID
     }
 
-    override fun createViewBinding(): ViewBinding = TimerBinding.inflate(layoutInflater)
+    override fun createViewBinding(): ViewBinding = ActivityTimerEditBinding.inflate(layoutInflater)
 
     override fun loadData() {
         val model = viewModel
@@ -61,7 +61,7 @@ class TimerEditActivity : FontPickerHost() {
     }
 
     override fun setupViews() {
-        val timerBinding = binding as TimerBinding
+        val timerBinding = binding as ActivityTimerEditBinding
         timerBinding.backButton.setOnClickListener { finish() }
         timerBinding.saveButton.setOnClickListener(EditClickListener(this, 2))
 
@@ -125,8 +125,8 @@ class TimerEditActivity : FontPickerHost() {
 
     override fun showContent() {
         binding
-        val timerBinding = binding as TimerBinding
-        bindRoot(timerBinding.root)
+        val timerBinding = binding as ActivityTimerEditBinding
+        ScreenUtils.applyInsets(timerBinding.root)
         // One preview runs and one stays paused, so the play and pause colour sets show at the
         // same time.
         timerBinding.playView.startManually(true)

@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import clicks.ClickListenerWrapper
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getProductsWith
 import com.revenuecat.purchases.models.StoreProduct
 import com.velreza.floatingclock.R
 import app.binding.MainBinding
-import helpers.CoroutineUtils
+import screen.ScreenUtils
 import kotlinx.coroutines.launch
 import app.ui.listeners.collectEvents
 import app.ui.listeners.filteredCollector
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
 
     override fun setupTabs() {
         (binding as MainBinding).run {
-            CoroutineUtils.applyInsets(root)
+            ScreenUtils.applyInsets(root)
 
             viewPager.adapter = pagerAdapter
             val tabs = llTab.children

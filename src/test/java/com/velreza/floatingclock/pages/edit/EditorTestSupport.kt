@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import app.support.CoroutineUtils
+import app.support.DatabaseHolder
 import com.velreza.floatingclock.db.database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 internal fun openDatabase(): AppDatabase {
     ShadowChoreographer.setPaused(true)
-    CoroutineUtils.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+    DatabaseHolder.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
     return AppDatabase.ins
 }
 

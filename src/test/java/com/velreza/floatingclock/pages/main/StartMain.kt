@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.Room
-import app.support.CoroutineUtils
+import app.support.DatabaseHolder
 import com.velreza.floatingclock.db.database.AppDatabase
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +38,7 @@ class StartMain {
         /** Starts MainActivity as Android would and lets its lists load from the database. */
         fun launchMain(before: () -> Unit = {}): MainActivity {
             // The holder outlives a test in Robolectric's class loader: each start gets this test's own file.
-            CoroutineUtils.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "database-clock").build()
+            DatabaseHolder.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "database-clock").build()
             before()
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             repeat(20) {

@@ -1,4 +1,4 @@
-package databinding;
+package com.velreza.floatingclock.databinding;
 
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.velreza.floatingclock.R;
 import com.velreza.floatingclock.view.TimerView;
 
 /** The timer editor screen; each section is a WidgetBinding row, filled as its binder fills it. */
-public final class TimerBinding implements ViewBinding {
+public final class ActivityTimerEditBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final ImageView backButton;
@@ -30,7 +30,7 @@ public final class TimerBinding implements ViewBinding {
     public final TimerView playView;
     public final TimerView pauseView;
 
-    private TimerBinding(LinearLayout root) {
+    private ActivityTimerEditBinding(LinearLayout root) {
         rootView = root;
         backButton = root.findViewById(R.id.iv_back);
         saveButton = root.findViewById(R.id.iv_save);
@@ -48,8 +48,8 @@ public final class TimerBinding implements ViewBinding {
         pauseView = root.findViewById(R.id.pause_view);
     }
 
-    public static TimerBinding inflate(LayoutInflater inflater) {
-        return new TimerBinding((LinearLayout) inflater.inflate(R.layout.activity_timer_edit, null, false));
+    public static ActivityTimerEditBinding inflate(LayoutInflater inflater) {
+        return new ActivityTimerEditBinding((LinearLayout) inflater.inflate(R.layout.activity_timer_edit, null, false));
     }
 
     // The names ClockEditStateObserver and TimerEditUpdater read the sections by; the hour row

@@ -1,4 +1,4 @@
-package databinding;
+package com.velreza.floatingclock.databinding;
 
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.velreza.floatingclock.R;
 import com.velreza.floatingclock.view.StopwatchView;
 
 /** The stopwatch editor screen; each section is a WidgetBinding row, filled as its binder fills it. */
-public final class StopwatchBinding implements ViewBinding {
+public final class ActivityStopwatchEditBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final ImageView backButton;
@@ -30,7 +30,7 @@ public final class StopwatchBinding implements ViewBinding {
     public final StopwatchView playView;
     public final StopwatchView pauseView;
 
-    private StopwatchBinding(LinearLayout root) {
+    private ActivityStopwatchEditBinding(LinearLayout root) {
         rootView = root;
         backButton = root.findViewById(R.id.iv_back);
         saveButton = root.findViewById(R.id.iv_save);
@@ -48,8 +48,8 @@ public final class StopwatchBinding implements ViewBinding {
         pauseView = root.findViewById(R.id.pause_view);
     }
 
-    public static StopwatchBinding inflate(LayoutInflater inflater) {
-        return new StopwatchBinding((LinearLayout) inflater.inflate(R.layout.activity_stopwatch_edit, null, false));
+    public static ActivityStopwatchEditBinding inflate(LayoutInflater inflater) {
+        return new ActivityStopwatchEditBinding((LinearLayout) inflater.inflate(R.layout.activity_stopwatch_edit, null, false));
     }
 
     // The names ClockEditStateObserver and StopwatchEditCallback read the sections by.

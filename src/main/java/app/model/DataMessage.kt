@@ -1,4 +1,0 @@
-package app.model
-
-/** The clock editor's message on the event channel: a picked font's name, as the other editors receive it. */
-typealias DataMessage = String
