@@ -1,16 +1,16 @@
 package event
 
 /** Sent when a clock starts floating; the clock page refreshes its rows. */
-class AlarmEvent
+class ClockShownEvent
 
 /** Sent when a floating clock is dismissed; the clock page refreshes its rows. */
-class ReminderEvent
+class ClockDismissedEvent
 
 /** Sent when a timer starts floating; the timer page refreshes its rows. */
-class TimerEvent
+class TimerShownEvent
 
 /** Sent when a floating timer is dismissed; the timer page refreshes its rows. */
-class StopwatchEvent
+class TimerDismissedEvent
 
 /** Sent when a timer is saved or deleted; the main screen reloads its timer list. */
-class ReloadList
+class TimersChangedEvent

@@ -1,7 +1,7 @@
 package app.event
 
 /** Sent when a stopwatch starts floating; the stopwatch page refreshes its rows. */
-class StopwatchEvent
+class StopwatchShownEvent
 
 /** Sent when a floating stopwatch is dismissed; the stopwatch page refreshes its rows. */
-class StopwatchUpdateEvent
+class StopwatchDismissedEvent

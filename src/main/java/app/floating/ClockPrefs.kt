@@ -1,10 +1,10 @@
 package app.floating
 
 import app.core.RequestDispatcher
-import app.event.StopwatchUpdateEvent
-import event.AlarmEvent
-import event.ReminderEvent
-import event.TimerEvent
+import app.event.StopwatchDismissedEvent
+import event.ClockShownEvent
+import event.ClockDismissedEvent
+import event.TimerShownEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -52,25 +52,25 @@ object ClockPrefs {
 
     @JvmStatic
     fun showClock(context: Context, clock: Clock) =
-        add(context, showingClocks, clock.id, ClockView(context, null).apply { setData(clock) }, AlarmEvent())
+        add(context, showingClocks, clock.id, ClockView(context, null).apply { setData(clock) }, ClockShownEvent())
 
     @JvmStatic
     fun showStopwatch(context: Context, stopwatch: Stopwatch) =
-        add(context, showingStopwatches, stopwatch.id, StopwatchView(context, null).apply { setData(stopwatch) }, app.event.StopwatchEvent())
+        add(context, showingStopwatches, stopwatch.id, StopwatchView(context, null).apply { setData(stopwatch) }, app.event.StopwatchShownEvent())
 
     @JvmStatic
     fun showTimer(context: Context, timer: Timer) =
-        add(context, showingTimers, timer.id, TimerView(context, null).apply { setData(timer) }, TimerEvent())
+        add(context, showingTimers, timer.id, TimerView(context, null).apply { setData(timer) }, TimerShownEvent())
 
     /** Removes the clock's window; nothing happens when it does not float. */
     @JvmStatic
-    fun dismiss(id: Long) = remove(showingClocks, id, ReminderEvent())
+    fun dismiss(id: Long) = remove(showingClocks, id, ClockDismissedEvent())
 
     @JvmStatic
-    fun dismissStopwatch(id: Long) = remove(showingStopwatches, id, StopwatchUpdateEvent())
+    fun dismissStopwatch(id: Long) = remove(showingStopwatches, id, StopwatchDismissedEvent())
 
     @JvmStatic
-    fun dismissTimer(id: Long) = remove(showingTimers, id, event.StopwatchEvent())
+    fun dismissTimer(id: Long) = remove(showingTimers, id, event.TimerDismissedEvent())
 
     /** Each show and dismiss sends its event, so that type's list page refreshes its rows. */
     private fun add(context: Context, showing: HashMap<Long, View>, id: Long, view: View, sent: Any) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.ui.listeners.filteredCollector
-import event.ReloadList
+import event.TimersChangedEvent
 import event.receiveEvent
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -32,9 +32,9 @@ class RequestDispatcherTest {
     fun dispatchedValueReachesCollectorSubscribedBefore() {
         LifecycleScopeHolder(owner).launch { filteredCollector(this, arrayOf()) { _, v -> got += v } }
         idleUntil { true }
-        RequestDispatcher.dispatch(ReloadList())
+        RequestDispatcher.dispatch(TimersChangedEvent())
         idleUntil { got.isNotEmpty() }
-        assertTrue(got.single() is ReloadList)
+        assertTrue(got.single() is TimersChangedEvent)
     }
 
     @Test

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import com.velreza.floatingclock.db.database.AppDatabase
 import app.core.RequestDispatcher
-import event.ReloadList
+import event.TimersChangedEvent
 
 suspend fun deleteTimerJob(viewModel: TimerEditViewModel) {
     val timer = viewModel.mutableTimerData.value
@@ -10,5 +10,5 @@ suspend fun deleteTimerJob(viewModel: TimerEditViewModel) {
         AppDatabase.ins.timerDao().batchInsert(timer)
     }
     // The reload is sent even when no timer was loaded, so lists refresh either way.
-    RequestDispatcher.dispatch(ReloadList())
+    RequestDispatcher.dispatch(TimersChangedEvent())
 }

@@ -1,18 +1,18 @@
 package app.ui.listeners
 
 import app.core.RequestDispatcher
-import app.engine.ClockEvent
+import app.engine.StopwatchSavedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 
-// Passes on every ClockEvent whose tag is listed in names; an empty names array accepts all tags.
+// Passes on every StopwatchSavedEvent whose tag is listed in names; an empty names array accepts all tags.
 suspend fun CoroutineScope.collectEvents(
     names: Array<String>,
     action: suspend CoroutineScope.(event: Any?) -> Unit
 ) {
     RequestDispatcher.cache.events().consumeEach { item ->
-        // An item whose value is not a ClockEvent is skipped even when its tag matches.
-        if (item.value is ClockEvent && (names.isEmpty() || names.contains(item.tag)))
+        // An item whose value is not a StopwatchSavedEvent is skipped even when its tag matches.
+        if (item.value is StopwatchSavedEvent && (names.isEmpty() || names.contains(item.tag)))
             // Each action is awaited before the next item is checked.
             action(item.value)
     }

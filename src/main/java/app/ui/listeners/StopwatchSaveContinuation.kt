@@ -2,13 +2,13 @@ package app.ui.listeners
 
 import app.core.RequestDispatcher
 import com.velreza.floatingclock.db.database.AppDatabase
-import app.engine.ClockEvent
+import app.engine.StopwatchSavedEvent
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.saveStopwatch(viewModel: StopwatchViewModel) {
     viewModel.m_stopwatch.value?.let {
         AppDatabase.ins.stopwatchDao().batchInsert(it)
     }
-    // The ClockEvent is dispatched even when there is no stopwatch to save.
-    RequestDispatcher.dispatch(ClockEvent())
+    // The StopwatchSavedEvent is dispatched even when there is no stopwatch to save.
+    RequestDispatcher.dispatch(StopwatchSavedEvent())
 }

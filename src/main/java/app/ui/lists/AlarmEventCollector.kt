@@ -2,12 +2,12 @@ package app.ui.lists
 
 import app.core.RequestDispatcher
 import app.core.ValueTag
-import event.AlarmEvent
+import event.ClockShownEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consume
 
 /**
- * Only AlarmEvent values reach the action. Other value types are skipped without error.
+ * Only ClockShownEvent values reach the action. Other value types are skipped without error.
  */
 internal class AlarmEventCollector(
     private val eventTypes: Array<String>,
@@ -16,7 +16,7 @@ internal class AlarmEventCollector(
 
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(scope)
 
-    // Passes each AlarmEvent from the shared channel to the action, filtered by tag when tags are given.
+    // Passes each ClockShownEvent from the shared channel to the action, filtered by tag when tags are given.
     suspend fun invokeSuspend(scope: CoroutineScope) {
         RequestDispatcher.cache.openSubscription().consume {
             val iterator = iterator()
@@ -25,7 +25,7 @@ internal class AlarmEventCollector(
                 // skipped.
                 val item = iterator.next() as ValueTag
                 val value = item.value
-                if (value is AlarmEvent) {
+                if (value is ClockShownEvent) {
                     // An empty tag array accepts every tag. Otherwise the tag must equal one entry.
                     if (eventTypes.isEmpty() || eventTypes.contains(item.tag)) {
                         action(scope, value)

@@ -1,6 +1,6 @@
 package app.ui.lists
 
-import app.event.StopwatchEvent
+import app.event.StopwatchShownEvent
 import app.core.RequestDispatcher
 import app.core.ValueTag
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +16,8 @@ class ClockEventCollector(
         RequestDispatcher.cache.openSubscription().consumeEach { item ->
             val event = item as ValueTag
             val value = event.value
-            if (value is StopwatchEvent) {
-                // An empty keys array accepts every StopwatchEvent. Otherwise event.tag must be one
+            if (value is StopwatchShownEvent) {
+                // An empty keys array accepts every StopwatchShownEvent. Otherwise event.tag must be one
                 // of the keys.
                 if (keys.isEmpty() || keys.contains(event.tag)) {
                     block(scope, value)

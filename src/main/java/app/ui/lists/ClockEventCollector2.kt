@@ -2,19 +2,19 @@ package app.ui.lists
 
 import app.core.RequestDispatcher
 import app.core.ValueTag
-import app.events.ClockSavedEvent as ClockEvent
+import app.events.ClockSavedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consume
 
 /**
- * Only ClockEvent values reach the action. Other value types are skipped without error.
+ * Only ClockSavedEvent values reach the action. Other value types are skipped without error.
  */
 internal class ClockEventCollector2(
     private val eventTypes: Array<String>,
     private val action: suspend (CoroutineScope, Any) -> Unit
 ) {
 
-    // Passes each ClockEvent from the shared channel to the action, filtered by tag when tags are given.
+    // Passes each ClockSavedEvent from the shared channel to the action, filtered by tag when tags are given.
     suspend fun invokeSuspend(scope: CoroutineScope) {
         RequestDispatcher.cache.openSubscription().consume {
             val iterator = iterator()
@@ -23,7 +23,7 @@ internal class ClockEventCollector2(
                 // skipped.
                 val item = iterator.next() as ValueTag
                 val value = item.value
-                if (value is ClockEvent) {
+                if (value is ClockSavedEvent) {
                     // An empty tag array accepts every tag. Otherwise the tag must equal one entry.
                     if (eventTypes.isEmpty() || eventTypes.contains(item.tag)) {
                         action(scope, value)

@@ -2,12 +2,12 @@ package app.ui.lists
 
 import app.core.RequestDispatcher
 import app.core.ValueTag
-import event.ReminderEvent
+import event.ClockDismissedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consume
 
 /**
- * Only ReminderEvent values reach the action. Other value types are skipped without error.
+ * Only ClockDismissedEvent values reach the action. Other value types are skipped without error.
  */
 internal class ReminderEventCollector(
     private val eventTypes: Array<String>,
@@ -16,7 +16,7 @@ internal class ReminderEventCollector(
 
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(scope)
 
-    // Passes each ReminderEvent from the shared channel to the action, filtered by tag when tags are given.
+    // Passes each ClockDismissedEvent from the shared channel to the action, filtered by tag when tags are given.
     suspend fun invokeSuspend(scope: CoroutineScope) {
         RequestDispatcher.cache.openSubscription().consume {
             val iterator = iterator()
@@ -25,7 +25,7 @@ internal class ReminderEventCollector(
                 // skipped.
                 val item = iterator.next() as ValueTag
                 val value = item.value
-                if (value is ReminderEvent) {
+                if (value is ClockDismissedEvent) {
                     // An empty tag array accepts every tag. Otherwise the tag must equal one entry.
                     if (eventTypes.isEmpty() || eventTypes.contains(item.tag)) {
                         action(scope, value)

@@ -2,12 +2,12 @@ package app.ui.lists
 
 import app.core.RequestDispatcher
 import app.core.ValueTag
-import event.StopwatchEvent
+import event.TimerDismissedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consume
 
 /**
- * Only StopwatchEvent values reach the action. Other value types are skipped without error.
+ * Only TimerDismissedEvent values reach the action. Other value types are skipped without error.
  */
 internal class StopwatchEventCollector2(
     private val eventTypes: Array<String>,
@@ -16,7 +16,7 @@ internal class StopwatchEventCollector2(
 
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(scope)
 
-    // Passes each StopwatchEvent from the shared channel to the action, filtered by tag when tags are given.
+    // Passes each TimerDismissedEvent from the shared channel to the action, filtered by tag when tags are given.
     suspend fun invokeSuspend(scope: CoroutineScope) {
         RequestDispatcher.cache.openSubscription().consume {
             val iterator = iterator()
@@ -25,7 +25,7 @@ internal class StopwatchEventCollector2(
                 // skipped.
                 val item = iterator.next() as ValueTag
                 val value = item.value
-                if (value is StopwatchEvent) {
+                if (value is TimerDismissedEvent) {
                     // An empty tag array accepts every tag. Otherwise the tag must equal one entry.
                     if (eventTypes.isEmpty() || eventTypes.contains(item.tag)) {
                         action(scope, value)

@@ -1,6 +1,6 @@
 package app.ui.lists
 
-import app.event.StopwatchUpdateEvent
+import app.event.StopwatchDismissedEvent
 import app.core.RequestDispatcher
 import app.core.ValueTag
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +16,8 @@ class TimerEventCollector(
         RequestDispatcher.cache.openSubscription().consumeEach { item ->
             val event = item as ValueTag
             val value = event.value
-            if (value is StopwatchUpdateEvent) {
-                // An empty keys array accepts every StopwatchUpdateEvent. Otherwise the event's
+            if (value is StopwatchDismissedEvent) {
+                // An empty keys array accepts every StopwatchDismissedEvent. Otherwise the event's
                 // key event.tag must match one of the given keys.
                 if (keys.isEmpty() || keys.contains(event.tag)) {
                     block(scope, value)

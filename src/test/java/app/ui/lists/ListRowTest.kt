@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainBinding
 import app.core.RequestDispatcher
-import app.engine.ClockEvent
+import app.engine.StopwatchSavedEvent
 import app.events.ClockSavedEvent
 import app.floating.ClockPrefs
 import app.prefs.AppPrefs
@@ -17,7 +17,7 @@ import app.widget.Timer
 import com.velreza.floatingclock.R
 import com.velreza.floatingclock.db.database.AppDatabase
 import com.velreza.floatingclock.pages.main.StartMain
-import event.ReloadList
+import event.TimersChangedEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,8 +65,8 @@ class ListRowTest {
             AppDatabase.ins.stopwatchDao().batchInsert(Stopwatch().copy(name = "Lap"))
         }
         val ad = activity.interstitialAd.interstitialAd!!
-        RequestDispatcher.dispatch(ReloadList())
-        RequestDispatcher.dispatch(ClockEvent())
+        RequestDispatcher.dispatch(TimersChangedEvent())
+        RequestDispatcher.dispatch(StopwatchSavedEvent())
         settle()
         assertEquals("Tea", StartMain.texts(page(1)).first())
         assertEquals("Lap", StartMain.texts(page(2)).first())
@@ -125,7 +125,7 @@ class ListRowTest {
     fun deleteDismissesDeletesAndReloads() {
         ShadowSettings.setCanDrawOverlays(true)
         runBlocking { AppDatabase.ins.stopwatchDao().batchInsert(Stopwatch().copy(name = "Lap")) }
-        RequestDispatcher.dispatch(ClockEvent())
+        RequestDispatcher.dispatch(StopwatchSavedEvent())
         val list = page(2)
         click(list, R.id.pause)
         assertTrue(ClockPrefs.showingStopwatches.containsKey(1L))

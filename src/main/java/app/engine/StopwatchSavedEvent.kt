@@ -1,4 +1,4 @@
 package app.engine
 
 /** Sent when a stopwatch is saved; the main screen reloads its stopwatch list. */
-class ClockEvent
+class StopwatchSavedEvent
