@@ -29,7 +29,7 @@ internal class TapToggleListener(private val layout: FrameLayout, private val ki
             val b = layout as TimerView
             with(b) {
                 if (!manuallyStarted) {
-                    resetTimer()
+                    TimerView.reset(b)
                 }
             }
             super.onDoubleTap(e)
@@ -43,7 +43,7 @@ internal class TapToggleListener(private val layout: FrameLayout, private val ki
             with(b) {
                 // A single tap flips the running state, but is ignored while a play was requested.
                 if (!playRequested) {
-                    toggleStopwatch(!isPlaying)
+                    setPlay(!isPlaying)
                 }
             }
             super.onSingleTapConfirmed(e)
@@ -54,7 +54,7 @@ internal class TapToggleListener(private val layout: FrameLayout, private val ki
             with(b) {
                 // A manually started timer cannot be paused or resumed by tapping.
                 if (!manuallyStarted) {
-                    toggleTimer(!playing)
+                    TimerView.updatePlay(b, !playing)
                 }
             }
             super.onSingleTapConfirmed(e)

@@ -75,7 +75,7 @@ class TimerTickTask private constructor(private val kind: Int, private val conte
                             run()
                         }
                     }
-                    timer.resetTimer()
+                    TimerView.reset(timer)
                     // A manually started timer restarts after the reset instead of raising the
                     // alarm.
                     if (timer.manuallyStarted) {

@@ -2,6 +2,7 @@ package com.velreza.floatingclock.view
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.PaintDrawable
 import android.text.format.DateFormat
@@ -66,8 +67,8 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     fun setData(clock: Clock) {
         clockData = clock
-        val colorFont = ColorUtils.withAlpha(ColorUtils.parseColor(0xFFFFFFFF.toInt(), clock.textColor), clock.textAlpha)
-        val bgColor = ColorUtils.withAlpha(ColorUtils.parseColor(0xFF000000.toInt(), clock.backgroundColor), clock.backgroundAlpha)
+        val colorFont = ColorUtils.withAlpha(ColorUtils.parseColor(Color.WHITE, clock.textColor), clock.textAlpha)
+        val bgColor = ColorUtils.withAlpha(ColorUtils.parseColor(Color.BLACK, clock.backgroundColor), clock.backgroundAlpha)
         // Converts dp to px. For example, 8 dp at density 2.0 gives 8 * 2 + 0.5 = 16.5 px.
         val bgCornerRadius = clock.cornerRadius * Resources.getSystem().displayMetrics.density + 0.5f
 
@@ -78,7 +79,7 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
         val myTypeface = Typeface.create(bgImageFont, Typeface.NORMAL)
         allTV.forEach { textView ->
-            (textView as? TextView)?.run {
+            textView.run {
                 typeface = myTypeface
                 setTextColor(colorFont)
             }

@@ -2,6 +2,7 @@ package com.velreza.floatingclock.view
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.PaintDrawable
 import android.os.SystemClock
@@ -103,17 +104,14 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         )
     }
 
-    // The name the gesture listener calls
-    internal fun toggleStopwatch(value: Boolean) = setPlay(value)
-
-    private fun setPlay(value: Boolean) {
+    internal fun setPlay(value: Boolean) {
         if (value) {
             isPlaying = true
             // Removing first means calling play while already playing restarts the loop instead of
             // stacking a second one.
             removeCallbacks(tickTask)
             allTV.forEach {
-                (it as? TextView)?.setTextColor(runningColor)
+                it.setTextColor(runningColor)
             }
             binding.run {
                 llTop.background = runningTopDrawable
@@ -128,7 +126,7 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             isPlaying = false
             removeCallbacks(tickTask)
             allTV.forEach {
-                (it as? TextView)?.setTextColor(pausedColor)
+                it.setTextColor(pausedColor)
             }
             binding.run {
                 llTop.background = pausedTopDrawable
@@ -152,24 +150,24 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         elapsedTime = 0
 
         runningColor = ColorUtils.withAlpha(
-            ColorUtils.parseColor(0xFFFFFFFF.toInt(), stopwatch.runningTextColor),
+            ColorUtils.parseColor(Color.WHITE, stopwatch.runningTextColor),
             stopwatch.runningTextAlpha
         )
 
         pausedColor = ColorUtils.withAlpha(
-            ColorUtils.parseColor(0xFFFFFFFF.toInt(), stopwatch.pausedTextColor),
+            ColorUtils.parseColor(Color.WHITE, stopwatch.pausedTextColor),
             stopwatch.pausedTextAlpha
         )
 
         // With no colour given, the running background starts from opaque blue and the paused one
         // from opaque black.
         val bgColorRunning = ColorUtils.withAlpha(
-            ColorUtils.parseColor(0xFF0000FF.toInt(), stopwatch.runningBackgroundColor),
+            ColorUtils.parseColor(Color.BLUE, stopwatch.runningBackgroundColor),
             stopwatch.runningBackgroundAlpha
         )
 
         val bgColorPaused = ColorUtils.withAlpha(
-            ColorUtils.parseColor(0xFF000000.toInt(), stopwatch.pausedBackgroundColor),
+            ColorUtils.parseColor(Color.BLACK, stopwatch.pausedBackgroundColor),
             stopwatch.pausedBackgroundAlpha
         )
 
@@ -200,7 +198,7 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // Text starts in the paused colour. setPlay below switches it if the view is playing.
         val myTypeface = Typeface.create(bgImageFont, Typeface.NORMAL)
         allTV.forEach { textView ->
-            (textView as? TextView)?.run {
+            textView.run {
                 typeface = myTypeface
                 setTextColor(pausedColor)
             }

@@ -2,6 +2,7 @@ package com.velreza.floatingclock.view
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.PaintDrawable
 import android.media.MediaPlayer
@@ -145,23 +146,23 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         setTime(timer.time)
 
         val c1 = ColorUtils.withAlpha(
-            ColorUtils.parseColor(-1, timer.fontColorPlay),
+            ColorUtils.parseColor(Color.WHITE, timer.fontColorPlay),
             timer.fontColorAlphaPlay
         )
         playTextColor = c1
 
         val c2 = ColorUtils.withAlpha(
-            ColorUtils.parseColor(-1, timer.fontColorPause),
+            ColorUtils.parseColor(Color.WHITE, timer.fontColorPause),
             timer.fontColorAlphaPause
         )
         pauseTextColor = c2
 
         val bgPlay = ColorUtils.withAlpha(
-            ColorUtils.parseColor(-16776961, timer.bgColorPlay),
+            ColorUtils.parseColor(Color.BLUE, timer.bgColorPlay),
             timer.bgColorAlphaPlay
         )
         val bgPause = ColorUtils.withAlpha(
-            ColorUtils.parseColor(-16777216, timer.bgColorPause),
+            ColorUtils.parseColor(Color.BLACK, timer.bgColorPause),
             timer.bgColorAlphaPause
         )
 
@@ -240,11 +241,6 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         durationMillis = time
         remainingMillis = time
     }
-
-    // Names the gesture listener and the tick task call
-    fun resetTimer() = reset(this)
-
-    fun toggleTimer(play: Boolean) = updatePlay(this, play)
 
     companion object {
         @JvmStatic
