@@ -15,7 +15,7 @@ class AppLifecycleObserver(private val app: App, private val kind: Int) : Lifecy
 	override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
 		if (event != Lifecycle.Event.ON_START) return
 		val activity = app.activityRef?.get() ?: return
-		val loader = app.sessionState.value
+		val loader = app.appOpenAdLoader.value
 		if (AppPrefs.isPremium() || loader.isShowing) return
 		// loadAd returns at once while a held ad is under four hours old; otherwise a new one loads,
 		// to be shown the next time.

@@ -8,7 +8,7 @@ import app.ads.AppOpenAdLoader
 import app.billing.CustomerInfoUpdateListener
 import app.billing.StartupSyncTask
 import app.observers.AppLifecycleObserver
-import androidx.room.Room as DatabaseBuilders
+import androidx.room.Room
 import app.prefs.AppPrefs
 import app.support.DatabaseHolder
 import com.revenuecat.purchases.LogLevel
@@ -26,14 +26,14 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 	/**
 	 * Created on first use, at the latest by the first onActivityStarted.
 	 */
-	val sessionState: Lazy<AppOpenAdLoader> = lazy { AppOpenAdLoader() }
+	val appOpenAdLoader: Lazy<AppOpenAdLoader> = lazy { AppOpenAdLoader() }
 	var isFirstInstall = false
 	var activityRef: WeakReference<Activity>? = null
 
 	override fun onActivityStarted(activity: Activity) {
 		// While an ad is showing, started activities are not recorded, so the earlier activity
 		// stays referenced. The weak reference lets a finished activity be collected.
-		if (!sessionState.value.isShowing) {
+		if (!appOpenAdLoader.value.isShowing) {
 			activityRef = WeakReference(activity)
 		}
 	}
@@ -67,7 +67,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 		// Builds the database once per process. The flag stops a repeat call from building a
 		// second instance.
 		if (!DatabaseHolder.databaseInitialized) {
-			DatabaseHolder.database = DatabaseBuilders.databaseBuilder(
+			DatabaseHolder.database = Room.databaseBuilder(
 				this,
 				AppDatabase::class.java, "database-clock"
 			).build() as AppDatabase

@@ -42,7 +42,7 @@ class AppTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         looper.idle()
-        val loader = app.sessionState.value
+        val loader = app.appOpenAdLoader.value
         val ad = loader.appOpenAd!!
         screen.pause().stop()
         looper.idleFor(Duration.ofSeconds(1))
