@@ -57,14 +57,14 @@ class TimerTickTask private constructor(private val kind: Int, private val conte
                 // Moving startTime forward makes the next frame subtract only its own gap.
                 timer.startTime = now
 
-                val alarm = timer.timer
-                timer.binding.timeText.text = TimeFormatter.formatElapsed(timer.remainingMillis, true, alarm?.showMilliseconds == true)
+                val timerData = timer.timer
+                timer.binding.timeText.text = TimeFormatter.formatElapsed(timer.remainingMillis, true, timerData?.showMilliseconds == true)
                 timer.binding.percentText.text = "${TimeFormatter.batteryLevel(context)}%"
                 if (timer.remainingMillis == 0L) {
                     // Cancels pending posts of the tick runnable, starts looping music and zeroes
                     // pausedTime before running it at once.
                     if (!timer.manuallyStarted) {
-                        with(timer.tickRunnable!!) {
+                        with(timer.tickRunnable) {
                             timer.removeCallbacks(this)
                             timer.releaseMediaPlayer()
                             timer.pausedTime = 0
