@@ -141,8 +141,8 @@ public final class WidgetBinding implements ViewBinding {
     }
 
     public static WidgetBinding bindSwitchWithTexts(View root) {
-        int id = 2131231229;
-        SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(root, 2131231229);
+        int id = R.id.switch_view;
+        SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.switch_view);
         if (toggle != null) {
             id = R.id.t1;
             TextView label = (TextView) ViewBindings.findChildViewById(root, R.id.t1);

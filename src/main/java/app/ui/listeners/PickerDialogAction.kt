@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import android.app.Dialog
+import com.velreza.floatingclock.R
 import com.drake.brv.BindingAdapter
 import java.lang.reflect.Modifier
 import kotlin.jvm.internal.Ref
@@ -39,7 +40,7 @@ class PickerDialogAction(
                 adapter.onBind(TimeZoneItemBinder)
                 // Clicks on that view id in each row run type 1, which passes the row's model to
                 // the callback and closes the dialog.
-                adapter.onClick(2131231151, PickerDialogAction(callback, dialog, 1))
+                adapter.onClick(R.id.zone_item, PickerDialogAction(callback, dialog, 1))
             }
         }
     }

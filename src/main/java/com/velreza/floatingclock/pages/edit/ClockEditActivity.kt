@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeWith
 import scope.LifecycleScopeHolder
-import app.engine.ColorUtils
+import com.velreza.floatingclock.R
 
 class ClockEditActivity : FontPickerHost() {
 
@@ -65,65 +65,65 @@ class ClockEditActivity : FontPickerHost() {
 	override fun inflateBinding(): ViewBindingBase {
 		// Inflated without a parent. On success the root is cast to LinearLayout, so the layout's
 		// root must be one.
-		val view: View = layoutInflater.inflate(2131427356, null, false)
+		val view: View = layoutInflater.inflate(R.layout.activity_clock_edit, null, false)
 		// id always holds the view being looked up, so the exception below names the first missing
 		// view.
-		var id: Int = 2131230835
-		val imageView = ViewBindings.findChildViewById(view, 2131230835) as ImageView?
+		var id: Int = R.id.iv_back
+		val imageView = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView?
 		if (imageView != null) {
-			id = 2131230843
-			val imageView2 = ViewBindings.findChildViewById(view, 2131230843) as ImageView?
+			id = R.id.iv_save
+			val imageView2 = ViewBindings.findChildViewById(view, R.id.iv_save) as ImageView?
 			if (imageView2 != null) {
-				id = 2131230989
-				val tzNormalItem = ViewBindings.findChildViewById<View>(view, 2131230989)
+				id = R.id.layout_bg_color
+				val tzNormalItem = ViewBindings.findChildViewById<View>(view, R.id.layout_bg_color)
 				if (tzNormalItem != null) {
 					val firstColorRow = WidgetBinding.bindColorSeekBars(tzNormalItem)
-					id = 2131230992
-					val tzPositionItem = ViewBindings.findChildViewById<View>(view, 2131230992)
+					id = R.id.layout_show_date
+					val tzPositionItem = ViewBindings.findChildViewById<View>(view, R.id.layout_show_date)
 					if (tzPositionItem != null) {
 						val firstSwitchRow = WidgetBinding.bindSwitchWithTexts(tzPositionItem)
-						id = 2131230993
-						val whNormalItem = ViewBindings.findChildViewById<View>(view, 2131230993)
+						id = R.id.layout_font_color
+						val whNormalItem = ViewBindings.findChildViewById<View>(view, R.id.layout_font_color)
 						if (whNormalItem != null) {
 							val secondColorRow = WidgetBinding.bindColorSeekBars(whNormalItem)
-							id = 2131230996
-							val whEditFake = ViewBindings.findChildViewById<View>(view, 2131230996)
+							id = R.id.layout_font
+							val whEditFake = ViewBindings.findChildViewById<View>(view, R.id.layout_font)
 							if (whEditFake != null) {
 								val firstOptionRow = WidgetBinding.bindTwoTexts(whEditFake)
-								id = 2131230997
-								val whEditItem = ViewBindings.findChildViewById<View>(view, 2131230997)
+								id = R.id.layout_hour12
+								val whEditItem = ViewBindings.findChildViewById<View>(view, R.id.layout_hour12)
 								if (whEditItem != null) {
 									val secondSwitchRow = WidgetBinding.bindSwitchWithTexts(whEditItem)
-									id = 2131230998
-									val whStateItem = ViewBindings.findChildViewById<View>(view, 2131230998)
+									id = R.id.layout_basic_info
+									val whStateItem = ViewBindings.findChildViewById<View>(view, R.id.layout_basic_info)
 									if (whStateItem != null) {
 										val editorRow = WidgetBinding.bindEditors(whStateItem)
-										id = 2131230999
-										val whTzItem = ViewBindings.findChildViewById<View>(view, 2131230999)
+										id = R.id.layout_show_battery
+										val whTzItem = ViewBindings.findChildViewById<View>(view, R.id.layout_show_battery)
 										if (whTzItem != null) {
 											val thirdSwitchRow = WidgetBinding.bindSwitchWithTexts(whTzItem)
-											id = 2131231002
-											val whWhItem = ViewBindings.findChildViewById<View>(view, 2131231002)
+											id = R.id.layout_show_seconds
+											val whWhItem = ViewBindings.findChildViewById<View>(view, R.id.layout_show_seconds)
 											if (whWhItem != null) {
 												val fourthSwitchRow = WidgetBinding.bindSwitchWithTexts(whWhItem)
-												id = 2131231003
-												val widgetPreview = ViewBindings.findChildViewById<View>(view, 2131231003)
+												id = R.id.layout_size
+												val widgetPreview = ViewBindings.findChildViewById<View>(view, R.id.layout_size)
 												if (widgetPreview != null) {
 													val sizeRow = WidgetBinding.bindSeekBars(widgetPreview)
-													id = 2131231005
+													id = R.id.layout_time_zone
 													val widgetPreviewPlaceholder =
-														ViewBindings.findChildViewById<View>(view, 2131231005)
+														ViewBindings.findChildViewById<View>(view, R.id.layout_time_zone)
 													if (widgetPreviewPlaceholder != null) {
 														val secondOptionRow =
 															WidgetBinding.bindTwoTexts(widgetPreviewPlaceholder)
-														id = 2131231264
+														id = R.id.preview
 														val widgetTitle =
-															ViewBindings.findChildViewById(view, 2131231264) as ClockView?
+															ViewBindings.findChildViewById(view, R.id.preview) as ClockView?
 														if (widgetTitle != null) {
-															id = 2131231270
-															if ((ViewBindings.findChildViewById(view, 2131231270) as LinearLayout?) != null) {
-																id = 2131231296
-																if ((ViewBindings.findChildViewById(view, 2131231296) as TextView?) != null) {
+															id = R.id.ll_top
+															if ((ViewBindings.findChildViewById(view, R.id.ll_top) as LinearLayout?) != null) {
+																id = R.id.tv_title
+																if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
 																	// All required views were found. The last two are
 																	// checked for presence but not kept in the binding.
 																	return EditActivityBinding(
@@ -242,11 +242,11 @@ class ClockEditActivity : FontPickerHost() {
             )
         )
 
-        (binding.secondOptionRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755293)
+        (binding.secondOptionRow.primaryView as TextView).text = getString(R.string.time_zone)
         (binding.secondOptionRow.frameView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 3))
 
-        (binding.secondSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755112)
-        (binding.secondSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755272)
+        (binding.secondSwitchRow.primaryView as TextView).text = getString(R.string.hour12)
+        (binding.secondSwitchRow.secondaryView as TextView).text = getString(R.string.hour12_desc)
         (binding.secondSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
@@ -254,8 +254,8 @@ class ClockEditActivity : FontPickerHost() {
             )
         )
 
-        (binding.fourthSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755276)
-        (binding.fourthSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755066)
+        (binding.fourthSwitchRow.primaryView as TextView).text = getString(R.string.show_seconds)
+        (binding.fourthSwitchRow.secondaryView as TextView).text = getString(R.string.show_seconds_desc)
         (binding.fourthSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
@@ -263,8 +263,8 @@ class ClockEditActivity : FontPickerHost() {
             )
         )
 
-        (binding.firstSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755094)
-        (binding.firstSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755063)
+        (binding.firstSwitchRow.primaryView as TextView).text = getString(R.string.show_date)
+        (binding.firstSwitchRow.secondaryView as TextView).text = getString(R.string.show_date_desc)
         (binding.firstSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
@@ -272,8 +272,8 @@ class ClockEditActivity : FontPickerHost() {
             )
         )
 
-        (binding.thirdSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755273)
-        (binding.thirdSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755067)
+        (binding.thirdSwitchRow.primaryView as TextView).text = getString(R.string.show_battery)
+        (binding.thirdSwitchRow.secondaryView as TextView).text = getString(R.string.show_battery_desc)
         (binding.thirdSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
@@ -281,7 +281,7 @@ class ClockEditActivity : FontPickerHost() {
             )
         )
 
-        (binding.secondColorRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755106)
+        (binding.secondColorRow.secondaryView as TextView).text = getString(R.string.font_color)
         (binding.secondColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
             ClockEditSeekListener(
                 this, 0
@@ -293,7 +293,7 @@ class ClockEditActivity : FontPickerHost() {
             )
         )
 
-        (binding.firstColorRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755038)
+        (binding.firstColorRow.secondaryView as TextView).text = getString(R.string.bg_color)
         (binding.firstColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
             ClockEditSeekListener(
                 this, 2
@@ -305,8 +305,8 @@ class ClockEditActivity : FontPickerHost() {
             )
         )
 
-        (binding.firstOptionRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755109)
-        (binding.firstOptionRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755268)
+        (binding.firstOptionRow.primaryView as TextView).text = getString(R.string.font)
+        (binding.firstOptionRow.secondaryView as TextView).text = getString(R.string.font_default)
         (binding.firstOptionRow.controlView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 1))
 
         // Collection is tied to ON_DESTROY, so it runs until the activity is destroyed. The filter

@@ -25,7 +25,7 @@ import app.widget.Stopwatch
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
 import com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
 import screen.ScreenUtils
-import strings.localizedString
+import com.velreza.floatingclock.R
 
 /**
  * Shares its font picking with the timer editor. Once a font is picked it arrives as a String
@@ -84,45 +84,45 @@ class StopwatchEditActivity : FontPickerHost() {
         val milliSecondSection = stopwatchBinding.milliSecondSection
         // The milli-second, hour and battery rows reuse one switch layout, so their titles are set
         // in code.
-        milliSecondSection.tvTitle.text = localizedString(this, 2131755274)
-        milliSecondSection.tvDesc.text = localizedString(this, 2131755064)
+        milliSecondSection.tvTitle.text = getString(R.string.show_ms)
+        milliSecondSection.tvDesc.text = getString(R.string.show_ms_desc)
         (milliSecondSection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 0))
 
         val hourSection = stopwatchBinding.hourSection
-        hourSection.tvTitle.text = localizedString(this, 2131755275)
-        hourSection.tvDesc.text = localizedString(this, 2131755065)
+        hourSection.tvTitle.text = getString(R.string.show_hours)
+        hourSection.tvDesc.text = getString(R.string.show_hours_desc)
         (hourSection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 3))
 
         val batterySection = stopwatchBinding.batterySection
-        batterySection.tvTitle.text = localizedString(this, 2131755273)
-        batterySection.tvDesc.text = localizedString(this, 2131755067)
+        batterySection.tvTitle.text = getString(R.string.show_battery)
+        batterySection.tvDesc.text = getString(R.string.show_battery_desc)
         (batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 1))
 
         val fontColorPlaySection = stopwatchBinding.fontColorPlaySection
-        fontColorPlaySection.tvTitle.text = localizedString(this, 2131755108)
+        fontColorPlaySection.tvTitle.text = getString(R.string.font_color_play)
         // Colour and alpha are separate setters. The four colour sections each line up with one
         // colour/alpha pair in the defaults.
         (fontColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 0))
         (fontColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 1))
 
         val fontColorPauseSection = stopwatchBinding.fontColorPauseSection
-        fontColorPauseSection.tvTitle.text = localizedString(this, 2131755107)
+        fontColorPauseSection.tvTitle.text = getString(R.string.font_color_pause)
         (fontColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 2))
         (fontColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 3))
 
         val bgColorPlaySection = stopwatchBinding.bgColorPlaySection
-        bgColorPlaySection.tvTitle.text = localizedString(this, 2131755040)
+        bgColorPlaySection.tvTitle.text = getString(R.string.bg_color_play)
         (bgColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 4))
         (bgColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 5))
 
         val bgColorPauseSection = stopwatchBinding.bgColorPauseSection
-        bgColorPauseSection.tvTitle.text = localizedString(this, 2131755039)
+        bgColorPauseSection.tvTitle.text = getString(R.string.bg_color_pause)
         (bgColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(StopwatchValueListener(this, 6))
         (bgColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(StopwatchValueListener(this, 7))
 
         val fontSection = stopwatchBinding.fontSection
-        fontSection.tvTitle.text = localizedString(this, 2131755109)
-        fontSection.tvValue.text = localizedString(this, 2131755268)
+        fontSection.tvTitle.text = getString(R.string.font)
+        fontSection.tvValue.text = getString(R.string.font_default)
         fontSection.firstView.setOnClickListener(StopwatchClickListener(this, 1))
 
         // Receives events for as long as the activity is alive

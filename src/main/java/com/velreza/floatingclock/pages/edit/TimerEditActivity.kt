@@ -25,7 +25,7 @@ import app.widget.Timer
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
 import com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
 import screen.ScreenUtils
-import strings.localizedString
+import com.velreza.floatingclock.R
 
 class TimerEditActivity : FontPickerHost() {
     /**
@@ -80,38 +80,38 @@ class TimerEditActivity : FontPickerHost() {
         timerBinding.durationSection.root.setOnClickListener(EditClickListener(this, 3))
 
         val hourSection = timerBinding.hourSection
-        hourSection.tvTitle.text = localizedString(this, 2131755274)
-        hourSection.tvDesc.text = localizedString(this, 2131755064)
+        hourSection.tvTitle.text = getString(R.string.show_ms)
+        hourSection.tvDesc.text = getString(R.string.show_ms_desc)
         (hourSection.firstView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 0))
 
         val batterySection = timerBinding.batterySection
-        batterySection.tvTitle.text = localizedString(this, 2131755273)
-        batterySection.tvDesc.text = localizedString(this, 2131755067)
+        batterySection.tvTitle.text = getString(R.string.show_battery)
+        batterySection.tvDesc.text = getString(R.string.show_battery_desc)
         (batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 1))
 
         val fontColorPlaySection = timerBinding.fontColorPlaySection
-        fontColorPlaySection.tvTitle.text = localizedString(this, 2131755108)
+        fontColorPlaySection.tvTitle.text = getString(R.string.font_color_play)
         (fontColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 0))
         (fontColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 1))
 
         val fontColorPauseSection = timerBinding.fontColorPauseSection
-        fontColorPauseSection.tvTitle.text = localizedString(this, 2131755107)
+        fontColorPauseSection.tvTitle.text = getString(R.string.font_color_pause)
         (fontColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 2))
         (fontColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 3))
 
         val bgColorPlaySection = timerBinding.bgColorPlaySection
-        bgColorPlaySection.tvTitle.text = localizedString(this, 2131755040)
+        bgColorPlaySection.tvTitle.text = getString(R.string.bg_color_play)
         (bgColorPlaySection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 4))
         (bgColorPlaySection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 5))
 
         val bgColorPauseSection = timerBinding.bgColorPauseSection
-        bgColorPauseSection.tvTitle.text = localizedString(this, 2131755039)
+        bgColorPauseSection.tvTitle.text = getString(R.string.bg_color_pause)
         (bgColorPauseSection.firstView as ColorSeekBar).setOnColorChangeListener(ValueChangeListener(this, 6))
         (bgColorPauseSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(ValueChangeListener(this, 7))
 
         val fontSection = timerBinding.fontSection
-        fontSection.tvTitle.text = localizedString(this, 2131755109)
-        fontSection.tvValue.text = localizedString(this, 2131755268)
+        fontSection.tvTitle.text = getString(R.string.font)
+        fontSection.tvValue.text = getString(R.string.font_default)
         fontSection.firstView.setOnClickListener(EditClickListener(this, 1))
 
         // Receives events for as long as the activity is alive
