@@ -11,51 +11,40 @@ import com.velreza.floatingclock.view.ClockView;
 public final class EditActivityBinding implements ViewBinding {
 
     private final LinearLayout rootView;
-    public final ImageView startButton;
-    public final ImageView endButton;
-    public final WidgetBinding firstColorRow;
-    public final WidgetBinding firstSwitchRow;
-    public final WidgetBinding secondColorRow;
-    public final WidgetBinding firstOptionRow;
-    public final WidgetBinding secondSwitchRow;
-    public final WidgetBinding editorRow;
-    public final WidgetBinding thirdSwitchRow;
-    public final WidgetBinding fourthSwitchRow;
-    public final WidgetBinding sizeRow;
-    public final WidgetBinding secondOptionRow;
+    public final ImageView backButton;
+    public final ImageView saveButton;
+    public final WidgetBinding bgColorSection;
+    public final WidgetBinding dateSection;
+    public final WidgetBinding fontColorSection;
+    public final WidgetBinding fontSection;
+    public final WidgetBinding hour12Section;
+    public final WidgetBinding infoSection;
+    public final WidgetBinding batterySection;
+    public final WidgetBinding secondsSection;
+    public final WidgetBinding sizeSection;
+    public final WidgetBinding timeZoneSection;
     public final ClockView preview;
 
-    public EditActivityBinding(LinearLayout rootView, ImageView startButton, ImageView endButton,
-                               WidgetBinding firstColorRow, WidgetBinding firstSwitchRow, WidgetBinding secondColorRow,
-                               WidgetBinding firstOptionRow, WidgetBinding secondSwitchRow, WidgetBinding editorRow,
-                               WidgetBinding thirdSwitchRow, WidgetBinding fourthSwitchRow, WidgetBinding sizeRow,
-                               WidgetBinding secondOptionRow, ClockView preview) {
+    public EditActivityBinding(LinearLayout rootView, ImageView backButton, ImageView saveButton,
+                               WidgetBinding bgColorSection, WidgetBinding dateSection, WidgetBinding fontColorSection,
+                               WidgetBinding fontSection, WidgetBinding hour12Section, WidgetBinding infoSection,
+                               WidgetBinding batterySection, WidgetBinding secondsSection, WidgetBinding sizeSection,
+                               WidgetBinding timeZoneSection, ClockView preview) {
         this.rootView = rootView;
-        this.startButton = startButton;
-        this.endButton = endButton;
-        this.firstColorRow = firstColorRow;
-        this.firstSwitchRow = firstSwitchRow;
-        this.secondColorRow = secondColorRow;
-        this.firstOptionRow = firstOptionRow;
-        this.secondSwitchRow = secondSwitchRow;
-        this.editorRow = editorRow;
-        this.thirdSwitchRow = thirdSwitchRow;
-        this.fourthSwitchRow = fourthSwitchRow;
-        this.sizeRow = sizeRow;
-        this.secondOptionRow = secondOptionRow;
+        this.backButton = backButton;
+        this.saveButton = saveButton;
+        this.bgColorSection = bgColorSection;
+        this.dateSection = dateSection;
+        this.fontColorSection = fontColorSection;
+        this.fontSection = fontSection;
+        this.hour12Section = hour12Section;
+        this.infoSection = infoSection;
+        this.batterySection = batterySection;
+        this.secondsSection = secondsSection;
+        this.sizeSection = sizeSection;
+        this.timeZoneSection = timeZoneSection;
         this.preview = preview;
     }
-
-    // The names ClockEditStateObserver reads the rows by.
-    public WidgetBinding getLayoutBasicInfo() { return editorRow; }
-    public WidgetBinding getLayoutSize() { return sizeRow; }
-    public WidgetBinding getLayoutHour12() { return secondSwitchRow; }
-    public WidgetBinding getLayoutShowSeconds() { return fourthSwitchRow; }
-    public WidgetBinding getLayoutShowDate() { return firstSwitchRow; }
-    public WidgetBinding getLayoutShowBattery() { return thirdSwitchRow; }
-    public WidgetBinding getLayoutFontColor() { return secondColorRow; }
-    public WidgetBinding getLayoutBgColor() { return firstColorRow; }
-    public WidgetBinding getLayoutTimeZone() { return secondOptionRow; }
 
     @Override
     public LinearLayout getRoot() {

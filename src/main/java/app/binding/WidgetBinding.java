@@ -65,18 +65,8 @@ public final class WidgetBinding implements ViewBinding {
         this.thirdView = maxPicker;
     }
 
-    // The clock editor's names for the rows' views: the label or third control, the second text or
-    // control, and the first control (in two-text rows, the row itself).
-    public View getPrimaryView() { return thirdView; }
-    public View getSecondaryView() { return secondView; }
-    public View getControlView() { return firstView; }
-    public View getFrameView() { return firstView; }
-    // The stopwatch and timer editors' names: a row's title, its description or value, and a
-    // colour row's alpha bar (a colour row keeps its title in secondView).
+    // A row's title: a colour row keeps it in secondView, the others in thirdView.
     public TextView getTvTitle() { return (TextView) (variant == 0 ? secondView : thirdView); }
-    public TextView getTvDesc() { return (TextView) secondView; }
-    public TextView getTvValue() { return (TextView) secondView; }
-    public View getSeekBar() { return thirdView; }
 
     @Override
     public final View getRoot() {

@@ -28,7 +28,7 @@ class ClockEditCallback(
             2 -> { val m = (param as Number).toInt(); val id = ClockEditActivity.DEFAULT_ID; activity.getViewModel().update(FieldSetter(m, 5)) }
             3 -> { val m = (param as Number).toInt(); val id = ClockEditActivity.DEFAULT_ID; activity.getViewModel().update(FieldSetter(m, 6)) }
             4 -> { val m = param as String; val id = ClockEditActivity.DEFAULT_ID; activity.getViewModel().update(StyleUpdater(m, 2)) }
-            else   -> { val m = param as Clock; val id = ClockEditActivity.DEFAULT_ID; val b = activity.getBinding() as EditActivityBinding; (b.secondOptionRow.secondView as TextView).text = m.effectiveTimeZone(); b.preview.setData(m); (b.secondColorRow.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, m.fontColor)); (b.firstColorRow.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLACK, m.bgColor)) }
+            else   -> { val m = param as Clock; val id = ClockEditActivity.DEFAULT_ID; val b = activity.getBinding() as EditActivityBinding; (b.timeZoneSection.secondView as TextView).text = m.effectiveTimeZone(); b.preview.setData(m); (b.fontColorSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, m.fontColor)); (b.bgColorSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLACK, m.bgColor)) }
         }
     }
 }

@@ -50,12 +50,12 @@ class StopwatchEditCallback(
             else -> {
                 val stopwatch = p1 as Stopwatch
                 with(activity.binding as ActivityStopwatchEditBinding) {
-                    stopwatchView.setData(stopwatch)
-                    preview.setData(stopwatch)
-                    (fontPlayPicker.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPlay))
-                    (fontPausePicker.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPause))
-                    (bgPlayPicker.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLUE, stopwatch.bgColorPlay))
-                    (bgPausePicker.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLACK, stopwatch.bgColorPause))
+                    playView.setData(stopwatch)
+                    pauseView.setData(stopwatch)
+                    (fontColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPlay))
+                    (fontColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPause))
+                    (bgColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLUE, stopwatch.bgColorPlay))
+                    (bgColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLACK, stopwatch.bgColorPause))
                 }
             }
         }

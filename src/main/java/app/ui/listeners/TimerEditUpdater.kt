@@ -42,15 +42,15 @@ class TimerEditUpdater(val activity: TimerEditActivity, val type: Int) : (Any?) 
                 // Refreshes the previews, the duration text and the alpha bars from the current timer
                 val timer = value as Timer?
                 val binding = activity.binding as ActivityTimerEditBinding
-                val timerView = binding.timerView
+                val playView = binding.playView
                 // A null timer throws here, before any view is updated.
-                timerView.setData(timer!!)
-                binding.timerPreview.setData(timer)
+                playView.setData(timer!!)
+                binding.pauseView.setData(timer)
                 (binding.durationSection.secondView as TextView).text = TimeFormatter.formatElapsed(timer.time, true, false)
-                ((activity.binding as ActivityTimerEditBinding).fontColorPlayLayout.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPlay))
-                ((activity.binding as ActivityTimerEditBinding).fontColorPauseLayout.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPause))
-                ((activity.binding as ActivityTimerEditBinding).bgColorPlayLayout.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16776961, timer.bgColorPlay))
-                ((activity.binding as ActivityTimerEditBinding).bgColorPauseLayout.seekBar as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16777216, timer.bgColorPause))
+                ((activity.binding as ActivityTimerEditBinding).fontColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPlay))
+                ((activity.binding as ActivityTimerEditBinding).fontColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPause))
+                ((activity.binding as ActivityTimerEditBinding).bgColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16776961, timer.bgColorPlay))
+                ((activity.binding as ActivityTimerEditBinding).bgColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16777216, timer.bgColorPause))
             }
         }
     }

@@ -52,23 +52,6 @@ public final class ActivityStopwatchEditBinding implements ViewBinding {
         return new ActivityStopwatchEditBinding((LinearLayout) inflater.inflate(R.layout.activity_stopwatch_edit, null, false));
     }
 
-    // The names ClockEditStateObserver and StopwatchEditCallback read the sections by.
-    public WidgetBinding getLayoutBasicInfo() { return infoSection; }
-    public WidgetBinding getLayoutSize() { return sizeSection; }
-    public WidgetBinding getLayoutShowBattery() { return batterySection; }
-    public WidgetBinding getLayoutFontColorPlay() { return fontColorPlaySection; }
-    public WidgetBinding getLayoutFontColorPause() { return fontColorPauseSection; }
-    public WidgetBinding getLayoutBgColorPlay() { return bgColorPlaySection; }
-    public WidgetBinding getLayoutBgColorPause() { return bgColorPauseSection; }
-    public WidgetBinding getLayoutShowHours() { return hourSection; }
-    public WidgetBinding getLayoutShowMilliseconds() { return milliSecondSection; }
-    public StopwatchView getStopwatchView() { return playView; }
-    public StopwatchView getPreview() { return pauseView; }
-    public WidgetBinding getFontPlayPicker() { return fontColorPlaySection; }
-    public WidgetBinding getFontPausePicker() { return fontColorPauseSection; }
-    public WidgetBinding getBgPlayPicker() { return bgColorPlaySection; }
-    public WidgetBinding getBgPausePicker() { return bgColorPauseSection; }
-
     @Override
     public LinearLayout getRoot() {
         return rootView;

@@ -52,24 +52,6 @@ public final class ActivityTimerEditBinding implements ViewBinding {
         return new ActivityTimerEditBinding((LinearLayout) inflater.inflate(R.layout.activity_timer_edit, null, false));
     }
 
-    // The names ClockEditStateObserver and TimerEditUpdater read the sections by; the hour row
-    // shows the milliseconds (see TimerEditActivity).
-    public WidgetBinding getLayoutBasicInfo() { return infoSection; }
-    public WidgetBinding getLayoutSize() { return sizeSection; }
-    public WidgetBinding getLayoutShowBattery() { return batterySection; }
-    public WidgetBinding getLayoutFontColorPlay() { return fontColorPlaySection; }
-    public WidgetBinding getLayoutFontColorPause() { return fontColorPauseSection; }
-    public WidgetBinding getLayoutBgColorPlay() { return bgColorPlaySection; }
-    public WidgetBinding getLayoutBgColorPause() { return bgColorPauseSection; }
-    public WidgetBinding getLayoutTime() { return durationSection; }
-    public WidgetBinding getLayoutShowMilliseconds() { return hourSection; }
-    public TimerView getTimerView() { return playView; }
-    public TimerView getTimerPreview() { return pauseView; }
-    public WidgetBinding getFontColorPlayLayout() { return fontColorPlaySection; }
-    public WidgetBinding getFontColorPauseLayout() { return fontColorPauseSection; }
-    public WidgetBinding getBgColorPlayLayout() { return bgColorPlaySection; }
-    public WidgetBinding getBgColorPauseLayout() { return bgColorPauseSection; }
-
     @Override
     public LinearLayout getRoot() {
         return rootView;

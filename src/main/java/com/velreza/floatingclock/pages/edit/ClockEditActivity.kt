@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBinding as ViewBindingBase
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import screen.ScreenUtils
 import app.binding.EditActivityBinding
@@ -62,64 +62,64 @@ class ClockEditActivity : FontPickerHost() {
 		const val DEFAULT_ID: Int = 0
 	}
 
-	override fun inflateBinding(): ViewBindingBase {
+	override fun inflateBinding(): ViewBinding {
 		// Inflated without a parent. On success the root is cast to LinearLayout, so the layout's
 		// root must be one.
 		val view: View = layoutInflater.inflate(R.layout.activity_clock_edit, null, false)
 		// id always holds the view being looked up, so the exception below names the first missing
 		// view.
 		var id: Int = R.id.iv_back
-		val imageView = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView?
-		if (imageView != null) {
+		val backButton = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView?
+		if (backButton != null) {
 			id = R.id.iv_save
-			val imageView2 = ViewBindings.findChildViewById(view, R.id.iv_save) as ImageView?
-			if (imageView2 != null) {
+			val saveButton = ViewBindings.findChildViewById(view, R.id.iv_save) as ImageView?
+			if (saveButton != null) {
 				id = R.id.layout_bg_color
-				val tzNormalItem = ViewBindings.findChildViewById<View>(view, R.id.layout_bg_color)
-				if (tzNormalItem != null) {
-					val firstColorRow = WidgetBinding.bindColorSeekBars(tzNormalItem)
+				val bgColorView = ViewBindings.findChildViewById<View>(view, R.id.layout_bg_color)
+				if (bgColorView != null) {
+					val bgColorSection = WidgetBinding.bindColorSeekBars(bgColorView)
 					id = R.id.layout_show_date
-					val tzPositionItem = ViewBindings.findChildViewById<View>(view, R.id.layout_show_date)
-					if (tzPositionItem != null) {
-						val firstSwitchRow = WidgetBinding.bindSwitchWithTexts(tzPositionItem)
+					val dateView = ViewBindings.findChildViewById<View>(view, R.id.layout_show_date)
+					if (dateView != null) {
+						val dateSection = WidgetBinding.bindSwitchWithTexts(dateView)
 						id = R.id.layout_font_color
-						val whNormalItem = ViewBindings.findChildViewById<View>(view, R.id.layout_font_color)
-						if (whNormalItem != null) {
-							val secondColorRow = WidgetBinding.bindColorSeekBars(whNormalItem)
+						val fontColorView = ViewBindings.findChildViewById<View>(view, R.id.layout_font_color)
+						if (fontColorView != null) {
+							val fontColorSection = WidgetBinding.bindColorSeekBars(fontColorView)
 							id = R.id.layout_font
-							val whEditFake = ViewBindings.findChildViewById<View>(view, R.id.layout_font)
-							if (whEditFake != null) {
-								val firstOptionRow = WidgetBinding.bindTwoTexts(whEditFake)
+							val fontView = ViewBindings.findChildViewById<View>(view, R.id.layout_font)
+							if (fontView != null) {
+								val fontSection = WidgetBinding.bindTwoTexts(fontView)
 								id = R.id.layout_hour12
-								val whEditItem = ViewBindings.findChildViewById<View>(view, R.id.layout_hour12)
-								if (whEditItem != null) {
-									val secondSwitchRow = WidgetBinding.bindSwitchWithTexts(whEditItem)
+								val hour12View = ViewBindings.findChildViewById<View>(view, R.id.layout_hour12)
+								if (hour12View != null) {
+									val hour12Section = WidgetBinding.bindSwitchWithTexts(hour12View)
 									id = R.id.layout_basic_info
-									val whStateItem = ViewBindings.findChildViewById<View>(view, R.id.layout_basic_info)
-									if (whStateItem != null) {
-										val editorRow = WidgetBinding.bindEditors(whStateItem)
+									val infoView = ViewBindings.findChildViewById<View>(view, R.id.layout_basic_info)
+									if (infoView != null) {
+										val infoSection = WidgetBinding.bindEditors(infoView)
 										id = R.id.layout_show_battery
-										val whTzItem = ViewBindings.findChildViewById<View>(view, R.id.layout_show_battery)
-										if (whTzItem != null) {
-											val thirdSwitchRow = WidgetBinding.bindSwitchWithTexts(whTzItem)
+										val batteryView = ViewBindings.findChildViewById<View>(view, R.id.layout_show_battery)
+										if (batteryView != null) {
+											val batterySection = WidgetBinding.bindSwitchWithTexts(batteryView)
 											id = R.id.layout_show_seconds
-											val whWhItem = ViewBindings.findChildViewById<View>(view, R.id.layout_show_seconds)
-											if (whWhItem != null) {
-												val fourthSwitchRow = WidgetBinding.bindSwitchWithTexts(whWhItem)
+											val secondsView = ViewBindings.findChildViewById<View>(view, R.id.layout_show_seconds)
+											if (secondsView != null) {
+												val secondsSection = WidgetBinding.bindSwitchWithTexts(secondsView)
 												id = R.id.layout_size
-												val widgetPreview = ViewBindings.findChildViewById<View>(view, R.id.layout_size)
-												if (widgetPreview != null) {
-													val sizeRow = WidgetBinding.bindSeekBars(widgetPreview)
+												val sizeView = ViewBindings.findChildViewById<View>(view, R.id.layout_size)
+												if (sizeView != null) {
+													val sizeSection = WidgetBinding.bindSeekBars(sizeView)
 													id = R.id.layout_time_zone
-													val widgetPreviewPlaceholder =
+													val timeZoneView =
 														ViewBindings.findChildViewById<View>(view, R.id.layout_time_zone)
-													if (widgetPreviewPlaceholder != null) {
-														val secondOptionRow =
-															WidgetBinding.bindTwoTexts(widgetPreviewPlaceholder)
+													if (timeZoneView != null) {
+														val timeZoneSection =
+															WidgetBinding.bindTwoTexts(timeZoneView)
 														id = R.id.preview
-														val widgetTitle =
+														val preview =
 															ViewBindings.findChildViewById(view, R.id.preview) as ClockView?
-														if (widgetTitle != null) {
+														if (preview != null) {
 															id = R.id.ll_top
 															if ((ViewBindings.findChildViewById(view, R.id.ll_top) as LinearLayout?) != null) {
 																id = R.id.tv_title
@@ -128,18 +128,18 @@ class ClockEditActivity : FontPickerHost() {
 																	// checked for presence but not kept in the binding.
 																	return EditActivityBinding(
 																		view as LinearLayout,
-																		imageView, imageView2,
-																		firstColorRow,
-																		firstSwitchRow,
-																		secondColorRow,
-																		firstOptionRow,
-																		secondSwitchRow,
-																		editorRow,
-																		thirdSwitchRow,
-																		fourthSwitchRow,
-																		sizeRow,
-																		secondOptionRow,
-																		widgetTitle
+																		backButton, saveButton,
+																		bgColorSection,
+																		dateSection,
+																		fontColorSection,
+																		fontSection,
+																		hour12Section,
+																		infoSection,
+																		batterySection,
+																		secondsSection,
+																		sizeSection,
+																		timeZoneSection,
+																		preview
 																	)
 																}
 															}
@@ -208,106 +208,106 @@ class ClockEditActivity : FontPickerHost() {
 	override fun bindListeners() {
         // The cast holds because inflateBinding only ever returns an EditActivityBinding.
         val binding = getBinding() as EditActivityBinding
-        binding.startButton.setOnClickListener(ClockEditClickListener(this, 0))
-        val endClickListener = ClockEditClickListener(this, 2)
-        binding.endButton.setOnClickListener(endClickListener)
+        binding.backButton.setOnClickListener(ClockEditClickListener(this, 0))
+        val saveClickListener = ClockEditClickListener(this, 2)
+        binding.saveButton.setOnClickListener(saveClickListener)
 
-        val whEditItem = binding.editorRow
-        (whEditItem.primaryView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 0))
-        (whEditItem.secondaryView as SwitchCompat).setOnCheckedChangeListener(
+        val infoSection = binding.infoSection
+        (infoSection.thirdView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 0))
+        (infoSection.secondView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 2
             )
         )
-        (whEditItem.controlView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 1))
+        (infoSection.firstView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 1))
 
-        // Callbacks 1, 2 and 3 go to the secondary, control and primary seek bars, in that order,
+        // Callbacks 1, 2 and 3 go to the second, first and third seek bars, in that order,
         // not in layout order.
-        val widgetPreview = binding.sizeRow
+        val sizeSection = binding.sizeSection
 
-        (widgetPreview.secondaryView as SeekBar).setOnSeekBarChangeListener(
+        (sizeSection.secondView as SeekBar).setOnSeekBarChangeListener(
             SeekBarChangeListener(
                 ClockEditCallback(this, 1)
             )
         )
-        (widgetPreview.controlView as SeekBar).setOnSeekBarChangeListener(
+        (sizeSection.firstView as SeekBar).setOnSeekBarChangeListener(
             SeekBarChangeListener(
                 ClockEditCallback(this, 2)
             )
         )
-        (widgetPreview.primaryView as SeekBar).setOnSeekBarChangeListener(
+        (sizeSection.thirdView as SeekBar).setOnSeekBarChangeListener(
             SeekBarChangeListener(
                 ClockEditCallback(this, 3)
             )
         )
 
-        (binding.secondOptionRow.primaryView as TextView).text = getString(R.string.time_zone)
-        (binding.secondOptionRow.frameView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 3))
+        (binding.timeZoneSection.thirdView as TextView).text = getString(R.string.time_zone)
+        (binding.timeZoneSection.firstView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 3))
 
-        (binding.secondSwitchRow.primaryView as TextView).text = getString(R.string.hour12)
-        (binding.secondSwitchRow.secondaryView as TextView).text = getString(R.string.hour12_desc)
-        (binding.secondSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.hour12Section.thirdView as TextView).text = getString(R.string.hour12)
+        (binding.hour12Section.secondView as TextView).text = getString(R.string.hour12_desc)
+        (binding.hour12Section.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 3
             )
         )
 
-        (binding.fourthSwitchRow.primaryView as TextView).text = getString(R.string.show_seconds)
-        (binding.fourthSwitchRow.secondaryView as TextView).text = getString(R.string.show_seconds_desc)
-        (binding.fourthSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.secondsSection.thirdView as TextView).text = getString(R.string.show_seconds)
+        (binding.secondsSection.secondView as TextView).text = getString(R.string.show_seconds_desc)
+        (binding.secondsSection.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 4
             )
         )
 
-        (binding.firstSwitchRow.primaryView as TextView).text = getString(R.string.show_date)
-        (binding.firstSwitchRow.secondaryView as TextView).text = getString(R.string.show_date_desc)
-        (binding.firstSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.dateSection.thirdView as TextView).text = getString(R.string.show_date)
+        (binding.dateSection.secondView as TextView).text = getString(R.string.show_date_desc)
+        (binding.dateSection.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 0
             )
         )
 
-        (binding.thirdSwitchRow.primaryView as TextView).text = getString(R.string.show_battery)
-        (binding.thirdSwitchRow.secondaryView as TextView).text = getString(R.string.show_battery_desc)
-        (binding.thirdSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.batterySection.thirdView as TextView).text = getString(R.string.show_battery)
+        (binding.batterySection.secondView as TextView).text = getString(R.string.show_battery_desc)
+        (binding.batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 1
             )
         )
 
-        (binding.secondColorRow.secondaryView as TextView).text = getString(R.string.font_color)
-        (binding.secondColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
+        (binding.fontColorSection.secondView as TextView).text = getString(R.string.font_color)
+        (binding.fontColorSection.firstView as ColorSeekBar).setOnColorChangeListener(
             ClockEditSeekListener(
                 this, 0
             )
         )
-        (binding.secondColorRow.primaryView as AlphaSeekBar).setOnAlphaChangeListener(
+        (binding.fontColorSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(
             ClockEditSeekListener(
                 this, 1
             )
         )
 
-        (binding.firstColorRow.secondaryView as TextView).text = getString(R.string.bg_color)
-        (binding.firstColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
+        (binding.bgColorSection.secondView as TextView).text = getString(R.string.bg_color)
+        (binding.bgColorSection.firstView as ColorSeekBar).setOnColorChangeListener(
             ClockEditSeekListener(
                 this, 2
             )
         )
-        (binding.firstColorRow.primaryView as AlphaSeekBar).setOnAlphaChangeListener(
+        (binding.bgColorSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(
             ClockEditSeekListener(
                 this, 3
             )
         )
 
-        (binding.firstOptionRow.primaryView as TextView).text = getString(R.string.font)
-        (binding.firstOptionRow.secondaryView as TextView).text = getString(R.string.font_default)
-        (binding.firstOptionRow.controlView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 1))
+        (binding.fontSection.thirdView as TextView).text = getString(R.string.font)
+        (binding.fontSection.secondView as TextView).text = getString(R.string.font_default)
+        (binding.fontSection.firstView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 1))
 
         // Collection is tied to ON_DESTROY, so it runs until the activity is destroyed. The filter
         // array is empty.

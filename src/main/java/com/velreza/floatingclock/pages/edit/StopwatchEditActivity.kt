@@ -2,6 +2,7 @@ package com.velreza.floatingclock.pages.edit
 
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.doAfterTextChanged
@@ -85,17 +86,17 @@ class StopwatchEditActivity : FontPickerHost() {
         // The milli-second, hour and battery rows reuse one switch layout, so their titles are set
         // in code.
         milliSecondSection.tvTitle.text = getString(R.string.show_ms)
-        milliSecondSection.tvDesc.text = getString(R.string.show_ms_desc)
+        (milliSecondSection.secondView as TextView).text = getString(R.string.show_ms_desc)
         (milliSecondSection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 0))
 
         val hourSection = stopwatchBinding.hourSection
         hourSection.tvTitle.text = getString(R.string.show_hours)
-        hourSection.tvDesc.text = getString(R.string.show_hours_desc)
+        (hourSection.secondView as TextView).text = getString(R.string.show_hours_desc)
         (hourSection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 3))
 
         val batterySection = stopwatchBinding.batterySection
         batterySection.tvTitle.text = getString(R.string.show_battery)
-        batterySection.tvDesc.text = getString(R.string.show_battery_desc)
+        (batterySection.secondView as TextView).text = getString(R.string.show_battery_desc)
         (batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(StopwatchToggleListener(this, 1))
 
         val fontColorPlaySection = stopwatchBinding.fontColorPlaySection
@@ -122,7 +123,7 @@ class StopwatchEditActivity : FontPickerHost() {
 
         val fontSection = stopwatchBinding.fontSection
         fontSection.tvTitle.text = getString(R.string.font)
-        fontSection.tvValue.text = getString(R.string.font_default)
+        (fontSection.secondView as TextView).text = getString(R.string.font_default)
         fontSection.firstView.setOnClickListener(StopwatchClickListener(this, 1))
 
         // Receives events for as long as the activity is alive

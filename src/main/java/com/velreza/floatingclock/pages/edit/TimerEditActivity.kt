@@ -2,6 +2,7 @@ package com.velreza.floatingclock.pages.edit
 
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.doAfterTextChanged
@@ -81,12 +82,12 @@ class TimerEditActivity : FontPickerHost() {
 
         val hourSection = timerBinding.hourSection
         hourSection.tvTitle.text = getString(R.string.show_ms)
-        hourSection.tvDesc.text = getString(R.string.show_ms_desc)
+        (hourSection.secondView as TextView).text = getString(R.string.show_ms_desc)
         (hourSection.firstView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 0))
 
         val batterySection = timerBinding.batterySection
         batterySection.tvTitle.text = getString(R.string.show_battery)
-        batterySection.tvDesc.text = getString(R.string.show_battery_desc)
+        (batterySection.secondView as TextView).text = getString(R.string.show_battery_desc)
         (batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 1))
 
         val fontColorPlaySection = timerBinding.fontColorPlaySection
@@ -111,7 +112,7 @@ class TimerEditActivity : FontPickerHost() {
 
         val fontSection = timerBinding.fontSection
         fontSection.tvTitle.text = getString(R.string.font)
-        fontSection.tvValue.text = getString(R.string.font_default)
+        (fontSection.secondView as TextView).text = getString(R.string.font_default)
         fontSection.firstView.setOnClickListener(EditClickListener(this, 1))
 
         // Receives events for as long as the activity is alive
