@@ -1,6 +1,5 @@
 package app.ui.listeners
 
-import app.ui.listeners.FlagFieldUpdater as BooleanUpdater
 import android.view.KeyEvent
 import android.widget.CompoundButton
 import com.google.android.material.chip.Chip
@@ -13,9 +12,9 @@ import com.velreza.floatingclock.pages.edit.TimerEditActivity
 class CheckedChangeListener(val callback: KeyEvent.Callback, val type: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         when (type) {
-            0 -> (callback as TimerEditActivity).viewModel.updateTimer(BooleanUpdater(10, checked))
-            1 -> (callback as TimerEditActivity).viewModel.updateTimer(BooleanUpdater(11, checked))
-            2 -> (callback as TimerEditActivity).viewModel.updateTimer(BooleanUpdater(9, checked))
+            0 -> (callback as TimerEditActivity).viewModel.updateTimer(FlagFieldUpdater(10, checked))
+            1 -> (callback as TimerEditActivity).viewModel.updateTimer(FlagFieldUpdater(11, checked))
+            2 -> (callback as TimerEditActivity).viewModel.updateTimer(FlagFieldUpdater(9, checked))
             // Forwards the chip's own checked state change to its internal listener
             else -> (Chip::class.java.getDeclaredField("onCheckedChangeListenerInternal").apply { isAccessible = true }.get(callback as Chip) as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(button, checked)
         }

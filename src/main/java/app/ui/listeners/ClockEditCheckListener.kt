@@ -1,11 +1,10 @@
 package app.ui.listeners
 
-import app.ui.listeners.FlagFieldUpdater as TimerResetCoroutine
 import android.widget.CompoundButton
 import com.velreza.floatingclock.pages.edit.ClockEditActivity
 
 /**
- * Action indexes map to TimerResetCoroutine codes out of order: 0→3, 1→4, 2→0, 3→1, any other→2. A
+ * Action indexes map to FlagFieldUpdater codes out of order: 0→3, 1→4, 2→0, 3→1, any other→2. A
  * new switch needs its own code.
  */
 class ClockEditCheckListener(private val activity: ClockEditActivity, private val action: Int) : CompoundButton.OnCheckedChangeListener {
@@ -16,27 +15,27 @@ class ClockEditCheckListener(private val activity: ClockEditActivity, private va
                 val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = A.getViewModel()
                 // The checked state is forwarded as is, so unchecking sends false.
-                viewModel.update(TimerResetCoroutine(3, checked))
+                viewModel.update(FlagFieldUpdater(3, checked))
             }
             1 -> {
                 val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = A.getViewModel()
-                viewModel.update(TimerResetCoroutine(4, checked))
+                viewModel.update(FlagFieldUpdater(4, checked))
             }
             2 -> {
                 val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = A.getViewModel()
-                viewModel.update(TimerResetCoroutine(0, checked))
+                viewModel.update(FlagFieldUpdater(0, checked))
             }
             3 -> {
                 val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = A.getViewModel()
-                viewModel.update(TimerResetCoroutine(1, checked))
+                viewModel.update(FlagFieldUpdater(1, checked))
             }
             else -> {
                 val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = A.getViewModel()
-                viewModel.update(TimerResetCoroutine(2, checked))
+                viewModel.update(FlagFieldUpdater(2, checked))
             }
         }
     }

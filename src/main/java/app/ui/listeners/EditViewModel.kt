@@ -8,8 +8,6 @@ import app.widget.Clock
 class EditViewModel : ViewModel() {
     val clock = MutableLiveData<Clock?>()
     val readOnlyClock: LiveData<Clock?> = clock
-    // The clock screen's name for readOnlyClock.
-    val editState: LiveData<Clock?> get() = readOnlyClock
 
     /** Applies [updater] to a copy of the current clock (or a default one) and publishes it. */
     fun update(updater: (Clock) -> Unit) {

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.loadStopwatch(owner: StopwatchViewModel, stopwatchId: Long) {
     // postValue lets this run off the main thread. An unknown id yields a new default Stopwatch.
-    owner.m_stopwatch.postValue(AppDatabase.ins.stopwatchDao().getById(stopwatchId) ?: Stopwatch())
+    owner.mutableStopwatch.postValue(AppDatabase.ins.stopwatchDao().getById(stopwatchId) ?: Stopwatch())
 }

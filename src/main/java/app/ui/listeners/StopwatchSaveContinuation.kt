@@ -6,7 +6,7 @@ import app.engine.StopwatchSavedEvent
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.saveStopwatch(viewModel: StopwatchViewModel) {
-    viewModel.m_stopwatch.value?.let {
+    viewModel.mutableStopwatch.value?.let {
         AppDatabase.ins.stopwatchDao().batchInsert(it)
     }
     // The StopwatchSavedEvent is dispatched even when there is no stopwatch to save.

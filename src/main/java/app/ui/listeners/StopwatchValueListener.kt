@@ -5,8 +5,8 @@ import app.ui.seekbar.SecondaryValueListener
 import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 
 class StopwatchValueListener(
-    val getViewModel: StopwatchEditActivity,
-    val viewModel: Int
+    val activity: StopwatchEditActivity,
+    val action: Int
 ) : PrimaryValueListener, SecondaryValueListener {
     /**
      * Handles indexes 0, 2 and 4, which write fields 14, 16 and 7. Any other index, odd ones
@@ -14,11 +14,11 @@ class StopwatchValueListener(
      */
     override fun onPrimaryValueChanged(value: Int) {
         val defaultId = StopwatchEditActivity.DEFAULT_ID
-        when (viewModel) {
-            0 -> getViewModel.getViewModel().update(FieldSetter(value, 14))
-            2 -> getViewModel.getViewModel().update(FieldSetter(value, 16))
-            4 -> getViewModel.getViewModel().update(FieldSetter(value, 7))
-            else -> getViewModel.getViewModel().update(FieldSetter(value, 9))
+        when (action) {
+            0 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 14))
+            2 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 16))
+            4 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 7))
+            else -> activity.getViewModel().updateStopwatch(FieldSetter(value, 9))
         }
     }
 
@@ -28,11 +28,11 @@ class StopwatchValueListener(
      */
     override fun onSecondaryValueChanged(value: Int) {
         val defaultId = StopwatchEditActivity.DEFAULT_ID
-        when (viewModel) {
-            1 -> getViewModel.getViewModel().update(FieldSetter(value, 15))
-            3 -> getViewModel.getViewModel().update(FieldSetter(value, 17))
-            5 -> getViewModel.getViewModel().update(FieldSetter(value, 8))
-            else -> getViewModel.getViewModel().update(FieldSetter(value, 10))
+        when (action) {
+            1 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 15))
+            3 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 17))
+            5 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 8))
+            else -> activity.getViewModel().updateStopwatch(FieldSetter(value, 10))
         }
     }
 }

@@ -9,23 +9,20 @@ import app.widget.Stopwatch
 
 class StopwatchViewModel : ViewModel() {
 
-    internal val m_stopwatch = MutableLiveData<Stopwatch>()
-    val stopwatch: LiveData<Stopwatch> = m_stopwatch
+    internal val mutableStopwatch = MutableLiveData<Stopwatch>()
+    val stopwatch: LiveData<Stopwatch> = mutableStopwatch
 
     fun updateStopwatch(block: (Stopwatch) -> Unit) {
         // The block edits a copy, so observers receive a new object and never see a half-made
         // change.
-        val savage = m_stopwatch.value?.copy() ?: Stopwatch()
-        block(savage)
+        val edited = mutableStopwatch.value?.copy() ?: Stopwatch()
+        block(edited)
         // The value setter must be called on the main thread.
-        m_stopwatch.value = savage
+        mutableStopwatch.value = edited
     }
 
-    // The listeners' and the screen's names for updateStopwatch, m_stopwatch and the load.
-    fun update(block: (Stopwatch) -> Unit) = updateStopwatch(block)
-    val mutableStopwatch: MutableLiveData<Stopwatch> get() = m_stopwatch
     suspend fun loadStopwatch(id: Long) = viewModelScope.loadStopwatch(this, id)
 }
 
-/** The stopwatch listeners' name for the screen's view model. */
+/** The screen's view model, read as ClockEditActivity.getViewModel reads the clock's. */
 fun StopwatchEditActivity.getViewModel(): StopwatchViewModel = viewModel

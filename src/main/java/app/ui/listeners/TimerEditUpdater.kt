@@ -1,6 +1,5 @@
 package app.ui.listeners
 
-import app.ui.listeners.FieldSetter as IntUpdater
 import android.widget.TextView
 import com.velreza.floatingclock.pages.edit.TimerEditActivity
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
@@ -24,15 +23,15 @@ class TimerEditUpdater(val activity: TimerEditActivity, val type: Int) : (Any?) 
             1 -> {
                 // Any Number is accepted, and toInt truncates fractions, so 127.9 becomes 127.
                 val alpha = (value as Number).toInt()
-                activity.viewModel.updateTimer(IntUpdater(alpha, 22))
+                activity.viewModel.updateTimer(FieldSetter(alpha, 22))
             }
             2 -> {
                 val alpha = (value as Number).toInt()
-                activity.viewModel.updateTimer(IntUpdater(alpha, 23))
+                activity.viewModel.updateTimer(FieldSetter(alpha, 23))
             }
             3 -> {
                 val alpha = (value as Number).toInt()
-                activity.viewModel.updateTimer(IntUpdater(alpha, 24))
+                activity.viewModel.updateTimer(FieldSetter(alpha, 24))
             }
             4 -> {
                 val time = (value as Number).toLong()

@@ -1,6 +1,5 @@
 package app.ui.listeners
 
-import app.ui.listeners.FieldSetter as IntUpdater
 import com.velreza.floatingclock.pages.edit.TimerEditActivity
 import app.ui.seekbar.PrimaryValueListener
 import app.ui.seekbar.SecondaryValueListener
@@ -12,19 +11,19 @@ import app.ui.seekbar.SecondaryValueListener
 class ValueChangeListener(val activity: TimerEditActivity, val type: Int) : PrimaryValueListener, SecondaryValueListener {
     override fun onPrimaryValueChanged(value: Int) {
         when (type) {
-            0 -> activity.viewModel.updateTimer(IntUpdater(value, 25))
-            2 -> activity.viewModel.updateTimer(IntUpdater(value, 27))
-            4 -> activity.viewModel.updateTimer(IntUpdater(value, 18))
-            else -> activity.viewModel.updateTimer(IntUpdater(value, 20))
+            0 -> activity.viewModel.updateTimer(FieldSetter(value, 25))
+            2 -> activity.viewModel.updateTimer(FieldSetter(value, 27))
+            4 -> activity.viewModel.updateTimer(FieldSetter(value, 18))
+            else -> activity.viewModel.updateTimer(FieldSetter(value, 20))
         }
     }
 
     override fun onSecondaryValueChanged(value: Int) {
         when (type) {
-            1 -> activity.viewModel.updateTimer(IntUpdater(value, 26))
-            3 -> activity.viewModel.updateTimer(IntUpdater(value, 28))
-            5 -> activity.viewModel.updateTimer(IntUpdater(value, 19))
-            else -> activity.viewModel.updateTimer(IntUpdater(value, 21))
+            1 -> activity.viewModel.updateTimer(FieldSetter(value, 26))
+            3 -> activity.viewModel.updateTimer(FieldSetter(value, 28))
+            5 -> activity.viewModel.updateTimer(FieldSetter(value, 19))
+            else -> activity.viewModel.updateTimer(FieldSetter(value, 21))
         }
     }
 }

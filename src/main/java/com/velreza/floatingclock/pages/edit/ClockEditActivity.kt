@@ -321,7 +321,7 @@ class ClockEditActivity : FontPickerHost() {
         // directly, and each route has its own handler.
         getViewModel().readOnlyClock.observeWith(this, ClockEditStateObserver(this, 0))
 
-        getViewModel().editState.observe(
+        getViewModel().readOnlyClock.observe(
             this,
             ObserverWrapper(
                 0,
