@@ -25,38 +25,37 @@ import kotlin.jvm.internal.Ref
  */
 class ClockEditClickListener(private val activity: ClockEditActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val A = activity
         when (action) {
             0 -> {
                 val c = ClockEditActivity.DEFAULT_ID
-                A.finish()
+                activity.finish()
             }
             1 -> {
                 val c2 = ClockEditActivity.DEFAULT_ID
-                A.showFontPicker(ClockEditCallback(A, 0))
+                activity.showFontPicker(ClockEditCallback(activity, 0))
             }
             2 -> {
                 val c3 = ClockEditActivity.DEFAULT_ID
                 // The progress dialog appears before the save starts. The save runs in the view
                 // model's scope, so it is tied to the view model rather than to this view.
-                A.createProgressDialog().show()
-                val viewModel = A.getViewModel()
+                activity.createProgressDialog().show()
+                val viewModel = activity.getViewModel()
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     ClockSaver(viewModel).invokeSuspend()
                     // Once stored, the dialog goes and the screen closes onto the list.
-                    withContext(Dispatchers.Main) { A.createProgressDialog().dismiss(); A.finish() }
+                    withContext(Dispatchers.Main) { activity.createProgressDialog().dismiss(); activity.finish() }
                 }
             }
             else -> {
                 val c4 = ClockEditActivity.DEFAULT_ID
-                val callback = ClockEditCallback(A, 4)
+                val callback = ClockEditCallback(activity, 4)
                 // Zone ids come from the JVM's zone table in its own order. The same list feeds
                 // both the adapter and the filter.
                 val zones = TimeZone.getAvailableIDs()
                 val zoneIds = zones.toList()
                 val dialogRef = Ref.ObjectRef<Dialog?>()
-                val dialogView = A.layoutInflater.inflate(R.layout.dialog_panel, null, false)
-                // A missing view fails at once with the resource name of the absent id.
+                val dialogView = activity.layoutInflater.inflate(R.layout.dialog_panel, null, false)
+                // activity missing view fails at once with the resource name of the absent id.
                 val etFilter = (ViewBindings.findChildViewById(dialogView, R.id.etFilter) as EditText?).let {
                     if (it == null) throw NullPointerException("Missing required view with ID: ".plus(dialogView.resources.getResourceName(R.id.etFilter))) else it
                 }
@@ -70,7 +69,7 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
                 // The watcher keeps the full id list, so clearing the filter brings back every
                 // zone.
                 etFilter.addTextChangedListener(TimeZoneSearchWatcher(binding, zoneIds))
-                val dialog = AlertDialog.Builder(A).setView(layout).create()
+                val dialog = AlertDialog.Builder(activity).setView(layout).create()
                 // Set before show(), so a pick in the shown list can reach the dialog.
                 dialogRef.element = dialog
                 dialog?.show()

@@ -10,33 +10,31 @@ import com.velreza.floatingclock.pages.edit.ClockEditActivity
  */
 class ClockEditSeekListener(private val activity: ClockEditActivity, private val action: Int) : PrimaryValueListener, SecondaryValueListener {
     override fun onPrimaryValueChanged(progress: Int) {
-        val A = activity
         when (action) {
             0 -> {
                 val c = ClockEditActivity.DEFAULT_ID
-                val viewModel = A.getViewModel()
+                val viewModel = activity.getViewModel()
                 // The progress value is passed on without clamping.
                 viewModel.update(FieldSetter(progress, 0))
             }
             else -> {
                 val c = ClockEditActivity.DEFAULT_ID
-                val viewModel = A.getViewModel()
+                val viewModel = activity.getViewModel()
                 viewModel.update(FieldSetter(progress, 2))
             }
         }
     }
 
     override fun onSecondaryValueChanged(progress: Int) {
-        val A = activity
         when (action) {
             1 -> {
                 val c = ClockEditActivity.DEFAULT_ID
-                val viewModel = A.getViewModel()
+                val viewModel = activity.getViewModel()
                 viewModel.update(FieldSetter(progress, 1))
             }
             else -> {
                 val c = ClockEditActivity.DEFAULT_ID
-                val viewModel = A.getViewModel()
+                val viewModel = activity.getViewModel()
                 viewModel.update(FieldSetter(progress, 3))
             }
         }

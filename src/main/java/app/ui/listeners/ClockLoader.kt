@@ -5,13 +5,13 @@ import app.widget.Clock
 
 /** Loads the clock with [clockId] into the view model, or a default clock if none is stored. */
 internal class ClockLoader(
-    private val repository: EditViewModel,
+    private val viewModel: EditViewModel,
     private val clockId: Long,
 ) {
     suspend fun invokeSuspend() {
         // postValue is used because this runs in a coroutine that may be off the main thread. A
         // missing clock gives a fallback with clockId 0, not the requested id.
-        repository.clock.postValue(AppDatabase.ins
+        viewModel.clock.postValue(AppDatabase.ins
             .clockDao().getClockById(clockId) ?: Clock(
                 id = 0,
                 name = "",

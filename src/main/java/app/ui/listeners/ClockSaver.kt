@@ -5,10 +5,10 @@ import app.events.ClockSavedEvent
 import com.velreza.floatingclock.db.database.AppDatabase
 
 internal class ClockSaver(
-    private val repository: EditViewModel,
+    private val viewModel: EditViewModel,
 ) {
     suspend fun invokeSuspend() {
-        val clock = repository.clock.value
+        val clock = viewModel.clock.value
         if (clock != null) {
             AppDatabase.ins.clockDao().insert(clock)
         }

@@ -17,7 +17,7 @@ class EditClickListener(val activity: TimerEditActivity, val type: Int) : View.O
     override fun onClick(view: View) {
         when (type) {
             0 -> activity.finish()
-            1 -> activity.showFontStyleDialog(TimerEditUpdater(activity, 0))
+            1 -> activity.showFontPicker(TimerEditUpdater(activity, 0))
             2 -> {
                 activity.loadingDialog.show()
                 val viewModel = activity.viewModel

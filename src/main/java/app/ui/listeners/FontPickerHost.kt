@@ -24,17 +24,14 @@ abstract class FontPickerHost : BaseActivity() {
 
         // Each row shows the time now in the device's zone as its sample, set in the row's font.
         val defaultZoneId = TimeZone.getDefault().id
-        val defaultZoneId2 = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone(defaultZoneId) }.format(Date())
+        val sampleTime = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone(defaultZoneId) }.format(Date())
         recyclerView.linear()
         // The font names are set as the items, in the order listed above.
-        recyclerView.setup(TimeZonePickerSetup(defaultZoneId2, onSelected, dialogRef)).models = fonts
+        recyclerView.setup(FontListSetup(sampleTime, onSelected, dialogRef)).models = fonts
 
         val dialog = AlertDialog.Builder(this as android.content.Context).setView(recyclerView).create()
         // Assigned before show(), so any click on the shown list finds the dialog set.
         dialogRef.element = dialog
         dialog?.show()
     }
-
-    // The timer screen's name for the font picker.
-    fun showFontStyleDialog(onSelected: (String) -> Unit) = showFontPicker(onSelected)
 }

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.graphics.Typeface
 import com.drake.brv.BindingAdapter
-import app.binding.FooterBinding
+import app.binding.FontItemBinding
 import app.widget.Clock
 import app.widget.Stopwatch
 import app.widget.Timer
@@ -17,7 +17,7 @@ class StyleUpdater(val value: String, val type: Int) : (Any?) -> Unit {
             0 -> {
                 // Shows the sample text in the font named by the item's model
                 val holder = target as BindingAdapter.BindingViewHolder
-                val binding = holder.getBinding<FooterBinding>()
+                val binding = holder.getBinding<FontItemBinding>()
                 val font = holder.getModel<String>()
                 val fontName = binding.fontName
                 fontName.text = value

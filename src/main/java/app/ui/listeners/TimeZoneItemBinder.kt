@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import app.binding.HeaderBinding
+import app.binding.TimeZoneItemBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder
 
 /** Binds a time zone id to its item view, caching the view binding on the holder. */
@@ -9,11 +9,11 @@ object TimeZoneItemBinder : (BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingViewHolder) {
         // The view binding is created by reflection once per holder and cached, so a recycled
         // holder skips the lookup.
-        val binding = holder.viewBinding ?: (HeaderBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView) as HeaderBinding).also {
+        val binding = holder.viewBinding ?: (TimeZoneItemBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView) as TimeZoneItemBinding).also {
             holder.viewBinding = it
         }
-        val headerBinding = binding as HeaderBinding
+        val zoneBinding = binding as TimeZoneItemBinding
         // Items must be Strings, or this cast throws ClassCastException.
-        headerBinding.headerText.text = holder.getModel<Any?>() as String
+        zoneBinding.zoneText.text = holder.getModel<Any?>() as String
     }
 }

@@ -9,20 +9,17 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
-public final class FooterBinding implements ViewBinding {
+public final class TimeZoneItemBinding implements ViewBinding {
 
     public final FrameLayout rootView;
     public final FrameLayout contentFrame;
-    public final TextView footerText;
+    public final TextView zoneText;
 
-    public FooterBinding(FrameLayout rootView, FrameLayout contentFrame, TextView footerText) {
+    public TimeZoneItemBinding(FrameLayout rootView, FrameLayout contentFrame, TextView zoneText) {
         this.rootView = rootView;
         this.contentFrame = contentFrame;
-        this.footerText = footerText;
+        this.zoneText = zoneText;
     }
-
-    // The font picker's name for the row's text.
-    public TextView getFontName() { return footerText; }
 
     @Override
     public final View getRoot() {
@@ -32,15 +29,15 @@ public final class FooterBinding implements ViewBinding {
     /**
      * The root must be a FrameLayout; it serves as both root and contentFrame.
      */
-    public static FooterBinding bind(View root) {
+    public static TimeZoneItemBinding bind(View root) {
         FrameLayout frame = (FrameLayout) root;
-        TextView footer = (TextView) ViewBindings.findChildViewById(frame, R.id.footer);
-        // A missing footer throws NullPointerException with the resource name instead of returning
+        TextView zoneText = (TextView) ViewBindings.findChildViewById(frame, R.id.header);
+        // A missing header throws NullPointerException with the resource name instead of returning
         // a partial binding.
-        if (footer == null) {
-            String resourceName = root.getResources().getResourceName(R.id.footer);
+        if (zoneText == null) {
+            String resourceName = root.getResources().getResourceName(R.id.header);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        return new FooterBinding(frame, frame, footer);
+        return new TimeZoneItemBinding(frame, frame, zoneText);
     }
 }

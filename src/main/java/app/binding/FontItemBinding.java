@@ -9,16 +9,16 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.R;
 
-public final class HeaderBinding implements ViewBinding {
+public final class FontItemBinding implements ViewBinding {
 
     public final FrameLayout rootView;
     public final FrameLayout contentFrame;
-    public final TextView headerText;
+    public final TextView fontName;
 
-    public HeaderBinding(FrameLayout rootView, FrameLayout contentFrame, TextView headerText) {
+    public FontItemBinding(FrameLayout rootView, FrameLayout contentFrame, TextView fontName) {
         this.rootView = rootView;
         this.contentFrame = contentFrame;
-        this.headerText = headerText;
+        this.fontName = fontName;
     }
 
     @Override
@@ -29,15 +29,15 @@ public final class HeaderBinding implements ViewBinding {
     /**
      * The root must be a FrameLayout; it serves as both root and contentFrame.
      */
-    public static HeaderBinding bind(View root) {
+    public static FontItemBinding bind(View root) {
         FrameLayout frame = (FrameLayout) root;
-        TextView header = (TextView) ViewBindings.findChildViewById(frame, R.id.header);
-        // A missing header throws NullPointerException with the resource name instead of returning
+        TextView fontName = (TextView) ViewBindings.findChildViewById(frame, R.id.footer);
+        // A missing footer throws NullPointerException with the resource name instead of returning
         // a partial binding.
-        if (header == null) {
-            String resourceName = root.getResources().getResourceName(R.id.header);
+        if (fontName == null) {
+            String resourceName = root.getResources().getResourceName(R.id.footer);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        return new HeaderBinding(frame, frame, header);
+        return new FontItemBinding(frame, frame, fontName);
     }
 }
