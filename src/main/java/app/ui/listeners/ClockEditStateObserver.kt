@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import android.graphics.Color
 import androidx.lifecycle.Observer
 import app.engine.ColorUtils
 import format.TimeFormatter
@@ -61,15 +62,13 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 swBat.jumpDrawablesToCurrentState()
                 val fontColorSection = binding.fontColorSection
                 val fontColorBar = fontColorSection.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                // The first argument, -1, equals Color.WHITE as an ARGB int.
-                fontColorBar.setColor(ColorUtils.parseColor(-1, clockState.fontColor))
+                fontColorBar.setColor(ColorUtils.parseColor(Color.WHITE, clockState.fontColor))
                 val fontAlphaBar = fontColorSection.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 // Alpha goes to its own bar. The color bar receives only the color value.
                 fontAlphaBar.setAlphaValue(clockState.fontColorAlpha)
                 val bgColorSection = binding.bgColorSection
                 val bgColorBar = bgColorSection.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                // The first argument, -16777216, equals Color.BLACK (0xFF000000).
-                bgColorBar.setColor(ColorUtils.parseColor(-16777216, clockState.bgColor))
+                bgColorBar.setColor(ColorUtils.parseColor(Color.BLACK, clockState.bgColor))
                 val bgAlphaBar = bgColorSection.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 bgAlphaBar.setAlphaValue(clockState.bgColorAlpha)
                 val timeZoneSection = binding.timeZoneSection
@@ -114,24 +113,22 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 // its own alpha.
                 val playFont = binding.fontColorPlaySection
                 val playFontBar = playFont.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                playFontBar.setColor(ColorUtils.parseColor(-1, stopwatch.fontColorPlay))
+                playFontBar.setColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPlay))
                 val playFontAlphaBar = playFont.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 playFontAlphaBar.setAlphaValue(stopwatch.fontColorAlphaPlay)
                 val pauseFont = binding.fontColorPauseSection
                 val pauseFontBar = pauseFont.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                pauseFontBar.setColor(ColorUtils.parseColor(-1, stopwatch.fontColorPause))
+                pauseFontBar.setColor(ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPause))
                 val pauseFontAlphaBar = pauseFont.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 pauseFontAlphaBar.setAlphaValue(stopwatch.fontColorAlphaPause)
                 val playBg = binding.bgColorPlaySection
                 val playBgBar = playBg.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                // -16776961 equals Color.BLUE and is given for the play background. The pause
-                // background gets Color.BLACK.
-                playBgBar.setColor(ColorUtils.parseColor(-16776961, stopwatch.bgColorPlay))
+                playBgBar.setColor(ColorUtils.parseColor(Color.BLUE, stopwatch.bgColorPlay))
                 val playBgAlphaBar = playBg.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 playBgAlphaBar.setAlphaValue(stopwatch.bgColorAlphaPlay)
                 val pauseBg = binding.bgColorPauseSection
                 val pauseBgBar = pauseBg.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                pauseBgBar.setColor(ColorUtils.parseColor(-16777216, stopwatch.bgColorPause))
+                pauseBgBar.setColor(ColorUtils.parseColor(Color.BLACK, stopwatch.bgColorPause))
                 val pauseBgAlphaBar = pauseBg.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 pauseBgAlphaBar.setAlphaValue(stopwatch.bgColorAlphaPause)
             }
@@ -170,22 +167,22 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 // stopwatch branch.
                 val playFont = binding.fontColorPlaySection
                 val playFontBar = playFont.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                playFontBar.setColor(ColorUtils.parseColor(-1, timer.fontColorPlay))
+                playFontBar.setColor(ColorUtils.parseColor(Color.WHITE, timer.fontColorPlay))
                 val playFontAlphaBar = playFont.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 playFontAlphaBar.setAlphaValue(timer.fontColorAlphaPlay)
                 val pauseFont = binding.fontColorPauseSection
                 val pauseFontBar = pauseFont.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                pauseFontBar.setColor(ColorUtils.parseColor(-1, timer.fontColorPause))
+                pauseFontBar.setColor(ColorUtils.parseColor(Color.WHITE, timer.fontColorPause))
                 val pauseFontAlphaBar = pauseFont.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 pauseFontAlphaBar.setAlphaValue(timer.fontColorAlphaPause)
                 val playBg = binding.bgColorPlaySection
                 val playBgBar = playBg.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                playBgBar.setColor(ColorUtils.parseColor(-16776961, timer.bgColorPlay))
+                playBgBar.setColor(ColorUtils.parseColor(Color.BLUE, timer.bgColorPlay))
                 val playBgAlphaBar = playBg.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 playBgAlphaBar.setAlphaValue(timer.bgColorAlphaPlay)
                 val pauseBg = binding.bgColorPauseSection
                 val pauseBgBar = pauseBg.firstView as com.velreza.floatingclock.view.colorseekbar.ColorSeekBar
-                pauseBgBar.setColor(ColorUtils.parseColor(-16777216, timer.bgColorPause))
+                pauseBgBar.setColor(ColorUtils.parseColor(Color.BLACK, timer.bgColorPause))
                 val pauseBgAlphaBar = pauseBg.thirdView as com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
                 pauseBgAlphaBar.setAlphaValue(timer.bgColorAlphaPause)
             }

@@ -24,7 +24,7 @@ class EditClickListener(val activity: TimerEditActivity, val type: Int) : View.O
                 // The save runs on the IO dispatcher, so the database call stays off the main
                 // thread while the loading dialog shows.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    deleteTimerJob(viewModel)
+                    saveTimer(viewModel)
                     // Once stored, the dialog goes and the screen closes onto the list.
                     withContext(Dispatchers.Main) { activity.loadingDialog.dismiss(); activity.finish() }
                 }

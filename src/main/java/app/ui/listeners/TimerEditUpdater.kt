@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import android.graphics.Color
 import android.widget.TextView
 import com.velreza.floatingclock.pages.edit.TimerEditActivity
 import com.velreza.floatingclock.view.colorseekbar.AlphaSeekBar
@@ -22,16 +23,16 @@ class TimerEditUpdater(val activity: TimerEditActivity, val type: Int) : (Any?) 
             }
             1 -> {
                 // Any Number is accepted, and toInt truncates fractions, so 127.9 becomes 127.
-                val alpha = (value as Number).toInt()
-                activity.viewModel.updateTimer(FieldSetter(alpha, 22))
+                val progress = (value as Number).toInt()
+                activity.viewModel.updateTimer(FieldSetter(progress, 22))
             }
             2 -> {
-                val alpha = (value as Number).toInt()
-                activity.viewModel.updateTimer(FieldSetter(alpha, 23))
+                val progress = (value as Number).toInt()
+                activity.viewModel.updateTimer(FieldSetter(progress, 23))
             }
             3 -> {
-                val alpha = (value as Number).toInt()
-                activity.viewModel.updateTimer(FieldSetter(alpha, 24))
+                val progress = (value as Number).toInt()
+                activity.viewModel.updateTimer(FieldSetter(progress, 24))
             }
             4 -> {
                 val time = (value as Number).toLong()
@@ -46,10 +47,10 @@ class TimerEditUpdater(val activity: TimerEditActivity, val type: Int) : (Any?) 
                 playView.setData(timer!!)
                 binding.pauseView.setData(timer)
                 (binding.durationSection.secondView as TextView).text = TimeFormatter.formatElapsed(timer.time, true, false)
-                ((activity.binding as ActivityTimerEditBinding).fontColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPlay))
-                ((activity.binding as ActivityTimerEditBinding).fontColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-1, timer.fontColorPause))
-                ((activity.binding as ActivityTimerEditBinding).bgColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16776961, timer.bgColorPlay))
-                ((activity.binding as ActivityTimerEditBinding).bgColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(-16777216, timer.bgColorPause))
+                ((activity.binding as ActivityTimerEditBinding).fontColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, timer.fontColorPlay))
+                ((activity.binding as ActivityTimerEditBinding).fontColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.WHITE, timer.fontColorPause))
+                ((activity.binding as ActivityTimerEditBinding).bgColorPlaySection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLUE, timer.bgColorPlay))
+                ((activity.binding as ActivityTimerEditBinding).bgColorPauseSection.thirdView as AlphaSeekBar).setEndColor(ColorUtils.parseColor(Color.BLACK, timer.bgColorPause))
             }
         }
     }

@@ -331,7 +331,6 @@ class ClockEditActivity : FontPickerHost() {
     }
 
 	override fun applyInsets() {
-		getBinding()
 		val root: LinearLayout = (getBinding() as EditActivityBinding).root
 		// Insets go to the binding root, the LinearLayout built in inflateBinding.
 		ScreenUtils.applyInsets(root)

@@ -136,7 +136,6 @@ class StopwatchEditActivity : FontPickerHost() {
     }
 
     override fun showContent() {
-        binding
         val stopwatchBinding = binding as ActivityStopwatchEditBinding
         ScreenUtils.applyInsets(stopwatchBinding.root)
         // The two previews run in opposite states, so the play and pause colours can be compared

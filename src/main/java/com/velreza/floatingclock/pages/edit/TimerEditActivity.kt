@@ -125,7 +125,6 @@ class TimerEditActivity : FontPickerHost() {
     }
 
     override fun showContent() {
-        binding
         val timerBinding = binding as ActivityTimerEditBinding
         ScreenUtils.applyInsets(timerBinding.root)
         // One preview runs and one stays paused, so the play and pause colour sets show at the

@@ -4,7 +4,7 @@ import com.velreza.floatingclock.db.database.AppDatabase
 import app.core.RequestDispatcher
 import event.TimersChangedEvent
 
-suspend fun deleteTimerJob(viewModel: TimerEditViewModel) {
+suspend fun saveTimer(viewModel: TimerEditViewModel) {
     val timer = viewModel.mutableTimerData.value
     if (timer != null) {
         AppDatabase.ins.timerDao().batchInsert(timer)
