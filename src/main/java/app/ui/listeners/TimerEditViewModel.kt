@@ -24,6 +24,6 @@ class TimerEditViewModel : ViewModel() {
         liveData.value = timer
     }
 
-    // The screen's name for the load.
+    // Loads the stored timer with this id into timerData.
     suspend fun loadTimer(id: Long) = loadTimerJob(this, id)
 }
