@@ -17,14 +17,14 @@ class EditClickListener(val activity: TimerEditActivity, val type: Int) : View.O
     override fun onClick(view: View) {
         when (type) {
             0 -> activity.finish()
-            1 -> activity.showFontStyleDialog(TimerEditUpdater(activity, 0))
+            1 -> activity.showFontPicker(TimerEditUpdater(activity, 0))
             2 -> {
                 activity.loadingDialog.show()
                 val viewModel = activity.viewModel
                 // The save runs on the IO dispatcher, so the database call stays off the main
                 // thread while the loading dialog shows.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    deleteTimerJob(viewModel)
+                    saveTimer(viewModel)
                     // Once stored, the dialog goes and the screen closes onto the list.
                     withContext(Dispatchers.Main) { activity.loadingDialog.dismiss(); activity.finish() }
                 }

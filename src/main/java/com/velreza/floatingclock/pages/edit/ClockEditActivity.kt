@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBinding as ViewBindingBase
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import screen.ScreenUtils
 import app.binding.EditActivityBinding
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeWith
 import scope.LifecycleScopeHolder
-import app.engine.ColorUtils
+import com.velreza.floatingclock.R
 
 class ClockEditActivity : FontPickerHost() {
 
@@ -62,84 +62,84 @@ class ClockEditActivity : FontPickerHost() {
 		const val DEFAULT_ID: Int = 0
 	}
 
-	override fun inflateBinding(): ViewBindingBase {
+	override fun inflateBinding(): ViewBinding {
 		// Inflated without a parent. On success the root is cast to LinearLayout, so the layout's
 		// root must be one.
-		val view: View = layoutInflater.inflate(2131427356, null, false)
+		val view: View = layoutInflater.inflate(R.layout.activity_clock_edit, null, false)
 		// id always holds the view being looked up, so the exception below names the first missing
 		// view.
-		var id: Int = 2131230835
-		val imageView = ViewBindings.findChildViewById(view, 2131230835) as ImageView?
-		if (imageView != null) {
-			id = 2131230843
-			val imageView2 = ViewBindings.findChildViewById(view, 2131230843) as ImageView?
-			if (imageView2 != null) {
-				id = 2131230989
-				val tzNormalItem = ViewBindings.findChildViewById<View>(view, 2131230989)
-				if (tzNormalItem != null) {
-					val firstColorRow = WidgetBinding.bindColorSeekBars(tzNormalItem)
-					id = 2131230992
-					val tzPositionItem = ViewBindings.findChildViewById<View>(view, 2131230992)
-					if (tzPositionItem != null) {
-						val firstSwitchRow = WidgetBinding.bindSwitchWithTexts(tzPositionItem)
-						id = 2131230993
-						val whNormalItem = ViewBindings.findChildViewById<View>(view, 2131230993)
-						if (whNormalItem != null) {
-							val secondColorRow = WidgetBinding.bindColorSeekBars(whNormalItem)
-							id = 2131230996
-							val whEditFake = ViewBindings.findChildViewById<View>(view, 2131230996)
-							if (whEditFake != null) {
-								val firstOptionRow = WidgetBinding.bindTwoTexts(whEditFake)
-								id = 2131230997
-								val whEditItem = ViewBindings.findChildViewById<View>(view, 2131230997)
-								if (whEditItem != null) {
-									val secondSwitchRow = WidgetBinding.bindSwitchWithTexts(whEditItem)
-									id = 2131230998
-									val whStateItem = ViewBindings.findChildViewById<View>(view, 2131230998)
-									if (whStateItem != null) {
-										val editorRow = WidgetBinding.bindEditors(whStateItem)
-										id = 2131230999
-										val whTzItem = ViewBindings.findChildViewById<View>(view, 2131230999)
-										if (whTzItem != null) {
-											val thirdSwitchRow = WidgetBinding.bindSwitchWithTexts(whTzItem)
-											id = 2131231002
-											val whWhItem = ViewBindings.findChildViewById<View>(view, 2131231002)
-											if (whWhItem != null) {
-												val fourthSwitchRow = WidgetBinding.bindSwitchWithTexts(whWhItem)
-												id = 2131231003
-												val widgetPreview = ViewBindings.findChildViewById<View>(view, 2131231003)
-												if (widgetPreview != null) {
-													val sizeRow = WidgetBinding.bindSeekBars(widgetPreview)
-													id = 2131231005
-													val widgetPreviewPlaceholder =
-														ViewBindings.findChildViewById<View>(view, 2131231005)
-													if (widgetPreviewPlaceholder != null) {
-														val secondOptionRow =
-															WidgetBinding.bindTwoTexts(widgetPreviewPlaceholder)
-														id = 2131231264
-														val widgetTitle =
-															ViewBindings.findChildViewById(view, 2131231264) as ClockView?
-														if (widgetTitle != null) {
-															id = 2131231270
-															if ((ViewBindings.findChildViewById(view, 2131231270) as LinearLayout?) != null) {
-																id = 2131231296
-																if ((ViewBindings.findChildViewById(view, 2131231296) as TextView?) != null) {
+		var id: Int = R.id.iv_back
+		val backButton = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView?
+		if (backButton != null) {
+			id = R.id.iv_save
+			val saveButton = ViewBindings.findChildViewById(view, R.id.iv_save) as ImageView?
+			if (saveButton != null) {
+				id = R.id.layout_bg_color
+				val bgColorView = ViewBindings.findChildViewById<View>(view, R.id.layout_bg_color)
+				if (bgColorView != null) {
+					val bgColorSection = WidgetBinding.bindColorSeekBars(bgColorView)
+					id = R.id.layout_show_date
+					val dateView = ViewBindings.findChildViewById<View>(view, R.id.layout_show_date)
+					if (dateView != null) {
+						val dateSection = WidgetBinding.bindSwitchWithTexts(dateView)
+						id = R.id.layout_font_color
+						val fontColorView = ViewBindings.findChildViewById<View>(view, R.id.layout_font_color)
+						if (fontColorView != null) {
+							val fontColorSection = WidgetBinding.bindColorSeekBars(fontColorView)
+							id = R.id.layout_font
+							val fontView = ViewBindings.findChildViewById<View>(view, R.id.layout_font)
+							if (fontView != null) {
+								val fontSection = WidgetBinding.bindTwoTexts(fontView)
+								id = R.id.layout_hour12
+								val hour12View = ViewBindings.findChildViewById<View>(view, R.id.layout_hour12)
+								if (hour12View != null) {
+									val hour12Section = WidgetBinding.bindSwitchWithTexts(hour12View)
+									id = R.id.layout_basic_info
+									val infoView = ViewBindings.findChildViewById<View>(view, R.id.layout_basic_info)
+									if (infoView != null) {
+										val infoSection = WidgetBinding.bindEditors(infoView)
+										id = R.id.layout_show_battery
+										val batteryView = ViewBindings.findChildViewById<View>(view, R.id.layout_show_battery)
+										if (batteryView != null) {
+											val batterySection = WidgetBinding.bindSwitchWithTexts(batteryView)
+											id = R.id.layout_show_seconds
+											val secondsView = ViewBindings.findChildViewById<View>(view, R.id.layout_show_seconds)
+											if (secondsView != null) {
+												val secondsSection = WidgetBinding.bindSwitchWithTexts(secondsView)
+												id = R.id.layout_size
+												val sizeView = ViewBindings.findChildViewById<View>(view, R.id.layout_size)
+												if (sizeView != null) {
+													val sizeSection = WidgetBinding.bindSeekBars(sizeView)
+													id = R.id.layout_time_zone
+													val timeZoneView =
+														ViewBindings.findChildViewById<View>(view, R.id.layout_time_zone)
+													if (timeZoneView != null) {
+														val timeZoneSection =
+															WidgetBinding.bindTwoTexts(timeZoneView)
+														id = R.id.preview
+														val preview =
+															ViewBindings.findChildViewById(view, R.id.preview) as ClockView?
+														if (preview != null) {
+															id = R.id.ll_top
+															if ((ViewBindings.findChildViewById(view, R.id.ll_top) as LinearLayout?) != null) {
+																id = R.id.tv_title
+																if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
 																	// All required views were found. The last two are
 																	// checked for presence but not kept in the binding.
 																	return EditActivityBinding(
 																		view as LinearLayout,
-																		imageView, imageView2,
-																		firstColorRow,
-																		firstSwitchRow,
-																		secondColorRow,
-																		firstOptionRow,
-																		secondSwitchRow,
-																		editorRow,
-																		thirdSwitchRow,
-																		fourthSwitchRow,
-																		sizeRow,
-																		secondOptionRow,
-																		widgetTitle
+																		backButton, saveButton,
+																		bgColorSection,
+																		dateSection,
+																		fontColorSection,
+																		fontSection,
+																		hour12Section,
+																		infoSection,
+																		batterySection,
+																		secondsSection,
+																		sizeSection,
+																		timeZoneSection,
+																		preview
 																	)
 																}
 															}
@@ -208,106 +208,106 @@ class ClockEditActivity : FontPickerHost() {
 	override fun bindListeners() {
         // The cast holds because inflateBinding only ever returns an EditActivityBinding.
         val binding = getBinding() as EditActivityBinding
-        binding.startButton.setOnClickListener(ClockEditClickListener(this, 0))
-        val endClickListener = ClockEditClickListener(this, 2)
-        binding.endButton.setOnClickListener(endClickListener)
+        binding.backButton.setOnClickListener(ClockEditClickListener(this, 0))
+        val saveClickListener = ClockEditClickListener(this, 2)
+        binding.saveButton.setOnClickListener(saveClickListener)
 
-        val whEditItem = binding.editorRow
-        (whEditItem.primaryView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 0))
-        (whEditItem.secondaryView as SwitchCompat).setOnCheckedChangeListener(
+        val infoSection = binding.infoSection
+        (infoSection.thirdView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 0))
+        (infoSection.secondView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 2
             )
         )
-        (whEditItem.controlView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 1))
+        (infoSection.firstView as EditText).addTextChangedListener(ClockEditTextWatcher(this, 1))
 
-        // Callbacks 1, 2 and 3 go to the secondary, control and primary seek bars, in that order,
+        // Callbacks 1, 2 and 3 go to the second, first and third seek bars, in that order,
         // not in layout order.
-        val widgetPreview = binding.sizeRow
+        val sizeSection = binding.sizeSection
 
-        (widgetPreview.secondaryView as SeekBar).setOnSeekBarChangeListener(
+        (sizeSection.secondView as SeekBar).setOnSeekBarChangeListener(
             SeekBarChangeListener(
                 ClockEditCallback(this, 1)
             )
         )
-        (widgetPreview.controlView as SeekBar).setOnSeekBarChangeListener(
+        (sizeSection.firstView as SeekBar).setOnSeekBarChangeListener(
             SeekBarChangeListener(
                 ClockEditCallback(this, 2)
             )
         )
-        (widgetPreview.primaryView as SeekBar).setOnSeekBarChangeListener(
+        (sizeSection.thirdView as SeekBar).setOnSeekBarChangeListener(
             SeekBarChangeListener(
                 ClockEditCallback(this, 3)
             )
         )
 
-        (binding.secondOptionRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755293)
-        (binding.secondOptionRow.frameView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 3))
+        (binding.timeZoneSection.thirdView as TextView).text = getString(R.string.time_zone)
+        (binding.timeZoneSection.firstView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 3))
 
-        (binding.secondSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755112)
-        (binding.secondSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755272)
-        (binding.secondSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.hour12Section.thirdView as TextView).text = getString(R.string.hour12)
+        (binding.hour12Section.secondView as TextView).text = getString(R.string.hour12_desc)
+        (binding.hour12Section.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 3
             )
         )
 
-        (binding.fourthSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755276)
-        (binding.fourthSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755066)
-        (binding.fourthSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.secondsSection.thirdView as TextView).text = getString(R.string.show_seconds)
+        (binding.secondsSection.secondView as TextView).text = getString(R.string.show_seconds_desc)
+        (binding.secondsSection.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 4
             )
         )
 
-        (binding.firstSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755094)
-        (binding.firstSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755063)
-        (binding.firstSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.dateSection.thirdView as TextView).text = getString(R.string.show_date)
+        (binding.dateSection.secondView as TextView).text = getString(R.string.show_date_desc)
+        (binding.dateSection.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 0
             )
         )
 
-        (binding.thirdSwitchRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755273)
-        (binding.thirdSwitchRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755067)
-        (binding.thirdSwitchRow.controlView as SwitchCompat).setOnCheckedChangeListener(
+        (binding.batterySection.thirdView as TextView).text = getString(R.string.show_battery)
+        (binding.batterySection.secondView as TextView).text = getString(R.string.show_battery_desc)
+        (binding.batterySection.firstView as SwitchCompat).setOnCheckedChangeListener(
             ClockEditCheckListener(
                 this,
                 1
             )
         )
 
-        (binding.secondColorRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755106)
-        (binding.secondColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
+        (binding.fontColorSection.secondView as TextView).text = getString(R.string.font_color)
+        (binding.fontColorSection.firstView as ColorSeekBar).setOnColorChangeListener(
             ClockEditSeekListener(
                 this, 0
             )
         )
-        (binding.secondColorRow.primaryView as AlphaSeekBar).setOnAlphaChangeListener(
+        (binding.fontColorSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(
             ClockEditSeekListener(
                 this, 1
             )
         )
 
-        (binding.firstColorRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755038)
-        (binding.firstColorRow.controlView as ColorSeekBar).setOnColorChangeListener(
+        (binding.bgColorSection.secondView as TextView).text = getString(R.string.bg_color)
+        (binding.bgColorSection.firstView as ColorSeekBar).setOnColorChangeListener(
             ClockEditSeekListener(
                 this, 2
             )
         )
-        (binding.firstColorRow.primaryView as AlphaSeekBar).setOnAlphaChangeListener(
+        (binding.bgColorSection.thirdView as AlphaSeekBar).setOnAlphaChangeListener(
             ClockEditSeekListener(
                 this, 3
             )
         )
 
-        (binding.firstOptionRow.primaryView as TextView).text = ColorUtils.getString(this, 2131755109)
-        (binding.firstOptionRow.secondaryView as TextView).text = ColorUtils.getString(this, 2131755268)
-        (binding.firstOptionRow.controlView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 1))
+        (binding.fontSection.thirdView as TextView).text = getString(R.string.font)
+        (binding.fontSection.secondView as TextView).text = getString(R.string.font_default)
+        (binding.fontSection.firstView as FrameLayout).setOnClickListener(ClockEditClickListener(this, 1))
 
         // Collection is tied to ON_DESTROY, so it runs until the activity is destroyed. The filter
         // array is empty.
@@ -321,7 +321,7 @@ class ClockEditActivity : FontPickerHost() {
         // directly, and each route has its own handler.
         getViewModel().readOnlyClock.observeWith(this, ClockEditStateObserver(this, 0))
 
-        getViewModel().editState.observe(
+        getViewModel().readOnlyClock.observe(
             this,
             ObserverWrapper(
                 0,
@@ -331,7 +331,6 @@ class ClockEditActivity : FontPickerHost() {
     }
 
 	override fun applyInsets() {
-		getBinding()
 		val root: LinearLayout = (getBinding() as EditActivityBinding).root
 		// Insets go to the binding root, the LinearLayout built in inflateBinding.
 		ScreenUtils.applyInsets(root)
