@@ -19,7 +19,4 @@ object ColorUtils {
     @JvmStatic
     fun withAlpha(color: Int, alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha)
 
-
-    @JvmStatic
-    fun getString(ctx: android.content.Context, id: Int): String = strings.localizedString(ctx, id)
 }
