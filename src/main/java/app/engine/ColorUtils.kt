@@ -18,5 +18,4 @@ object ColorUtils {
     /** The colour with its alpha set to [alpha] (0-255). */
     @JvmStatic
     fun withAlpha(color: Int, alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha)
-
 }

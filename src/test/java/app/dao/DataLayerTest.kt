@@ -18,7 +18,7 @@ import app.ui.listeners.EditViewModel
 import app.ui.listeners.StopwatchViewModel
 import app.ui.listeners.TimerEditViewModel
 import app.ui.listeners.loadStopwatch
-import app.ui.listeners.loadTimerJob
+import app.ui.listeners.loadTimer
 import app.widget.Clock
 import app.widget.Stopwatch
 import app.widget.Timer
@@ -117,7 +117,7 @@ class DataLayerTest {
         assertEquals(listOf(timer(3, "third"), timer(2, "second"), timer(1, "first")), list())
 
         val vm = TimerEditViewModel()
-        loadTimerJob(vm, 1)
+        loadTimer(vm, 1)
         idle()
         assertEquals(timer(1, "first"), vm.timerData.value)
 
@@ -145,7 +145,7 @@ class DataLayerTest {
         val stopwatchVm = StopwatchViewModel()
         loadStopwatch(stopwatchVm, 5)
         val timerVm = TimerEditViewModel()
-        loadTimerJob(timerVm, 5)
+        loadTimer(timerVm, 5)
         idle()
         assertEquals(Clock(0, "", "", false, 5, 10, 5, "", true, true, true, true, "", 255, "", 255, ""), clockVm.clock.value)
         assertEquals(Stopwatch(), stopwatchVm.stopwatch.value)

@@ -16,7 +16,7 @@ class TimerEditViewModel : ViewModel() {
         val timer = if (current != null) {
             current.copy()
         } else {
-            // With nothing loaded yet, edits start from the same defaults loadTimerJob uses.
+            // With nothing loaded yet, edits start from the same defaults loadTimer uses.
             Timer(0L, "", "", false, 5, 10, 5, 60000L, true, true, "", 255, "", 255, "", 255, "", 255, "")
         }
         updater(timer)
@@ -25,5 +25,5 @@ class TimerEditViewModel : ViewModel() {
     }
 
     // Loads the stored timer with this id into timerData.
-    suspend fun loadTimer(id: Long) = loadTimerJob(this, id)
+    suspend fun loadTimer(id: Long) = loadTimer(this, id)
 }

@@ -4,7 +4,7 @@ import com.velreza.floatingclock.db.database.AppDatabase
 import app.widget.Timer
 
 // Loads the timer with the given id, falling back to a fresh default timer
-suspend fun loadTimerJob(viewModel: TimerEditViewModel, id: Long) {
+suspend fun loadTimer(viewModel: TimerEditViewModel, id: Long) {
     val liveData = viewModel.mutableTimerData
     val timer = AppDatabase.ins.timerDao().getTimerById(id)
     // postValue lets this run off the main thread. A missing id yields the same defaults that
