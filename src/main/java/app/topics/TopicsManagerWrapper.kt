@@ -3,8 +3,8 @@ package app.topics
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
-import app.callback.TopicsCallbackAdapter
-import app.executor2.SwitchableExecutor
+import app.callback.ContinuationOutcomeReceiver
+import app.adservices.SwitchableExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class TopicsManagerWrapper(private val topicsManager: TopicsManager) {
@@ -25,7 +25,7 @@ abstract class TopicsManagerWrapper(private val topicsManager: TopicsManager) {
         val getTopicsRequest: GetTopicsRequest = buildRequest(request)
         // Suspends until the callback adapter resumes the continuation with the platform response.
         return suspendCancellableCoroutine<GetTopicsResponse> {
-            topicsManager.getTopics(getTopicsRequest, SwitchableExecutor(0), TopicsCallbackAdapter(it))
+            topicsManager.getTopics(getTopicsRequest, SwitchableExecutor(0), ContinuationOutcomeReceiver(it))
         }.let { response ->
             TopicsResponse(response.topics.map {
                 val taxonomyVersion: Long = it.getTaxonomyVersion()

@@ -9,7 +9,7 @@ import kotlin.coroutines.resumeWithException
  * The platform callback for a suspended call: resumes the continuation with the service's result,
  * or with its error.
  */
-class TopicsCallbackAdapter<R>(private val continuation: Continuation<R>) : OutcomeReceiver<R, Exception> {
+class ContinuationOutcomeReceiver<R>(private val continuation: Continuation<R>) : OutcomeReceiver<R, Exception> {
     override fun onResult(result: R) {
         continuation.resume(result)
     }

@@ -1,4 +1,4 @@
-package app.executor2;
+package app.adservices;
 
 import java.util.concurrent.Executor;
 
@@ -12,14 +12,13 @@ public final class SwitchableExecutor implements Executor {
   }
 
   @Override
-  public final void execute(Runnable r) {
+  public final void execute(Runnable command) {
     // Mode 0 runs the task inline on the calling thread. Any other value hands it to the shared
     // task executor.
-    int i = mode;
-    if (i == 0) {
-      r.run();
+    if (mode == 0) {
+      command.run();
     } else {
-      ArchTaskExecutor.getInstance().executeOnDiskIO(r);
+      ArchTaskExecutor.getInstance().executeOnDiskIO(command);
     }
   }
 }

@@ -3,9 +3,9 @@ package measurement
 import android.net.Uri
 import android.view.InputEvent
 import android.adservices.measurement.DeletionRequest
-import android.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
-import android.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
-import app.executor2.MeasurementClient
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest
+import app.adservices.MeasurementClient
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +16,8 @@ import kotlinx.coroutines.guava.asListenableFuture
  * Each call runs the MeasurementClient suspend function on Dispatchers.Default and hands back its
  * result as a ListenableFuture.
  */
-class MeasurementManager2(
-    private val api: MeasurementClient,
+class MeasurementManagerFutures(
+    private val client: MeasurementClient,
 ) {
     fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> = throw NullPointerException()
 
@@ -25,7 +25,7 @@ class MeasurementManager2(
         // The scope is new for each call and has no parent job, so the work is not tied to any
         // caller's lifecycle.
         return CoroutineScope(Dispatchers.Default).async {
-            api.getMeasurementApiStatus()
+            client.getMeasurementApiStatus()
         }.asListenableFuture()
     }
 
@@ -35,17 +35,17 @@ class MeasurementManager2(
     ): ListenableFuture<Unit> {
         // A null event is passed to registerSource unchanged.
         return CoroutineScope(Dispatchers.Default).async {
-            api.registerSource(attributionSource, event)
+            client.registerSource(attributionSource, event)
         }.asListenableFuture()
     }
 
     fun registerTrigger(trigger: Uri): ListenableFuture<Unit> {
         return CoroutineScope(Dispatchers.Default).async {
-            api.registerTrigger(trigger)
+            client.registerTrigger(trigger)
         }.asListenableFuture()
     }
 
-    fun registerWebSource(request: WebSourceRequest): ListenableFuture<Unit> = throw NullPointerException()
+    fun registerWebSource(request: WebSourceRegistrationRequest): ListenableFuture<Unit> = throw NullPointerException()
 
-    fun registerWebTrigger(request: WebTriggerRequest): ListenableFuture<Unit> = throw NullPointerException()
+    fun registerWebTrigger(request: WebTriggerRegistrationRequest): ListenableFuture<Unit> = throw NullPointerException()
 }

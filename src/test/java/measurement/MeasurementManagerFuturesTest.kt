@@ -3,7 +3,7 @@ package measurement
 import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
 import android.net.Uri
-import app.executor2.MeasurementClient
+import app.adservices.MeasurementClient
 import java.util.concurrent.TimeUnit.SECONDS
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class MeasurementManager2Test {
+class MeasurementManagerFuturesTest {
     private val client = MeasurementClient(RuntimeEnvironment.getApplication())
-    private val manager = MeasurementManager2(client)
+    private val manager = MeasurementManagerFutures(client)
     private val uri = Uri.parse("https://example.test/r")
 
     @Test

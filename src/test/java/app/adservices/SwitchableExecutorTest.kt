@@ -1,4 +1,4 @@
-package app.executor2
+package app.adservices
 
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit

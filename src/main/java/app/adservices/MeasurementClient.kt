@@ -1,14 +1,13 @@
-package app.executor2
+package app.adservices
 
-import android.adservices.measurement.DeletionRequest as DeletionParams
+import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
-import android.adservices.measurement.WebSourceRegistrationRequest as WebSourceParams
-import android.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerParams
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import app.callback.TopicsCallbackAdapter
-import app.executor2.SwitchableExecutor as CallbackExecutor
+import app.callback.ContinuationOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class MeasurementClient(
@@ -20,19 +19,19 @@ class MeasurementClient(
      */
     val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
 
-    suspend fun deleteRegistrations(request: DeletionParams): Any =
+    suspend fun deleteRegistrations(request: DeletionRequest): Any =
         suspendCancellableCoroutine {
-            TopicsRequestBuilderFactory.deletionRequest()
+            MeasurementRequestFactory.deletionRequest()
             throw NullPointerException()
         }
 
     /**
      * Suspends until the callback built from the continuation resumes it. That callback runs on
-     * CallbackExecutor(0), and the resumed value is the status.
+     * SwitchableExecutor(0), and the resumed value is the status.
      */
     suspend fun getMeasurementApiStatus(): Int =
         suspendCancellableCoroutine { continuation ->
-            manager.getMeasurementApiStatus(CallbackExecutor(0), TopicsCallbackAdapter(continuation))
+            manager.getMeasurementApiStatus(SwitchableExecutor(0), ContinuationOutcomeReceiver(continuation))
         }
 
     /**
@@ -41,25 +40,25 @@ class MeasurementClient(
      */
     suspend fun registerSource(uri: Uri, event: InputEvent?) {
         suspendCancellableCoroutine<Any> { continuation ->
-            manager.registerSource(uri, event, CallbackExecutor(0), TopicsCallbackAdapter(continuation))
+            manager.registerSource(uri, event, SwitchableExecutor(0), ContinuationOutcomeReceiver(continuation))
         }
     }
 
     suspend fun registerTrigger(uri: Uri) {
         suspendCancellableCoroutine<Any> { continuation ->
-            manager.registerTrigger(uri, CallbackExecutor(0), TopicsCallbackAdapter(continuation))
+            manager.registerTrigger(uri, SwitchableExecutor(0), ContinuationOutcomeReceiver(continuation))
         }
     }
 
-    suspend fun registerWebSource(request: WebSourceParams): Any =
+    suspend fun registerWebSource(request: WebSourceRegistrationRequest): Any =
         suspendCancellableCoroutine {
-            TopicsRequestBuilderFactory.webSourceRequest()
+            MeasurementRequestFactory.webSourceRequest()
             throw NullPointerException()
         }
 
-    suspend fun registerWebTrigger(request: WebTriggerParams): Any =
+    suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest): Any =
         suspendCancellableCoroutine {
-            TopicsRequestBuilderFactory.webTriggerRequest()
+            MeasurementRequestFactory.webTriggerRequest()
             throw NullPointerException()
         }
 }
