@@ -37,9 +37,6 @@ class InsertAdapter(db: RoomDatabase, private val variant: Int) : EntityInsertio
 		}
 	}
 
-	/** The name the batch callables call insert under. */
-	fun insertAll(entities: Array<out Any>) = insert(entities)
-
 	/** The entity's properties in the order of its table's columns. */
 	private fun columnValues(entity: Any): List<Any> = when (entity) {
 		is Clock -> with(entity) {

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.config.db.ClockInsertCallable
 import app.config.db.ClockQueryCallable
-import app.config.db.TimerStyleAdapter
+import app.config.db.EntityDeleteAdapter
 import app.widget.Clock
 import storage.InsertAdapter
 
@@ -16,7 +16,7 @@ class ClockDaoImpl(@JvmField val primary: RoomDatabase, @Suppress("UNUSED_PARAME
 	val clockInsert = InsertAdapter(primary, 7)
 
 	@JvmField
-	val clockStyleAdapter = TimerStyleAdapter(primary, 0)
+	val clockDelete = EntityDeleteAdapter(primary, 0)
 
 	/** The clock with [id], or null when there is none. */
 	suspend fun getClockById(id: Long): Clock? {

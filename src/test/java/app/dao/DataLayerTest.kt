@@ -122,7 +122,7 @@ class DataLayerTest {
         assertEquals(timer(1, "first"), vm.timerData.value)
 
         dao.batchInsert(timer(1, "renamed"))
-        dao.deleteTimers(timer(2, "second"))
+        dao.deleteTimer(timer(2, "second"))
         write(dao.database, BatchWriteCallable(dao, arrayOf(timer(3, "third")), 1))
         assertEquals(listOf(timer(1, "renamed")), list())
     }

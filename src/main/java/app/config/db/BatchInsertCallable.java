@@ -9,7 +9,7 @@ import storage.InsertAdapter;
 
 /**
  * Inserts every stopwatch in one transaction. Variant 0 goes through stopwatchInsert, and any
- * other value goes through styleAdapter.
+ * other value goes through stopwatchDelete.
  */
 public final class BatchInsertCallable implements Callable {
     public final int variant;
@@ -22,11 +22,11 @@ public final class BatchInsertCallable implements Callable {
             case 0: {
                 final StopwatchDao stopwatchDao = this.dao;
                 final RoomDatabase database = (RoomDatabase) stopwatchDao.database;
-                // If insertAll throws, the transaction ends without being marked successful, so
+                // If insert throws, the transaction ends without being marked successful, so
                 // none of the batch is kept.
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) stopwatchDao.stopwatchInsert).insertAll(this.stopwatches);
+                    ((InsertAdapter) stopwatchDao.stopwatchInsert).insert(this.stopwatches);
                     database.setTransactionSuccessful();
                     // endTransaction in finally still runs before this value reaches the caller.
                     return Unit.INSTANCE;
@@ -35,15 +35,15 @@ public final class BatchInsertCallable implements Callable {
                 }
             }
             default: {
-                final StopwatchDao stopwatchDao2 = this.dao;
-                final RoomDatabase database2 = (RoomDatabase) stopwatchDao2.database;
-                database2.beginTransaction();
+                final StopwatchDao stopwatchDao = this.dao;
+                final RoomDatabase database = (RoomDatabase) stopwatchDao.database;
+                database.beginTransaction();
                 try {
-                    ((TimerStyleAdapter) stopwatchDao2.styleAdapter).insertAll(this.stopwatches);
-                    database2.setTransactionSuccessful();
+                    ((EntityDeleteAdapter) stopwatchDao.stopwatchDelete).handleMultiple(this.stopwatches);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database2.endTransaction();
+                    database.endTransaction();
                 }
             }
         }

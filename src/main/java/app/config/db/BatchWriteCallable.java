@@ -9,12 +9,12 @@ import storage.InsertAdapter;
 
 /**
  * Writes every timer in one transaction. Variant 0 goes through timerInsert, and any other value
- * goes through timerStyleAdapter.
+ * goes through timerDelete.
  */
 public final class BatchWriteCallable implements Callable {
     public final int variant;
     public final TimerDao dao;
-    public final Timer[] timedStyles;
+    public final Timer[] timers;
 
     @Override
     public final Object call() {
@@ -22,11 +22,11 @@ public final class BatchWriteCallable implements Callable {
             case 0: {
                 final TimerDao timerDao = this.dao;
                 final RoomDatabase database = (RoomDatabase) timerDao.database;
-                // If insertAll throws, the transaction ends without being marked successful, so
+                // If insert throws, the transaction ends without being marked successful, so
                 // none of the batch is kept.
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) timerDao.timerInsert).insertAll(this.timedStyles);
+                    ((InsertAdapter) timerDao.timerInsert).insert(this.timers);
                     database.setTransactionSuccessful();
                     // endTransaction in finally still runs before this value reaches the caller.
                     return Unit.INSTANCE;
@@ -35,23 +35,23 @@ public final class BatchWriteCallable implements Callable {
                 }
             }
             default: {
-                final TimerDao timerDao2 = this.dao;
-                final RoomDatabase database2 = (RoomDatabase) timerDao2.database;
-                database2.beginTransaction();
+                final TimerDao timerDao = this.dao;
+                final RoomDatabase database = (RoomDatabase) timerDao.database;
+                database.beginTransaction();
                 try {
-                    ((TimerStyleAdapter) timerDao2.timerStyleAdapter).insertAll(this.timedStyles);
-                    database2.setTransactionSuccessful();
+                    ((EntityDeleteAdapter) timerDao.timerDelete).handleMultiple(this.timers);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database2.endTransaction();
+                    database.endTransaction();
                 }
             }
         }
     }
 
-    public BatchWriteCallable(final TimerDao dao, final Timer[] timedStyles, final int variant) {
+    public BatchWriteCallable(final TimerDao dao, final Timer[] timers, final int variant) {
         this.variant = variant;
         this.dao = dao;
-        this.timedStyles = timedStyles;
+        this.timers = timers;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * Writes every clock in one transaction. Variant 0 inserts through clockInsert, and any other value
- * deletes through clockStyleAdapter.
+ * deletes through clockDelete.
  */
 public final class ClockInsertCallable implements Callable {
     public final int variant;
@@ -24,7 +24,7 @@ public final class ClockInsertCallable implements Callable {
             if (variant == 0) {
                 dao.clockInsert.insert(clocks);
             } else {
-                dao.clockStyleAdapter.handleMultiple(clocks);
+                dao.clockDelete.handleMultiple(clocks);
             }
             database.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -11,15 +11,7 @@ import storage.InsertAdapter
 class StopwatchDao {
 	lateinit var database: RoomDatabase
 	lateinit var stopwatchInsert: InsertAdapter
-	lateinit var styleAdapter: TimerStyleAdapter
-
-	// The names AppDatabase_Impl fills them under
-	var insertAdapter: InsertAdapter
-		get() = stopwatchInsert
-		set(value) { stopwatchInsert = value }
-	var updateAdapter: TimerStyleAdapter
-		get() = styleAdapter
-		set(value) { styleAdapter = value }
+	lateinit var stopwatchDelete: EntityDeleteAdapter
 
 	/** The stopwatch with [id], or null when there is none. */
 	suspend fun getById(id: Long): Stopwatch? {

@@ -48,27 +48,27 @@ public final class SystemIdInfoDao implements Executor {
      * NULL, and work_spec_id=NULL matches no row, so a null id always returns null.
      */
     public SystemIdInfo getSystemIdInfo(String workSpecId) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
         if (workSpecId == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, workSpecId);
+            statement.bindString(1, workSpecId);
         }
         final RoomDatabase database = (RoomDatabase) first;
         database.assertNotMainThread();
-        final Cursor query = DBUtil.query(database, acquire, false, null);
+        final Cursor query = DBUtil.query(database, statement, false, null);
         try {
-            final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "work_spec_id");
-            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "system_id");
+            final int workSpecIdColumn = CursorUtil.getColumnIndexOrThrow(query, "work_spec_id");
+            final int systemIdColumn = CursorUtil.getColumnIndexOrThrow(query, "system_id");
             SystemIdInfo systemIdInfo = null;
             if (query.moveToFirst()) {
-                systemIdInfo = new SystemIdInfo(query.getString(columnIndex), query.getInt(columnIndex2));
+                systemIdInfo = new SystemIdInfo(query.getString(workSpecIdColumn), query.getInt(systemIdColumn));
             }
             return systemIdInfo;
         } finally {
             // The cursor is closed and the statement released even when reading a column throws.
             query.close();
-            acquire.release();
+            statement.release();
         }
     }
 
@@ -86,27 +86,27 @@ public final class SystemIdInfoDao implements Executor {
         }
     }
 
-    public void deleteSystemIdInfo(final String s) {
+    public void deleteSystemIdInfo(final String workSpecId) {
         final RoomDatabase database = (RoomDatabase) first;
         database.assertNotMainThread();
         // third is cast to DeleteAdapter, which only the database constructor with variant 3
         // stores.
         final DeleteAdapter deleteAdapter = (DeleteAdapter) third;
-        final SupportSQLiteStatement acquire = deleteAdapter.acquire();
-        if (s == null) {
-            acquire.bindNull(1);
+        final SupportSQLiteStatement statement = deleteAdapter.acquire();
+        if (workSpecId == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, s);
+            statement.bindString(1, workSpecId);
         }
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
             // The statement goes back to the adapter even when the delete throws, and only after
             // the transaction has ended.
-            deleteAdapter.release(acquire);
+            deleteAdapter.release(statement);
         }
     }
 
@@ -135,24 +135,24 @@ public final class SystemIdInfoDao implements Executor {
     /**
      * Sets the container size with its minimum sizes cleared, then lays out the stored container.
      */
-    public void applySize(final ConstraintWidgetContainer constraintWidget, final int offset, final int width, final int height) {
+    public void applySize(final ConstraintWidgetContainer widget, final int offset, final int width, final int height) {
         // The minimums are zeroed while the size is set and restored afterwards, with a negative
         // minimum stored back as 0. For example, -4 ends as 0 and 30 stays 30.
-        final int minWidth = constraintWidget.getMinWidth();
-        final int minHeight = constraintWidget.getMinHeight();
-        constraintWidget.setMinWidth(0);
-        constraintWidget.setMinHeight(0);
-        constraintWidget.setWidth(width);
-        constraintWidget.setHeight(height);
+        final int minWidth = widget.getMinWidth();
+        final int minHeight = widget.getMinHeight();
+        widget.setMinWidth(0);
+        widget.setMinHeight(0);
+        widget.setWidth(width);
+        widget.setHeight(height);
         if (minWidth < 0) {
-            constraintWidget.setMinWidth(0);
+            widget.setMinWidth(0);
         } else {
-            constraintWidget.setMinWidth(minWidth);
+            widget.setMinWidth(minWidth);
         }
         if (minHeight < 0) {
-            constraintWidget.setMinHeight(0);
+            widget.setMinHeight(0);
         } else {
-            constraintWidget.setMinHeight(minHeight);
+            widget.setMinHeight(minHeight);
         }
         // Layout runs on the container held in third, not necessarily on the widget just resized.
         final ConstraintWidgetContainer container = (ConstraintWidgetContainer) third;
@@ -205,9 +205,9 @@ public final class SystemIdInfoDao implements Executor {
     public void postAtFront(Lifecycle.Event event) {
         // A dispatch still held in third runs synchronously here before third is overwritten, so
         // its event is delivered before the new one is queued.
-        final DispatchRunnable observerRunnable = (DispatchRunnable) third;
-        if (observerRunnable != null) {
-            observerRunnable.run();
+        final DispatchRunnable pending = (DispatchRunnable) third;
+        if (pending != null) {
+            pending.run();
         }
         final DispatchRunnable dispatch = new DispatchRunnable((LifecycleRegistry) first, event);
         third = dispatch;
@@ -217,7 +217,7 @@ public final class SystemIdInfoDao implements Executor {
 
     /**
      * Variant 3 stores an insert adapter and a delete adapter. Any other value stores an insert
-     * adapter with a different argument and puts a TimerStyleAdapter in third.
+     * adapter with a different argument and puts an EntityDeleteAdapter in third.
      */
     public SystemIdInfoDao(RoomDatabase roomDb, int variant) {
         first = roomDb;
@@ -228,8 +228,8 @@ public final class SystemIdInfoDao implements Executor {
                 return;
             default:
                 second = new InsertAdapter(roomDb, 7);
-                third = new TimerStyleAdapter(roomDb, 0);
-                new TimerStyleAdapter(roomDb, 1);
+                third = new EntityDeleteAdapter(roomDb, 0);
+                new EntityDeleteAdapter(roomDb, 1);
                 return;
         }
     }
@@ -238,8 +238,8 @@ public final class SystemIdInfoDao implements Executor {
      * With 2, the lists are immutable empty lists and third stays null, so insertSorted would
      * throw. Any other value gives three empty mutable lists.
      */
-    public SystemIdInfoDao(int noun) {
-        switch (noun) {
+    public SystemIdInfoDao(int variant) {
+        switch (variant) {
             case 2:
                 first = Collections.emptyList();
                 second = Collections.emptyList();
@@ -269,13 +269,13 @@ public final class SystemIdInfoDao implements Executor {
         final ArrayList primaryKeys = (ArrayList) this.third;
         int i = 0;
         for (; i < values.size(); ++i) {
-            final double doubleValue = (Double) primaryKeys.get(i);
-            final double doubleValue2 = (Double) secondaryKeys.get(i);
+            final double entryPrimaryKey = (Double) primaryKeys.get(i);
+            final double entrySecondaryKey = (Double) secondaryKeys.get(i);
             // The loop stops at the first entry with a larger primary key, or with an equal
             // primary key and a larger secondary key. Entries equal on both keys stay ahead of the
             // new one. For example, with primaries [1,2,2,3] and secondaries [0,5,9,0], inserting
             // (2,7) gives i = 2. A NaN key fails every comparison and goes to the end.
-            if (primaryKey < doubleValue || (doubleValue == primaryKey && secondaryKey < doubleValue2)) {
+            if (primaryKey < entryPrimaryKey || (entryPrimaryKey == primaryKey && secondaryKey < entrySecondaryKey)) {
                 break;
             }
         }

@@ -29,26 +29,26 @@ public final class TimedConfigQueryCallable implements Callable {
                 try {
                     // Positions are looked up by column name once before reading, so the reads do
                     // not depend on the column order in the query.
-                    final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "desc");
-                    final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "showName");
-                    final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "size");
-                    final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "padding");
-                    final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "radius");
+                    final int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    final int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    final int descColumn = CursorUtil.getColumnIndexOrThrow(query, "desc");
+                    final int showNameColumn = CursorUtil.getColumnIndexOrThrow(query, "showName");
+                    final int sizeColumn = CursorUtil.getColumnIndexOrThrow(query, "size");
+                    final int paddingColumn = CursorUtil.getColumnIndexOrThrow(query, "padding");
+                    final int radiusColumn = CursorUtil.getColumnIndexOrThrow(query, "radius");
                     // This schema has a time column where the stopwatch schema has showHours.
-                    final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "time");
-                    final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "showMilliseconds");
-                    final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "showBattery");
-                    final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "fontColorPlay");
-                    final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "fontColorAlphaPlay");
-                    final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "fontColorPause");
-                    final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "fontColorAlphaPause");
-                    final int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "bgColorPlay");
-                    final int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "bgColorAlphaPlay");
-                    final int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "bgColorPause");
-                    final int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "bgColorAlphaPause");
-                    final int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "fontStyle");
+                    final int timeColumn = CursorUtil.getColumnIndexOrThrow(query, "time");
+                    final int showMillisecondsColumn = CursorUtil.getColumnIndexOrThrow(query, "showMilliseconds");
+                    final int showBatteryColumn = CursorUtil.getColumnIndexOrThrow(query, "showBattery");
+                    final int fontColorPlayColumn = CursorUtil.getColumnIndexOrThrow(query, "fontColorPlay");
+                    final int fontColorAlphaPlayColumn = CursorUtil.getColumnIndexOrThrow(query, "fontColorAlphaPlay");
+                    final int fontColorPauseColumn = CursorUtil.getColumnIndexOrThrow(query, "fontColorPause");
+                    final int fontColorAlphaPauseColumn = CursorUtil.getColumnIndexOrThrow(query, "fontColorAlphaPause");
+                    final int bgColorPlayColumn = CursorUtil.getColumnIndexOrThrow(query, "bgColorPlay");
+                    final int bgColorAlphaPlayColumn = CursorUtil.getColumnIndexOrThrow(query, "bgColorAlphaPlay");
+                    final int bgColorPauseColumn = CursorUtil.getColumnIndexOrThrow(query, "bgColorPause");
+                    final int bgColorAlphaPauseColumn = CursorUtil.getColumnIndexOrThrow(query, "bgColorAlphaPause");
+                    final int fontStyleColumn = CursorUtil.getColumnIndexOrThrow(query, "fontStyle");
                     // The list is sized from the row count. An empty result gives an empty list,
                     // not null.
                     final ArrayList list = new ArrayList(query.getCount());
@@ -56,30 +56,30 @@ public final class TimedConfigQueryCallable implements Callable {
                         // Each column is read into a named local first, so the constructor call
                         // can be checked against the Timer parameter order. Several neighbouring
                         // arguments share a type, so a swap would still compile.
-                        final long id = query.getLong(columnIndex);
-                        final String name = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
-                        final String desc = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
+                        final long id = query.getLong(idColumn);
+                        final String name = query.isNull(nameColumn) ? null : query.getString(nameColumn);
+                        final String desc = query.isNull(descColumn) ? null : query.getString(descColumn);
                         // The flag columns are stored as integers, and any nonzero value reads as
                         // true.
-                        final boolean showName = query.getInt(columnIndex4) != 0;
-                        final int size = query.getInt(columnIndex5);
-                        final int padding = query.getInt(columnIndex6);
-                        final int radius = query.getInt(columnIndex7);
+                        final boolean showName = query.getInt(showNameColumn) != 0;
+                        final int size = query.getInt(sizeColumn);
+                        final int padding = query.getInt(paddingColumn);
+                        final int radius = query.getInt(radiusColumn);
                         // time is read as a long. Reading it with getInt would cut off values
                         // beyond the int range.
-                        final long time = query.getLong(columnIndex8);
-                        final boolean showMilliseconds = query.getInt(columnIndex9) != 0;
-                        final boolean showBattery = query.getInt(columnIndex10) != 0;
+                        final long time = query.getLong(timeColumn);
+                        final boolean showMilliseconds = query.getInt(showMillisecondsColumn) != 0;
+                        final boolean showBattery = query.getInt(showBatteryColumn) != 0;
                         // A NULL text column becomes null rather than an empty string.
-                        final String fontColorPlay = query.isNull(columnIndex11) ? null : query.getString(columnIndex11);
-                        final int fontColorAlphaPlay = query.getInt(columnIndex12);
-                        final String fontColorPause = query.isNull(columnIndex13) ? null : query.getString(columnIndex13);
-                        final int fontColorAlphaPause = query.getInt(columnIndex14);
-                        final String bgColorPlay = query.isNull(columnIndex15) ? null : query.getString(columnIndex15);
-                        final int bgColorAlphaPlay = query.getInt(columnIndex16);
-                        final String bgColorPause = query.isNull(columnIndex17) ? null : query.getString(columnIndex17);
-                        final int bgColorAlphaPause = query.getInt(columnIndex18);
-                        final String fontStyle = query.isNull(columnIndex19) ? null : query.getString(columnIndex19);
+                        final String fontColorPlay = query.isNull(fontColorPlayColumn) ? null : query.getString(fontColorPlayColumn);
+                        final int fontColorAlphaPlay = query.getInt(fontColorAlphaPlayColumn);
+                        final String fontColorPause = query.isNull(fontColorPauseColumn) ? null : query.getString(fontColorPauseColumn);
+                        final int fontColorAlphaPause = query.getInt(fontColorAlphaPauseColumn);
+                        final String bgColorPlay = query.isNull(bgColorPlayColumn) ? null : query.getString(bgColorPlayColumn);
+                        final int bgColorAlphaPlay = query.getInt(bgColorAlphaPlayColumn);
+                        final String bgColorPause = query.isNull(bgColorPauseColumn) ? null : query.getString(bgColorPauseColumn);
+                        final int bgColorAlphaPause = query.getInt(bgColorAlphaPauseColumn);
+                        final String fontStyle = query.isNull(fontStyleColumn) ? null : query.getString(fontStyleColumn);
                         list.add(new Timer(id, name, desc, showName, size, padding, radius, time, showMilliseconds, showBattery, fontColorPlay, fontColorAlphaPlay, fontColorPause, fontColorAlphaPause, bgColorPlay, bgColorAlphaPlay, bgColorPause, bgColorAlphaPause, fontStyle));
                     }
                     return list;
@@ -89,43 +89,43 @@ public final class TimedConfigQueryCallable implements Callable {
                 }
             }
             default: {
-                final Cursor query2 = DBUtil.query((RoomDatabase) dao.database, qs, false, null);
+                final Cursor query = DBUtil.query((RoomDatabase) dao.database, qs, false, null);
                 try {
-                    final int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                    final int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query2, "name");
-                    final int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query2, "desc");
-                    final int columnIndex23 = CursorUtil.getColumnIndexOrThrow(query2, "showName");
-                    final int columnIndex24 = CursorUtil.getColumnIndexOrThrow(query2, "size");
-                    final int columnIndex25 = CursorUtil.getColumnIndexOrThrow(query2, "padding");
-                    final int columnIndex26 = CursorUtil.getColumnIndexOrThrow(query2, "radius");
-                    final int columnIndex27 = CursorUtil.getColumnIndexOrThrow(query2, "time");
-                    final int columnIndex28 = CursorUtil.getColumnIndexOrThrow(query2, "showMilliseconds");
-                    final int columnIndex29 = CursorUtil.getColumnIndexOrThrow(query2, "showBattery");
-                    final int columnIndex30 = CursorUtil.getColumnIndexOrThrow(query2, "fontColorPlay");
-                    final int columnIndex31 = CursorUtil.getColumnIndexOrThrow(query2, "fontColorAlphaPlay");
-                    final int columnIndex32 = CursorUtil.getColumnIndexOrThrow(query2, "fontColorPause");
-                    final int columnIndex33 = CursorUtil.getColumnIndexOrThrow(query2, "fontColorAlphaPause");
-                    final int columnIndex34 = CursorUtil.getColumnIndexOrThrow(query2, "bgColorPlay");
-                    final int columnIndex35 = CursorUtil.getColumnIndexOrThrow(query2, "bgColorAlphaPlay");
-                    final int columnIndex36 = CursorUtil.getColumnIndexOrThrow(query2, "bgColorPause");
-                    final int columnIndex37 = CursorUtil.getColumnIndexOrThrow(query2, "bgColorAlphaPause");
-                    final int columnIndex38 = CursorUtil.getColumnIndexOrThrow(query2, "fontStyle");
+                    final int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    final int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    final int descColumn = CursorUtil.getColumnIndexOrThrow(query, "desc");
+                    final int showNameColumn = CursorUtil.getColumnIndexOrThrow(query, "showName");
+                    final int sizeColumn = CursorUtil.getColumnIndexOrThrow(query, "size");
+                    final int paddingColumn = CursorUtil.getColumnIndexOrThrow(query, "padding");
+                    final int radiusColumn = CursorUtil.getColumnIndexOrThrow(query, "radius");
+                    final int timeColumn = CursorUtil.getColumnIndexOrThrow(query, "time");
+                    final int showMillisecondsColumn = CursorUtil.getColumnIndexOrThrow(query, "showMilliseconds");
+                    final int showBatteryColumn = CursorUtil.getColumnIndexOrThrow(query, "showBattery");
+                    final int fontColorPlayColumn = CursorUtil.getColumnIndexOrThrow(query, "fontColorPlay");
+                    final int fontColorAlphaPlayColumn = CursorUtil.getColumnIndexOrThrow(query, "fontColorAlphaPlay");
+                    final int fontColorPauseColumn = CursorUtil.getColumnIndexOrThrow(query, "fontColorPause");
+                    final int fontColorAlphaPauseColumn = CursorUtil.getColumnIndexOrThrow(query, "fontColorAlphaPause");
+                    final int bgColorPlayColumn = CursorUtil.getColumnIndexOrThrow(query, "bgColorPlay");
+                    final int bgColorAlphaPlayColumn = CursorUtil.getColumnIndexOrThrow(query, "bgColorAlphaPlay");
+                    final int bgColorPauseColumn = CursorUtil.getColumnIndexOrThrow(query, "bgColorPause");
+                    final int bgColorAlphaPauseColumn = CursorUtil.getColumnIndexOrThrow(query, "bgColorAlphaPause");
+                    final int fontStyleColumn = CursorUtil.getColumnIndexOrThrow(query, "fontStyle");
                     Timer timer;
                     // Only the first row is read; any further rows are ignored.
-                    if (query2.moveToFirst()) {
-                        final long id = query2.getLong(columnIndex20);
-                        final String name = query2.isNull(columnIndex21) ? null : query2.getString(columnIndex21);
-                        final String desc = query2.isNull(columnIndex22) ? null : query2.getString(columnIndex22);
+                    if (query.moveToFirst()) {
+                        final long id = query.getLong(idColumn);
+                        final String name = query.isNull(nameColumn) ? null : query.getString(nameColumn);
+                        final String desc = query.isNull(descColumn) ? null : query.getString(descColumn);
                         // The remaining arguments must keep the same order as in the list branch,
                         // including the long read for time.
-                        timer = new Timer(id, name, desc, query2.getInt(columnIndex23) != 0, query2.getInt(columnIndex24), query2.getInt(columnIndex25), query2.getInt(columnIndex26), query2.getLong(columnIndex27), query2.getInt(columnIndex28) != 0, query2.getInt(columnIndex29) != 0, query2.isNull(columnIndex30) ? null : query2.getString(columnIndex30), query2.getInt(columnIndex31), query2.isNull(columnIndex32) ? null : query2.getString(columnIndex32), query2.getInt(columnIndex33), query2.isNull(columnIndex34) ? null : query2.getString(columnIndex34), query2.getInt(columnIndex35), query2.isNull(columnIndex36) ? null : query2.getString(columnIndex36), query2.getInt(columnIndex37), query2.isNull(columnIndex38) ? null : query2.getString(columnIndex38));
+                        timer = new Timer(id, name, desc, query.getInt(showNameColumn) != 0, query.getInt(sizeColumn), query.getInt(paddingColumn), query.getInt(radiusColumn), query.getLong(timeColumn), query.getInt(showMillisecondsColumn) != 0, query.getInt(showBatteryColumn) != 0, query.isNull(fontColorPlayColumn) ? null : query.getString(fontColorPlayColumn), query.getInt(fontColorAlphaPlayColumn), query.isNull(fontColorPauseColumn) ? null : query.getString(fontColorPauseColumn), query.getInt(fontColorAlphaPauseColumn), query.isNull(bgColorPlayColumn) ? null : query.getString(bgColorPlayColumn), query.getInt(bgColorAlphaPlayColumn), query.isNull(bgColorPauseColumn) ? null : query.getString(bgColorPauseColumn), query.getInt(bgColorAlphaPauseColumn), query.isNull(fontStyleColumn) ? null : query.getString(fontStyleColumn));
                     } else {
                         // null here means no row matched the query.
                         timer = null;
                     }
                     return timer;
                 } finally {
-                    query2.close();
+                    query.close();
                     this.qs.release();
                 }
             }

@@ -13,7 +13,7 @@ class TimerDao(@JvmField val database: RoomDatabase) {
 	val timerInsert = InsertAdapter(database, 9)
 
 	@JvmField
-	val timerStyleAdapter = TimerStyleAdapter(database, 4)
+	val timerDelete = EntityDeleteAdapter(database, 4)
 
 	/** The timer with [id], or null when there is none. */
 	suspend fun getTimerById(id: Long): Timer? {
@@ -27,7 +27,7 @@ class TimerDao(@JvmField val database: RoomDatabase) {
 		CoroutinesRoom.execute(database, true, BatchWriteCallable(this, arrayOf(timer), 0))
 	}
 
-	suspend fun deleteTimers(timer: Timer) {
+	suspend fun deleteTimer(timer: Timer) {
 		CoroutinesRoom.execute(database, true, BatchWriteCallable(this, arrayOf(timer), 1))
 	}
 }

@@ -1,15 +1,15 @@
 package com.velreza.floatingclock.db.database
 
 import android.content.Context
-import androidx.room.DatabaseConfiguration as DatabaseConfig
-import androidx.room.InvalidationTracker as TableInvalidationTracker
-import androidx.room.RoomOpenHelper as RoomOpenHelperCallback
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteOpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import app.dao.ClockDaoImpl
-import app.config.db.TimerStyleAdapter
+import app.config.db.EntityDeleteAdapter
 import app.config.db.StopwatchDao
 import app.config.db.TimerDao
 import app.schema.SchemaDelegate
@@ -18,9 +18,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
-
-// The name the open helper's factory is read under
-private val DatabaseConfig.openHelperFactory get() = sqliteOpenHelperFactory
 
 class AppDatabase_Impl : AppDatabase() {
 	@Volatile
@@ -32,22 +29,22 @@ class AppDatabase_Impl : AppDatabase() {
 	@Volatile
 	var myStopwatchDao: StopwatchDao? = null
 
-	override fun createOpenHelper(config: DatabaseConfig): SqliteOpenHelper {
-		val callback = RoomOpenHelperCallback(
+	override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+		val callback = RoomOpenHelper(
 			config, SchemaDelegate(this),
 			"0ca6e64369a11669bbaa6218852b1d06", "2a699ec1e2f1eedc5c23e1207850a6a3"
 		)
 		val context: Context = config.context
 		// The file name comes from config.name, which is "database-clock" from the builder in App.
-		return config.openHelperFactory.create(OpenHelperConfig(context, config.name, callback, false))
+		return config.sqliteOpenHelperFactory.create(Configuration(context, config.name, callback, false))
 	}
 
-	override fun createInvalidationTracker(): TableInvalidationTracker {
+	override fun createInvalidationTracker(): InvalidationTracker {
 		val shadowTablesMap: MutableMap<String, String> = HashMap(0)
 		val viewTables: HashMap<String, Set<String>> = HashMap(0)
 		// Names must match the table names exactly as declared, including "stopwatchs", or changes
 		// to that table go unreported.
-		return TableInvalidationTracker(
+		return InvalidationTracker(
 			this,
 			shadowTablesMap,
 			viewTables,
@@ -127,10 +124,10 @@ class AppDatabase_Impl : AppDatabase() {
 				if (myStopwatchDao == null) {
 					val dao = StopwatchDao()
 					dao.database = this
-					dao.insertAdapter = InsertAdapter(this, 8)
-					dao.updateAdapter = TimerStyleAdapter(this, 2)
+					dao.stopwatchInsert = InsertAdapter(this, 8)
+					dao.stopwatchDelete = EntityDeleteAdapter(this, 2)
 					// Built but never stored
-					TimerStyleAdapter(this, 3)
+					EntityDeleteAdapter(this, 3)
 					myStopwatchDao = dao
 				}
 				return myStopwatchDao!!

@@ -11,7 +11,7 @@ import app.widget.Timer
  * Room's delete-or-update adapter; the variant selects the entity: 0 Clock, 2 Stopwatch, 4 Timer,
  * each deleting the row with the entity's id. AppDatabase_Impl also builds 3 but never runs it.
  */
-class TimerStyleAdapter(db: RoomDatabase, private val variant: Int) : EntityDeletionOrUpdateAdapter<Any>(db) {
+class EntityDeleteAdapter(db: RoomDatabase, private val variant: Int) : EntityDeletionOrUpdateAdapter<Any>(db) {
 
 	override fun createQuery(): String = when (variant) {
 		0 -> "DELETE FROM `clocks` WHERE `id` = ?"
@@ -26,7 +26,4 @@ class TimerStyleAdapter(db: RoomDatabase, private val variant: Int) : EntityDele
 			else -> (entity as Timer).id
 		})
 	}
-
-	/** The name the batch callables call handleMultiple under. */
-	fun insertAll(entities: Array<out Any>): Int = handleMultiple(entities)
 }
