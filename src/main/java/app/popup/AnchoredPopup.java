@@ -12,6 +12,8 @@ import android.widget.PopupWindow;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
+import com.velreza.floatingclock.R;
+
 public class AnchoredPopup {
     private static final float TOUCH_AREA_ANCHOR_SIZE_DP = 48;
 
@@ -20,7 +22,7 @@ public class AnchoredPopup {
     public final int popupStyleAttr;
     public final int popupStyleRes;
     public final boolean hasSubMenu;
-    public final AnchorTouchListener touchListener = new AnchorTouchListener(this);
+    public final PresenterDismissListener presenterDismissListener = new PresenterDismissListener(this);
 
     public View anchorView;
 
@@ -57,13 +59,13 @@ public class AnchoredPopup {
             int smallestWidth = Math.min(size.x, size.y);
 
             PopupPresenter created;
-            if (smallestWidth >= context.getResources().getDimensionPixelSize(2131099670)) {
+            if (smallestWidth >= context.getResources().getDimensionPixelSize(R.dimen.popup_wide_min_smallest_width)) {
                 created = new WidePopupPresenter(context, anchorView, popupStyleAttr, popupStyleRes, hasSubMenu);
             } else {
                 created = new CompactPopupPresenter(popupStyleAttr, popupStyleRes, context, anchorView, menu, hasSubMenu);
             }
             created.setMenu(menu);
-            created.setTouchListener(touchListener);
+            created.setOnDismissListener(presenterDismissListener);
             created.setAnchorView(anchorView);
             created.setPresenterCallback(presenterCallback);
             created.setOverlapAnchor(overlapAnchor);
@@ -98,9 +100,9 @@ public class AnchoredPopup {
      * @param hasSubMenu If contains a sub menu.
      */
     public final void showAt(int x, int y, boolean hasPosition, boolean hasSubMenu) {
-        PopupPresenter xipPopup = createPopup();
+        PopupPresenter presenter = createPopup();
         // Applied on every show, unlike the settings copied in createPopup().
-        xipPopup.setHasSubMenu(hasSubMenu);
+        presenter.setHasSubMenu(hasSubMenu);
         if (hasPosition) {
             // START resolves to RIGHT under a right-to-left layout direction, so this also covers
             // default gravity on RTL screens.
@@ -110,15 +112,15 @@ public class AnchoredPopup {
                 // Right-aligned popups are positioned from the anchor's right edge.
                 x -= anchorView.getWidth();
             }
-            xipPopup.setHorizontalOffset(x);
-            xipPopup.setVerticalOffset(y);
+            presenter.setHorizontalOffset(x);
+            presenter.setVerticalOffset(y);
             // Square touch area centered on the given position.
             float pixelDensity = context.getResources().getDisplayMetrics().density;
             // Half the side of the touch square, e.g. 48dp at density 2.0 gives 48 px, so the
             // square is 96 px wide and centred on the adjusted x.
             int anchorSize = (int) (TOUCH_AREA_ANCHOR_SIZE_DP * pixelDensity / 2);
-            xipPopup.anchorRect = new Rect(x - anchorSize, y - anchorSize, x + anchorSize, y + anchorSize);
+            presenter.anchorRect = new Rect(x - anchorSize, y - anchorSize, x + anchorSize, y + anchorSize);
         }
-        xipPopup.show();
+        presenter.show();
     }
 }

@@ -21,7 +21,7 @@ public abstract class PopupPresenter implements AdapterView.OnItemClickListener,
     public final ListPopupWindow window;
     public MenuBuilder menu;
     public View anchorView;
-    public PopupWindow.OnDismissListener touchListener;
+    public PopupWindow.OnDismissListener onDismissListener;
     public MenuPresenter.Callback presenterCallback;
     public boolean overlapAnchor;
     public boolean hasSubMenu;
@@ -39,8 +39,8 @@ public abstract class PopupPresenter implements AdapterView.OnItemClickListener,
 
     public abstract void setMenu(MenuBuilder menu);
 
-    public void setTouchListener(PopupWindow.OnDismissListener touchListener) {
-        this.touchListener = touchListener;
+    public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
+        this.onDismissListener = onDismissListener;
     }
 
     public void setAnchorView(View anchorView) {
@@ -102,6 +102,6 @@ public abstract class PopupPresenter implements AdapterView.OnItemClickListener,
         if (presenterCallback != null) {
             presenterCallback.onCloseMenu(menu, true);
         }
-        touchListener.onDismiss();
+        onDismissListener.onDismiss();
     }
 }

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Tells the AnchoredPopup when its presenter's window has gone, so that it drops the presenter.
  */
-public final class AnchorTouchListener implements PopupWindow.OnDismissListener {
+public final class PresenterDismissListener implements PopupWindow.OnDismissListener {
     public final AnchoredPopup popup;
 
-    public AnchorTouchListener(AnchoredPopup popup) {
+    public PresenterDismissListener(AnchoredPopup popup) {
         this.popup = popup;
     }
 
