@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelFields
 import layout.AnchorState
 import layout.GridState
 import layout.SpanItem
@@ -59,18 +58,18 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 var labelNumbers: Bundle? = null
                 var matchedNumber: String? = null
                 while (parcel.dataPosition() < end) {
-                    val param = parcel.readInt()
+                    val header = parcel.readInt()
                     // The low 16 bits of each field header hold the field id
-                    when (param.toChar()) {
-                        '\u0001' -> groupId = ParcelFields.readLong(parcel, param)
-                        '\u0002' -> messageId = ParcelFields.readLong(parcel, param)
-                        '\u0003' -> isContact = ParcelFields.readBoolean(parcel, param)
-                        '\u0004' -> matchType = ParcelFields.readString(parcel, param)
-                        '\u0005' -> contactId = ParcelFields.readString(parcel, param)
-                        '\u0006' -> displayNumber = ParcelFields.readString(parcel, param)
-                        '\u0007' -> labelNumbers = ParcelFields.readBundle(parcel, param)
-                        '\b' -> matchedNumber = ParcelFields.readString(parcel, param)
-                        else -> ParcelFields.skipField(parcel, param)
+                    when (header.toChar()) {
+                        '\u0001' -> groupId = ParcelFields.readLong(parcel, header)
+                        '\u0002' -> messageId = ParcelFields.readLong(parcel, header)
+                        '\u0003' -> isContact = ParcelFields.readBoolean(parcel, header)
+                        '\u0004' -> matchType = ParcelFields.readString(parcel, header)
+                        '\u0005' -> contactId = ParcelFields.readString(parcel, header)
+                        '\u0006' -> displayNumber = ParcelFields.readString(parcel, header)
+                        '\u0007' -> labelNumbers = ParcelFields.readBundle(parcel, header)
+                        '\b' -> matchedNumber = ParcelFields.readString(parcel, header)
+                        else -> ParcelFields.skipField(parcel, header)
                     }
                 }
                 // Reached only after every field, known or skipped, has been consumed up to end.
@@ -93,12 +92,12 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 var resultCode = 0
                 var data: Intent? = null
                 while (parcel.dataPosition() < end) {
-                    val param = parcel.readInt()
-                    when (param.toChar()) {
-                        '\u0001' -> requestCode = ParcelFields.readInt(parcel, param)
-                        '\u0002' -> resultCode = ParcelFields.readInt(parcel, param)
-                        '\u0003' -> data = ParcelFields.readParcelable(parcel, param, Intent.CREATOR) as Intent?
-                        else -> ParcelFields.skipField(parcel, param)
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> requestCode = ParcelFields.readInt(parcel, header)
+                        '\u0002' -> resultCode = ParcelFields.readInt(parcel, header)
+                        '\u0003' -> data = ParcelFields.readParcelable(parcel, header, Intent.CREATOR) as Intent?
+                        else -> ParcelFields.skipField(parcel, header)
                     }
                 }
                 ParcelFields.checkEnd(parcel, end)
@@ -110,11 +109,11 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 var contacts: ArrayList<*>? = null
                 var name: String? = null
                 while (parcel.dataPosition() < end) {
-                    val param = parcel.readInt()
-                    when (param.toChar()) {
-                        '\u0001' -> contacts = ParcelFields.readList(parcel, param)
-                        '\u0002' -> name = ParcelFields.readString(parcel, param)
-                        else -> ParcelFields.skipField(parcel, param)
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> contacts = ParcelFields.readList(parcel, header)
+                        '\u0002' -> name = ParcelFields.readString(parcel, header)
+                        else -> ParcelFields.skipField(parcel, header)
                     }
                 }
                 ParcelFields.checkEnd(parcel, end)
@@ -126,11 +125,11 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 var id = 0
                 var error: model.ErrorInfo? = null
                 while (parcel.dataPosition() < end) {
-                    val param = parcel.readInt()
-                    when (param.toChar()) {
-                        '\u0001' -> id = ParcelFields.readInt(parcel, param)
-                        '\u0002' -> error = ParcelFields.readParcelable(parcel, param, model.ErrorInfo.CREATOR) as model.ErrorInfo?
-                        else -> ParcelFields.skipField(parcel, param)
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> id = ParcelFields.readInt(parcel, header)
+                        '\u0002' -> error = ParcelFields.readParcelable(parcel, header, model.ErrorInfo.CREATOR) as model.ErrorInfo?
+                        else -> ParcelFields.skipField(parcel, header)
                     }
                 }
                 ParcelFields.checkEnd(parcel, end)
@@ -143,12 +142,12 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 var cameraId: common.StatusInfo? = null
                 var overlaySize: model.SizeInfo? = null
                 while (parcel.dataPosition() < end) {
-                    val param = parcel.readInt()
-                    when (param.toChar()) {
-                        '\u0001' -> id = ParcelFields.readInt(parcel, param)
-                        '\u0002' -> cameraId = ParcelFields.readParcelable(parcel, param, common.StatusInfo.CREATOR) as common.StatusInfo?
-                        '\u0003' -> overlaySize = ParcelFields.readParcelable(parcel, param, model.SizeInfo.CREATOR) as model.SizeInfo?
-                        else -> ParcelFields.skipField(parcel, param)
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> id = ParcelFields.readInt(parcel, header)
+                        '\u0002' -> cameraId = ParcelFields.readParcelable(parcel, header, common.StatusInfo.CREATOR) as common.StatusInfo?
+                        '\u0003' -> overlaySize = ParcelFields.readParcelable(parcel, header, model.SizeInfo.CREATOR) as model.SizeInfo?
+                        else -> ParcelFields.skipField(parcel, header)
                     }
                 }
                 ParcelFields.checkEnd(parcel, end)
@@ -202,11 +201,11 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 var configUpdate = false
                 var stateUpdate: IBinder? = null
                 while (parcel.dataPosition() < end) {
-                    val param = parcel.readInt()
-                    when (param.toChar()) {
-                        '\u0001' -> configUpdate = ParcelFields.readBoolean(parcel, param)
-                        '\u0002' -> stateUpdate = ParcelFields.readBinder(parcel, param)
-                        else -> ParcelFields.skipField(parcel, param)
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> configUpdate = ParcelFields.readBoolean(parcel, header)
+                        '\u0002' -> stateUpdate = ParcelFields.readBinder(parcel, header)
+                        else -> ParcelFields.skipField(parcel, header)
                     }
                 }
                 ParcelFields.checkEnd(parcel, end)
@@ -219,12 +218,12 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 var resultIds: IBinder? = null
                 var stateUpdate: IBinder? = null
                 while (parcel.dataPosition() < end) {
-                    val param = parcel.readInt()
-                    when (param.toChar()) {
-                        '\u0001' -> configUpdate = ParcelFields.readBoolean(parcel, param)
-                        '\u0002' -> resultIds = ParcelFields.readBinder(parcel, param)
-                        '\u0003' -> stateUpdate = ParcelFields.readBinder(parcel, param)
-                        else -> ParcelFields.skipField(parcel, param)
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> configUpdate = ParcelFields.readBoolean(parcel, header)
+                        '\u0002' -> resultIds = ParcelFields.readBinder(parcel, header)
+                        '\u0003' -> stateUpdate = ParcelFields.readBinder(parcel, header)
+                        else -> ParcelFields.skipField(parcel, header)
                     }
                 }
                 ParcelFields.checkEnd(parcel, end)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
  */
 @Suppress("DEPRECATION")
 @OptIn(ObsoleteCoroutinesApi::class)
-class BoundedCache(capacity: Int) : BroadcastChannel<ValueTag> by BroadcastChannel(capacity) {
+class EventChannel(capacity: Int) : BroadcastChannel<ValueTag> by BroadcastChannel(capacity) {
 	// Other names the collectors subscribe under
 	fun events(): ReceiveChannel<ValueTag> = openSubscription()
 

@@ -4,14 +4,14 @@ import java.util.ArrayList
 
 class DeferredCallbacks(executor: ActivityExecutor, factoryProvider: (() -> Unit)?) {
 	val callbacks : ArrayList<() -> Unit> = ArrayList()
-	val pending : Any = Any()
+	val lock : Any = Any()
 	var isRunPending : Boolean = false
 
 	/**
 	 * Runs the queued callbacks under the lock, then empties the list so none runs twice.
 	 */
 	fun runPending() {
-		synchronized(pending) {
+		synchronized(lock) {
 			isRunPending = true
 			callbacks.forEach {
 				it.invoke()

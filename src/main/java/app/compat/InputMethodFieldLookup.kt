@@ -7,13 +7,13 @@ class InputMethodFieldLookup : () -> FieldLookupResult {
 		// If any of the three fields is missing, the shared failed result is returned instead of a
 		// partial lookup. Only NoSuchFieldException is caught.
 		return try {
-			val declaredField = InputMethodManager::class.java.getDeclaredField("mServedView")
-			declaredField.isAccessible = true
-			val declaredField2 = InputMethodManager::class.java.getDeclaredField("mNextServedView")
-			declaredField2.isAccessible = true
-			val declaredField3 = InputMethodManager::class.java.getDeclaredField("mH")
-			declaredField3.isAccessible = true
-			ValidFieldLookup(declaredField3, declaredField, declaredField2)
+			val servedViewField = InputMethodManager::class.java.getDeclaredField("mServedView")
+			servedViewField.isAccessible = true
+			val nextServedViewField = InputMethodManager::class.java.getDeclaredField("mNextServedView")
+			nextServedViewField.isAccessible = true
+			val hField = InputMethodManager::class.java.getDeclaredField("mH")
+			hField.isAccessible = true
+			ValidFieldLookup(hField, servedViewField, nextServedViewField)
 		} catch (e: NoSuchFieldException) {
 			FailedFieldLookup.instance
 		}

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.cache.BoundedCache;
+import app.cache.EventChannel;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -10,10 +10,10 @@ import kotlinx.coroutines.JobKt;
 public abstract class RequestDispatcher {
 
     /**
-     * Shared by every caller; the capacity is 100 * 1024 = 102400, in whatever unit BoundedCache
+     * Shared by every caller; the capacity is 100 * 1024 = 102400, in whatever unit EventChannel
      * counts.
      */
-    public static final BoundedCache cache = new BoundedCache(100 * 1024);
+    public static final EventChannel cache = new EventChannel(100 * 1024);
 
     /**
      * Each call wraps the value in a new ValueTag and sends it on a new coroutine under a fresh job,

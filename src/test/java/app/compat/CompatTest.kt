@@ -68,7 +68,7 @@ class CompatTest {
     fun deferredCallbacksRunOnceUnderTheLock() {
         val deferred = DeferredCallbacks(ActivityExecutor { it.run() }, null)
         var runs = 0
-        deferred.callbacks += { runs++; assertTrue(Thread.holdsLock(deferred.pending)) }
+        deferred.callbacks += { runs++; assertTrue(Thread.holdsLock(deferred.lock)) }
         deferred.runPending()
         deferred.runPending()
         assertEquals(1, runs)
