@@ -4,7 +4,6 @@ import adservices.ShadowTopicsManager
 import android.adservices.topics.Topic
 import android.adservices.topics.TopicsManager
 import android.os.Looper
-import execution.RequestExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,15 +27,15 @@ class TopicsTest {
     @Test
     fun onlyKindOnePassesTheObservationFlag() {
         val request = TopicsRequest("sdk", false)
-        assertFalse(ObservingTopicsRequestProvider(manager, 1).buildRequest(request).shouldRecordObservation())
+        assertFalse(ObservingTopicsManager(manager, 1).buildRequest(request).shouldRecordObservation())
         // The platform's request records observations unless told otherwise.
-        assertTrue(ObservingTopicsRequestProvider(manager, 0).buildRequest(request).shouldRecordObservation())
+        assertTrue(ObservingTopicsManager(manager, 0).buildRequest(request).shouldRecordObservation())
     }
 
     @Test
     fun topicsComeBackAsAResponseThroughTheFuture() {
         ShadowTopicsManager.topics = listOf(Topic(2, 3, 10), Topic(2, 3, 11))
-        val future = RequestExecutor(ObservingTopicsRequestProvider(manager, 1)).execute(TopicsRequest("sdk", true))
+        val future = TopicsManagerFutures(ObservingTopicsManager(manager, 1)).getTopicsAsync(TopicsRequest("sdk", true))
         shadowOf(Looper.getMainLooper()).idle()
         val expected = TopicsResponse(listOf(TopicInfo(11, 2, 3), TopicInfo(10, 2, 3)))
         assertEquals(expected, future.get())

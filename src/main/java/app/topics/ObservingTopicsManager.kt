@@ -3,7 +3,7 @@ package app.topics
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.TopicsManager
 
-internal class ObservingTopicsRequestProvider(
+internal class ObservingTopicsManager(
     topicsManager: TopicsManager,
     private val kind: Int
 ) : TopicsManagerWrapper(topicsManager) {
