@@ -10,8 +10,8 @@ import app.config.db.EntityDeleteAdapter
 import app.widget.Clock
 import storage.InsertAdapter
 
-/** Room's DAO for the clocks table; kind 0, the only one built, is the clock DAO. */
-class ClockDaoImpl(@JvmField val primary: RoomDatabase, @Suppress("UNUSED_PARAMETER") kind: Int) {
+/** Room's DAO for the clocks table. */
+class ClockDaoImpl(@JvmField val primary: RoomDatabase) {
 	@JvmField
 	val clockInsert = InsertAdapter(primary, 7)
 

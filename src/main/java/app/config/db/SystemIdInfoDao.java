@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.concurrent.Executor;
 
 import net.ConnectionInfo;
-import storage.DeleteAdapter;
+import storage.SystemIdInfoDeleteStatement;
 import storage.InsertAdapter;
 
 /**
@@ -89,10 +89,10 @@ public final class SystemIdInfoDao implements Executor {
     public void deleteSystemIdInfo(final String workSpecId) {
         final RoomDatabase database = (RoomDatabase) first;
         database.assertNotMainThread();
-        // third is cast to DeleteAdapter, which only the database constructor with variant 3
+        // third is cast to SystemIdInfoDeleteStatement, which only the database constructor with variant 3
         // stores.
-        final DeleteAdapter deleteAdapter = (DeleteAdapter) third;
-        final SupportSQLiteStatement statement = deleteAdapter.acquire();
+        final SystemIdInfoDeleteStatement deleteStatement = (SystemIdInfoDeleteStatement) third;
+        final SupportSQLiteStatement statement = deleteStatement.acquire();
         if (workSpecId == null) {
             statement.bindNull(1);
         } else {
@@ -106,7 +106,7 @@ public final class SystemIdInfoDao implements Executor {
             database.endTransaction();
             // The statement goes back to the adapter even when the delete throws, and only after
             // the transaction has ended.
-            deleteAdapter.release(statement);
+            deleteStatement.release(statement);
         }
     }
 
@@ -216,7 +216,7 @@ public final class SystemIdInfoDao implements Executor {
     }
 
     /**
-     * Variant 3 stores an insert adapter and a delete adapter. Any other value stores an insert
+     * Variant 3 stores an insert adapter and a delete statement. Any other value stores an insert
      * adapter with a different argument and puts an EntityDeleteAdapter in third.
      */
     public SystemIdInfoDao(RoomDatabase roomDb, int variant) {
@@ -224,7 +224,7 @@ public final class SystemIdInfoDao implements Executor {
         switch (variant) {
             case 3:
                 second = new InsertAdapter(roomDb, 2);
-                third = new DeleteAdapter(roomDb, 0);
+                third = new SystemIdInfoDeleteStatement(roomDb);
                 return;
             default:
                 second = new InsertAdapter(roomDb, 7);

@@ -92,7 +92,7 @@ class AppDatabase_Impl : AppDatabase() {
 		} else {
 			synchronized(this) {
 				if (myClockDao == null) {
-					myClockDao = ClockDaoImpl(this, 0)
+					myClockDao = ClockDaoImpl(this)
 				}
 				return myClockDao!!
 			}
