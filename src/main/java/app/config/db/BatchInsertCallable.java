@@ -5,7 +5,6 @@ import java.util.concurrent.Callable;
 import app.widget.Stopwatch;
 import androidx.room.RoomDatabase;
 import kotlin.Unit;
-import storage.InsertAdapter;
 
 /**
  * Inserts every stopwatch in one transaction. Variant 0 goes through stopwatchInsert, and any
@@ -21,12 +20,12 @@ public final class BatchInsertCallable implements Callable {
         switch (this.variant) {
             case 0: {
                 final StopwatchDao stopwatchDao = this.dao;
-                final RoomDatabase database = (RoomDatabase) stopwatchDao.database;
+                final RoomDatabase database = stopwatchDao.database;
                 // If insert throws, the transaction ends without being marked successful, so
                 // none of the batch is kept.
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) stopwatchDao.stopwatchInsert).insert(this.stopwatches);
+                    stopwatchDao.stopwatchInsert.insert(this.stopwatches);
                     database.setTransactionSuccessful();
                     // endTransaction in finally still runs before this value reaches the caller.
                     return Unit.INSTANCE;
@@ -36,10 +35,10 @@ public final class BatchInsertCallable implements Callable {
             }
             default: {
                 final StopwatchDao stopwatchDao = this.dao;
-                final RoomDatabase database = (RoomDatabase) stopwatchDao.database;
+                final RoomDatabase database = stopwatchDao.database;
                 database.beginTransaction();
                 try {
-                    ((EntityDeleteAdapter) stopwatchDao.stopwatchDelete).handleMultiple(this.stopwatches);
+                    stopwatchDao.stopwatchDelete.handleMultiple(this.stopwatches);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -5,7 +5,6 @@ import java.util.concurrent.Callable;
 import app.widget.Timer;
 import androidx.room.RoomDatabase;
 import kotlin.Unit;
-import storage.InsertAdapter;
 
 /**
  * Writes every timer in one transaction. Variant 0 goes through timerInsert, and any other value
@@ -21,12 +20,12 @@ public final class BatchWriteCallable implements Callable {
         switch (this.variant) {
             case 0: {
                 final TimerDao timerDao = this.dao;
-                final RoomDatabase database = (RoomDatabase) timerDao.database;
+                final RoomDatabase database = timerDao.database;
                 // If insert throws, the transaction ends without being marked successful, so
                 // none of the batch is kept.
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) timerDao.timerInsert).insert(this.timers);
+                    timerDao.timerInsert.insert(this.timers);
                     database.setTransactionSuccessful();
                     // endTransaction in finally still runs before this value reaches the caller.
                     return Unit.INSTANCE;
@@ -36,10 +35,10 @@ public final class BatchWriteCallable implements Callable {
             }
             default: {
                 final TimerDao timerDao = this.dao;
-                final RoomDatabase database = (RoomDatabase) timerDao.database;
+                final RoomDatabase database = timerDao.database;
                 database.beginTransaction();
                 try {
-                    ((EntityDeleteAdapter) timerDao.timerDelete).handleMultiple(this.timers);
+                    timerDao.timerDelete.handleMultiple(this.timers);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -8,7 +8,6 @@ import java.util.concurrent.Callable;
 import app.widget.Timer;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 
 /**
@@ -25,7 +24,7 @@ public final class TimedConfigQueryCallable implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                final Cursor query = DBUtil.query((RoomDatabase) dao.database, qs, false, null);
+                final Cursor query = DBUtil.query(dao.database, qs, false, null);
                 try {
                     // Positions are looked up by column name once before reading, so the reads do
                     // not depend on the column order in the query.
@@ -89,7 +88,7 @@ public final class TimedConfigQueryCallable implements Callable {
                 }
             }
             default: {
-                final Cursor query = DBUtil.query((RoomDatabase) dao.database, qs, false, null);
+                final Cursor query = DBUtil.query(dao.database, qs, false, null);
                 try {
                     final int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
                     final int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
