@@ -12,52 +12,52 @@ import app.dao.ClockDaoImpl;
 import app.widget.Clock;
 
 /**
- * Reads Clock rows through qs. Variant 0 returns a list of every row, and any other value returns
- * the first row or null when there is none. The cursor is closed and qs released when the call ends.
+ * Reads Clock rows through statement. Variant 0 returns a list of every row, and any other value returns
+ * the first row or null when there is none. The cursor is closed and statement released when the call ends.
  */
 public final class ClockQueryCallable implements Callable {
     public final int variant;
     public final ClockDaoImpl dao;
-    public final RoomSQLiteQuery qs;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public final Object call() {
-        final Cursor query = DBUtil.query(dao.primary, qs, false, null);
+        final Cursor cursor = DBUtil.query(dao.primary, statement, false, null);
         try {
-            final int id = CursorUtil.getColumnIndexOrThrow(query, "id");
-            final int name = CursorUtil.getColumnIndexOrThrow(query, "name");
-            final int desc = CursorUtil.getColumnIndexOrThrow(query, "desc");
-            final int showName = CursorUtil.getColumnIndexOrThrow(query, "showName");
-            final int size = CursorUtil.getColumnIndexOrThrow(query, "size");
-            final int padding = CursorUtil.getColumnIndexOrThrow(query, "padding");
-            final int radius = CursorUtil.getColumnIndexOrThrow(query, "radius");
-            final int timeZone = CursorUtil.getColumnIndexOrThrow(query, "timeZone");
-            final int hourClock12 = CursorUtil.getColumnIndexOrThrow(query, "hourClock12");
-            final int showSeconds = CursorUtil.getColumnIndexOrThrow(query, "showSeconds");
-            final int displayDate = CursorUtil.getColumnIndexOrThrow(query, "displayDate");
-            final int showBattery = CursorUtil.getColumnIndexOrThrow(query, "showBattery");
-            final int fontColor = CursorUtil.getColumnIndexOrThrow(query, "fontColor");
-            final int fontColorAlpha = CursorUtil.getColumnIndexOrThrow(query, "fontColorAlpha");
-            final int bgColor = CursorUtil.getColumnIndexOrThrow(query, "bgColor");
-            final int bgColorAlpha = CursorUtil.getColumnIndexOrThrow(query, "bgColorAlpha");
-            final int fontStyle = CursorUtil.getColumnIndexOrThrow(query, "fontStyle");
-            final ArrayList<Clock> list = new ArrayList<>(query.getCount());
-            while ((variant == 0 || list.isEmpty()) && query.moveToNext()) {
-                list.add(new Clock(query.getLong(id), query.getString(name), query.getString(desc), query.getInt(showName) != 0, query.getInt(size), query.getInt(padding), query.getInt(radius), query.getString(timeZone), query.getInt(hourClock12) != 0, query.getInt(showSeconds) != 0, query.getInt(displayDate) != 0, query.getInt(showBattery) != 0, query.getString(fontColor), query.getInt(fontColorAlpha), query.getString(bgColor), query.getInt(bgColorAlpha), query.getString(fontStyle)));
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int descColumn = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+            final int showNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "showName");
+            final int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            final int paddingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "padding");
+            final int radiusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "radius");
+            final int timeZoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+            final int hourClock12Column = CursorUtil.getColumnIndexOrThrow(cursor, "hourClock12");
+            final int showSecondsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "showSeconds");
+            final int displayDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "displayDate");
+            final int showBatteryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "showBattery");
+            final int fontColorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fontColor");
+            final int fontColorAlphaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fontColorAlpha");
+            final int bgColorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bgColor");
+            final int bgColorAlphaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bgColorAlpha");
+            final int fontStyleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fontStyle");
+            final ArrayList<Clock> list = new ArrayList<>(cursor.getCount());
+            while ((variant == 0 || list.isEmpty()) && cursor.moveToNext()) {
+                list.add(new Clock(cursor.getLong(idColumn), cursor.getString(nameColumn), cursor.getString(descColumn), cursor.getInt(showNameColumn) != 0, cursor.getInt(sizeColumn), cursor.getInt(paddingColumn), cursor.getInt(radiusColumn), cursor.getString(timeZoneColumn), cursor.getInt(hourClock12Column) != 0, cursor.getInt(showSecondsColumn) != 0, cursor.getInt(displayDateColumn) != 0, cursor.getInt(showBatteryColumn) != 0, cursor.getString(fontColorColumn), cursor.getInt(fontColorAlphaColumn), cursor.getString(bgColorColumn), cursor.getInt(bgColorAlphaColumn), cursor.getString(fontStyleColumn)));
             }
             if (variant == 0) {
                 return list;
             }
             return list.isEmpty() ? null : list.get(0);
         } finally {
-            query.close();
-            qs.release();
+            cursor.close();
+            statement.release();
         }
     }
 
-    public ClockQueryCallable(final ClockDaoImpl dao, final RoomSQLiteQuery qs, final int variant) {
+    public ClockQueryCallable(final ClockDaoImpl dao, final RoomSQLiteQuery statement, final int variant) {
         this.variant = variant;
         this.dao = dao;
-        this.qs = qs;
+        this.statement = statement;
     }
 }
