@@ -34,15 +34,15 @@ open class StatusBarStyler : SystemBarStylerBase() {
 		// Uses the newest controller the device's API level allows. window.insetsController exists
 		// only from API 30, so it is read only in that branch.
 		val insetsController: InsetsController = when {
-			Build.VERSION.SDK_INT >= 30 -> {
+			Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
 				InsetsControllerApi30(window.insetsController, windowViewHolder).apply {
 					this.window = window
 				}
 			}
-			Build.VERSION.SDK_INT >= 26 -> {
+			Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
 				InsetsControllerApi26(window, windowViewHolder)
 			}
-			Build.VERSION.SDK_INT >= 23 -> {
+			Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
 				InsetsControllerApi23(window, windowViewHolder)
 			}
 			else -> {

@@ -9,13 +9,13 @@ import android.view.Window
  */
 object SystemBarsHelper {
 	fun configureStatusBar(window: Window) {
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			window.isStatusBarContrastEnforced = false
 		}
 	}
 
 	fun configureNavigationBar(window: Window) {
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			window.isNavigationBarContrastEnforced = true
 		}
 	}
