@@ -1,6 +1,6 @@
 package app.core;
 
-import app.cache.EventChannel;
+import app.event.EventChannel;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;

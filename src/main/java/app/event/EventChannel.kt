@@ -1,4 +1,4 @@
-package app.cache
+package app.event
 
 import app.core.ValueTag
 import kotlinx.coroutines.ObsoleteCoroutinesApi
