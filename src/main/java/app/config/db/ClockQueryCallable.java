@@ -12,8 +12,9 @@ import app.dao.ClockDaoImpl;
 import app.widget.Clock;
 
 /**
- * Reads Clock rows through statement. Variant 0 returns a list of every row, and any other value returns
- * the first row or null when there is none. The cursor is closed and statement released when the call ends.
+ * Reads Clock rows through the statement. Variant 0 returns a list of every row, and any other
+ * value returns the first row or null when there is none. The cursor is closed and the statement
+ * released when the call ends.
  */
 public final class ClockQueryCallable implements Callable {
     public final int variant;
