@@ -6,17 +6,17 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.config.db.ClockInsertCallable
 import app.config.db.ClockQueryCallable
-import app.config.db.TimerStyleAdapter
+import app.config.db.EntityDeleteAdapter
 import app.widget.Clock
 import storage.InsertAdapter
 
-/** Room's DAO for the clocks table; kind 0, the only one built, is the clock DAO. */
-class ClockDaoImpl(@JvmField val primary: RoomDatabase, @Suppress("UNUSED_PARAMETER") kind: Int) {
+/** Room's DAO for the clocks table. */
+class ClockDaoImpl(@JvmField val primary: RoomDatabase) {
 	@JvmField
 	val clockInsert = InsertAdapter(primary, 7)
 
 	@JvmField
-	val clockStyleAdapter = TimerStyleAdapter(primary, 0)
+	val clockDelete = EntityDeleteAdapter(primary, 0)
 
 	/** The clock with [id], or null when there is none. */
 	suspend fun getClockById(id: Long): Clock? {
