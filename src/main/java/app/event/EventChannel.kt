@@ -3,7 +3,6 @@ package app.event
 import app.core.ValueTag
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * The app's one event channel: every subscriber (openSubscription) reads the values sent after it
@@ -11,9 +10,4 @@ import kotlinx.coroutines.channels.ReceiveChannel
  */
 @Suppress("DEPRECATION")
 @OptIn(ObsoleteCoroutinesApi::class)
-class EventChannel(capacity: Int) : BroadcastChannel<ValueTag> by BroadcastChannel(capacity) {
-	// Other names the collectors subscribe under
-	fun events(): ReceiveChannel<ValueTag> = openSubscription()
-
-	fun getChannel(): ReceiveChannel<ValueTag> = openSubscription()
-}
+class EventChannel(capacity: Int) : BroadcastChannel<ValueTag> by BroadcastChannel(capacity)
