@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.consume
 /**
  * Only ClockSavedEvent values reach the action. Other value types are skipped without error.
  */
-internal class ClockEventCollector2(
+internal class ClockSavedCollector(
     private val eventTypes: Array<String>,
     private val action: suspend (CoroutineScope, Any) -> Unit
 ) {

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 public final class ClockMode extends Mode {
   /**
-   * Type 0 and this label match the title ModeTabAdapter shows for tab 0.
+   * Type 0 and this label match the title TabSelectionCallback shows for tab 0.
    */
   public static final ClockMode CLOCK = new ClockMode(0, 2131755243);
 

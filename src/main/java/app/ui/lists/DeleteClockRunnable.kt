@@ -15,6 +15,6 @@ internal class DeleteClockRunnable(
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.primary, true, ClockInsertCallable(dao, arrayOf(entity), 1))
         // The refetch starts only after the delete returns.
-        listener.fetchPrimary()
+        listener.loadClocks()
     }
 }

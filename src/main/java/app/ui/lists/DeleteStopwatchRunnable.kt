@@ -7,7 +7,7 @@ import app.config.db.BatchInsertCallable
 
 internal class DeleteStopwatchRunnable(
     private val entity: Stopwatch,
-    private val listener: ClockViewModel
+    private val listener: MainViewModel
 ) {
 
     suspend fun invokeSuspend() {
@@ -15,6 +15,6 @@ internal class DeleteStopwatchRunnable(
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.database, true, BatchInsertCallable(dao, arrayOf(entity), 1))
         // The refetch starts only after the delete returns.
-        listener.fetchSecondary()
+        listener.loadStopwatches()
     }
 }

@@ -7,7 +7,7 @@ import com.velreza.floatingclock.db.database.AppDatabase
 
 internal class DeleteTimerRunnable(
     private val entity: Timer,
-    private val listener: ClockViewModel
+    private val listener: MainViewModel
 ) {
 
     suspend fun invokeSuspend() {
@@ -15,6 +15,6 @@ internal class DeleteTimerRunnable(
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.database, true, BatchWriteCallable(dao, arrayOf(entity), 1))
         // The refetch starts only after the delete returns.
-        listener.fetchTertiary()
+        listener.loadTimers()
     }
 }

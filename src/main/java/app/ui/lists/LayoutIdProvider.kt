@@ -19,8 +19,8 @@ internal class LayoutIdProvider(private val kind: Int) : (Any, Int) -> Int {
     }
 
     companion object {
-        val FIRST_KIND: LayoutIdProvider = LayoutIdProvider(0)
-        val SECOND_KIND: LayoutIdProvider = LayoutIdProvider(1)
-        val THIRD_KIND: LayoutIdProvider = LayoutIdProvider(2)
+        val CLOCKS: LayoutIdProvider = LayoutIdProvider(0)
+        val STOPWATCHES: LayoutIdProvider = LayoutIdProvider(1)
+        val TIMERS: LayoutIdProvider = LayoutIdProvider(2)
     }
 }

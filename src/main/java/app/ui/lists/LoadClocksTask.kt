@@ -21,6 +21,6 @@ internal class LoadClocksTask(
         // The List<Clock> cast is unchecked, so a wrong element type fails only when an element is
         // read.
         val result = CoroutinesRoom.execute(dao.primary, false, CancellationSignal(), ClockQueryCallable(dao, statement, 0)) as List<Clock>
-        listener.loadingMutable.postValue(result)
+        listener.clocksMutable.postValue(result)
     }
 }

@@ -21,6 +21,6 @@ internal class LoadStopwatchesTask(
         // The List<Stopwatch> cast is unchecked, so a wrong element type fails only when an
         // element is read.
         val result = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), ConfigQueryCallable(dao, statement, 0)) as List<Stopwatch>
-        listener.dataMutable.postValue(result)
+        listener.stopwatchesMutable.postValue(result)
     }
 }

@@ -21,6 +21,6 @@ internal class LoadTimersTask(
         // The List<Timer> cast is unchecked, so a wrong element type fails only when an element is
         // read.
         val result = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), TimedConfigQueryCallable(dao, statement, 0)) as List<Timer>
-        listener.errorMutable.postValue(result)
+        listener.timersMutable.postValue(result)
     }
 }

@@ -12,47 +12,40 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class MainViewModel extends ViewModel {
-    public final MutableLiveData<List<Clock>> loadingMutable;
-    public final MutableLiveData<List<Clock>> loading;
-    public final MutableLiveData<List<Timer>> errorMutable;
-    public final MutableLiveData<List<Timer>> error;
-    public final MutableLiveData<List<Stopwatch>> dataMutable;
-    public final MutableLiveData<List<Stopwatch>> data;
+    public final MutableLiveData<List<Clock>> clocksMutable;
+    public final MutableLiveData<List<Clock>> clocks;
+    public final MutableLiveData<List<Timer>> timersMutable;
+    public final MutableLiveData<List<Timer>> timers;
+    public final MutableLiveData<List<Stopwatch>> stopwatchesMutable;
+    public final MutableLiveData<List<Stopwatch>> stopwatches;
 
     public MainViewModel() {
         // Each mutable field and its public counterpart reference the same object, so values
         // posted through one are visible through the other.
-        MutableLiveData<List<Clock>> loadingState = new MutableLiveData<>();
-        this.loadingMutable = loadingState;
-        this.loading = loadingState;
-        MutableLiveData<List<Timer>> errorState = new MutableLiveData<>();
-        this.errorMutable = errorState;
-        this.error = errorState;
-        MutableLiveData<List<Stopwatch>> dataState = new MutableLiveData<>();
-        this.dataMutable = dataState;
-        this.data = dataState;
+        MutableLiveData<List<Clock>> clocksState = new MutableLiveData<>();
+        this.clocksMutable = clocksState;
+        this.clocks = clocksState;
+        MutableLiveData<List<Timer>> timersState = new MutableLiveData<>();
+        this.timersMutable = timersState;
+        this.timers = timersState;
+        MutableLiveData<List<Stopwatch>> stopwatchesState = new MutableLiveData<>();
+        this.stopwatchesMutable = stopwatchesState;
+        this.stopwatches = stopwatchesState;
     }
 
     /**
-     * Loads clocks on the background dispatcher within this view model's scope. Secondary loads
-     * stopwatches and tertiary loads timers.
+     * Loads clocks on the background dispatcher within this view model's scope. loadStopwatches loads
+     * stopwatches and loadTimers loads timers.
      */
-    public final void fetchPrimary() {
+    public final void loadClocks() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadClocksTask(this));
     }
 
-    public final void fetchSecondary() {
+    public final void loadStopwatches() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadStopwatchesTask(this));
     }
 
-    public final MutableLiveData<List<Clock>> getClocks() { return loading; }
-    public final MutableLiveData<List<Stopwatch>> getStopwatches() { return data; }
-    public final MutableLiveData<List<Timer>> getTimers() { return error; }
-    public final void loadClocks() { fetchPrimary(); }
-    public final void loadStopwatches() { fetchSecondary(); }
-    public final void loadTimers() { fetchTertiary(); }
-
-    public final void fetchTertiary() {
+    public final void loadTimers() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadTimersTask(this));
     }
 }

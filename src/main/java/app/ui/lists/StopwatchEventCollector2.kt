@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.consume
 /**
  * Only TimerDismissedEvent values reach the action. Other value types are skipped without error.
  */
-internal class StopwatchEventCollector2(
+internal class TimerDismissedCollector(
     private val eventTypes: Array<String>,
     private val action: suspend (CoroutineScope, Any) -> Unit
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 public final class StopwatchMode extends Mode {
   /**
-   * Type 2 and this label match the title ModeTabAdapter shows for tab 2.
+   * Type 2 and this label match the title TabSelectionCallback shows for tab 2.
    */
   public static final StopwatchMode STOPWATCH = new StopwatchMode(2, 2131755244);
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.consume
 /**
  * Only TimerShownEvent values reach the action. Other value types are skipped without error.
  */
-internal class TimerEventCollector3(
+internal class TimerShownCollector(
     private val eventTypes: Array<String>,
     private val action: suspend (CoroutineScope, Any) -> Unit
 ) : suspend (CoroutineScope) -> Unit {

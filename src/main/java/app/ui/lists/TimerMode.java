@@ -2,7 +2,7 @@ package app.ui.lists;
 
 public final class TimerMode extends Mode {
   /**
-   * Type 1 and this label match the title ModeTabAdapter shows for tab 1.
+   * Type 1 and this label match the title TabSelectionCallback shows for tab 1.
    */
   public static final TimerMode TIMER = new TimerMode(1, 2131755245);
 

@@ -22,10 +22,10 @@ class MainViewModelTest {
         DatabaseHolder.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "database-clock").build()
         runBlocking { listOf("first", "second").forEach { AppDatabase.ins.clockDao().insert(clock(it)) } }
         val viewModel = MainViewModel()
-        viewModel.fetchPrimary()
+        viewModel.loadClocks()
         repeat(40) {
-            if (viewModel.loading.value == null) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+            if (viewModel.clocks.value == null) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
         }
-        assertEquals(listOf("second", "first"), viewModel.loading.value!!.map { it.name })
+        assertEquals(listOf("second", "first"), viewModel.clocks.value!!.map { it.name })
     }
 }

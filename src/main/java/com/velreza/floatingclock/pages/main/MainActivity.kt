@@ -7,6 +7,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseActivity
 import clicks.ClickListenerWrapper
@@ -19,18 +21,17 @@ import screen.ScreenUtils
 import kotlinx.coroutines.launch
 import app.ui.listeners.collectEvents
 import app.ui.listeners.filteredCollector
-import app.ui.lists.ClockEventCollector2
-import app.ui.lists.ClockListAdapter
-import app.ui.lists.MainActionContinuation
+import app.ui.lists.ClockSavedCollector
+import app.ui.lists.ListPagesAdapter
+import app.ui.lists.ReloadListContinuation
 import kotlinx.coroutines.CoroutineScope
-import app.ui.lists.collect
 import app.ui.lists.ImageViewFilter
 import app.ui.lists.MainViewModel
-import app.ui.lists.ModeTabAdapter
-import app.ui.lists.NewInstanceFactory
+import app.ui.lists.TabSelectionCallback
+import app.ui.lists.InterstitialAdLoaderFactory
 import app.ui.lists.TabClickListener
 import scope.LifecycleScopeHolder
-import tabs.TabSwitchClickListener
+import tabs.AddClickListener
 
 class MainActivity : BaseActivity() {
 
@@ -39,12 +40,12 @@ class MainActivity : BaseActivity() {
     }
 
     var product: StoreProduct? = null
-    val pagerAdapter = ClockListAdapter()
+    val pagerAdapter = ListPagesAdapter()
 
     val viewModel: MainViewModel by viewModels()
 
     @JvmField
-    val lazyInitializer: Lazy<InterstitialAdLoader> = lazy(NewInstanceFactory)
+    val lazyInitializer: Lazy<InterstitialAdLoader> = lazy(InterstitialAdLoaderFactory)
 
     val interstitialAd: InterstitialAdLoader by lazyInitializer
 
@@ -77,9 +78,9 @@ class MainActivity : BaseActivity() {
 
         // An editor's save or a timer's delete sends its event: that list reloads and the interstitial is offered.
         val events = LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY)
-        events.launch { ClockEventCollector2(arrayOf(), MainActionContinuation(this@MainActivity, null, 0) as suspend (CoroutineScope, Any) -> Unit).invokeSuspend(this) }
-        events.launch { filteredCollector(this, arrayOf(), MainActionContinuation(this@MainActivity, null, 1) as suspend (CoroutineScope, Any) -> Unit) }
-        events.launch { collectEvents(arrayOf(), MainActionContinuation(this@MainActivity, null, 2) as suspend CoroutineScope.(Any?) -> Unit) }
+        events.launch { ClockSavedCollector(arrayOf(), ReloadListContinuation(this@MainActivity, null, 0) as suspend (CoroutineScope, Any) -> Unit).invokeSuspend(this) }
+        events.launch { filteredCollector(this, arrayOf(), ReloadListContinuation(this@MainActivity, null, 1) as suspend (CoroutineScope, Any) -> Unit) }
+        events.launch { collectEvents(arrayOf(), ReloadListContinuation(this@MainActivity, null, 2) as suspend CoroutineScope.(Any?) -> Unit) }
     }
 
     override fun setupTabs() {
@@ -96,7 +97,7 @@ class MainActivity : BaseActivity() {
             val dfltColor = ColorStateList.valueOf(ContextCompat.getColor(this@MainActivity, R.color.fgTabs))
 
             viewPager.registerOnPageChangeCallback(
-                ModeTabAdapter(tabs, selectedDrawable, selectedColor, dfltColor, this, this@MainActivity)
+                TabSelectionCallback(tabs, selectedDrawable, selectedColor, dfltColor, this, this@MainActivity)
             )
 
             // The ImageView order in llTab is the page index, so it must match the adapter's page
@@ -105,7 +106,7 @@ class MainActivity : BaseActivity() {
                 view.setOnClickListener(TabClickListener(this, index))
             }
 
-            ivAdd.setOnClickListener(TabSwitchClickListener(this, this@MainActivity, 3))
+            ivAdd.setOnClickListener(AddClickListener(this, this@MainActivity, 3))
         }
     }
 
@@ -145,3 +146,6 @@ class MainActivity : BaseActivity() {
         }
     }
 }
+
+/** Collects a view model's list as a flow. */
+private suspend fun <T> LiveData<T>.collect(action: suspend (T) -> Unit) = asFlow().collect { action(it) }

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainBinding
-import app.ui.lists.GuideViewHolder
+import app.ui.lists.ListPageHolder
 import app.widget.Clock
 import kotlinx.coroutines.runBlocking
 import com.velreza.floatingclock.db.database.AppDatabase
@@ -55,7 +55,7 @@ class MainActivityTest {
     @Test
     fun savedItemsShowNewestFirstWithPlaceholdersForBlankNameAndDescription() {
         val page = binding.viewPager.getChildAt(0) as RecyclerView
-        val clocks = (page.findViewHolderForAdapterPosition(0) as GuideViewHolder).binding.rootView
+        val clocks = (page.findViewHolderForAdapterPosition(0) as ListPageHolder).binding.rootView
         assertEquals(listOf("Unnamed clock", "No description", "Old", "first"), StartMain.texts(clocks))
         assertEquals(2, clocks.childCount)
     }
@@ -83,9 +83,9 @@ class MainActivityTest {
         val types = (0 until 3).map { page ->
             binding.viewPager.setCurrentItem(page, false)
             idle()
-            (pages.findViewHolderForAdapterPosition(page) as GuideViewHolder).type
+            (pages.findViewHolderForAdapterPosition(page) as ListPageHolder).type
         }
-        // Pages Clock, Timer, Stopwatch; GuideViewHolder's types are 0 clocks, 1 stopwatches, 2 timers.
+        // Pages Clock, Timer, Stopwatch; ListPageHolder's types are 0 clocks, 1 stopwatches, 2 timers.
         assertEquals(listOf(0, 2, 1), types)
         assertTrue(activity.pagerAdapter.itemCount == 3)
     }

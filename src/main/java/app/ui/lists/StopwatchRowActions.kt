@@ -15,18 +15,18 @@ import kotlinx.coroutines.launch
 import strings.localizedString
 
 /**
- * The stopwatch page's rows, as ListItemActions does the clocks': 0 floats or dismisses the
+ * The stopwatch page's rows, as ClockRowActions does the clocks': 0 floats or dismisses the
  * stopwatch, 1 opens its editor, 2 deletes it, 3 sets up the list (row layout, binder, clicks).
  */
-class StopwatchListLambda(private val holder: GuideViewHolder, private val kind: Int) : (Any?, Any?) -> Unit {
+class StopwatchRowActions(private val holder: ListPageHolder, private val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(receiver: Any?, arg: Any?) {
         if (kind == 3) {
             val adapter = receiver as BindingAdapter
-            adapter.typePool[typeOf<Stopwatch>()] = LayoutIdProvider.SECOND_KIND
-            adapter.onBind(ListItemBinder(holder, 0))
-            adapter.onClick(R.id.edit, StopwatchListLambda(holder, 1))
-            adapter.onClick(R.id.pause, StopwatchListLambda(holder, 0))
-            adapter.onClick(R.id.delete, StopwatchListLambda(holder, 2))
+            adapter.typePool[typeOf<Stopwatch>()] = LayoutIdProvider.STOPWATCHES
+            adapter.onBind(StopwatchRowBinder(holder, 0))
+            adapter.onClick(R.id.edit, StopwatchRowActions(holder, 1))
+            adapter.onClick(R.id.pause, StopwatchRowActions(holder, 0))
+            adapter.onClick(R.id.delete, StopwatchRowActions(holder, 2))
             return
         }
         val stopwatch = (receiver as BindingAdapter.BindingViewHolder).getModel<Stopwatch>()
@@ -44,7 +44,7 @@ class StopwatchListLambda(private val holder: GuideViewHolder, private val kind:
 }
 
 /** Edit from a stopwatch or timer row: its editor with the item's id, or the "setting paused" message while it floats. */
-internal fun editRow(holder: GuideViewHolder, floats: Boolean, editor: Class<*>, id: Long) {
+internal fun editRow(holder: ListPageHolder, floats: Boolean, editor: Class<*>, id: Long) {
     val activity = holder.activity
     if (floats) {
         Toast.makeText(activity, localizedString(activity, R.string.setting_paused), Toast.LENGTH_SHORT).show()

@@ -13,7 +13,7 @@ import com.velreza.floatingclock.R
  * Kind 0 binds one clock row from a BindingHolder; any other kind treats the item as a list and
  * hands it to the root adapter.
  */
-class ClockItemBinder2(private val host: GuideViewHolder, private val kind: Int) : Function1<Any?, Unit> {
+class ClockRowBinder(private val host: ListPageHolder, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(item: Any?) {
         when (kind) {
             0 -> {

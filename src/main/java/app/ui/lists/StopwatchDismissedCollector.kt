@@ -1,12 +1,12 @@
 package app.ui.lists
 
-import app.event.StopwatchShownEvent
+import app.event.StopwatchDismissedEvent
 import app.core.RequestDispatcher
 import app.core.ValueTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 
-class ClockEventCollector(
+class StopwatchDismissedCollector(
     val keys: Array<String>,
     val block: suspend CoroutineScope.(Any) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -16,9 +16,9 @@ class ClockEventCollector(
         RequestDispatcher.cache.openSubscription().consumeEach { item ->
             val event = item as ValueTag
             val value = event.value
-            if (value is StopwatchShownEvent) {
-                // An empty keys array accepts every StopwatchShownEvent. Otherwise event.tag must be one
-                // of the keys.
+            if (value is StopwatchDismissedEvent) {
+                // An empty keys array accepts every StopwatchDismissedEvent. Otherwise the event's
+                // key event.tag must match one of the given keys.
                 if (keys.isEmpty() || keys.contains(event.tag)) {
                     block(scope, value)
                 }

@@ -23,6 +23,7 @@ import app.binding.RecyclerBinding
 import app.ui.listeners.ObserverWrapper
 import com.velreza.floatingclock.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import scope.LifecycleScopeHolder
 import strings.localizedString
@@ -31,13 +32,13 @@ import strings.localizedString
  * Hosts one list page. Type 0 is clocks, 1 is stopwatches, and any other value is timers; the type
  * selects the collectors, loader, binder, guide text and preference key.
  */
-class GuideViewHolder(
+class ListPageHolder(
     @JvmField
     val binding: RecyclerBinding,
     val type: Int
 ) : RecyclerView.ViewHolder(binding.rootView) {
     val activity: BaseActivity
-    val viewModel: ClockViewModel
+    val viewModel: MainViewModel
 
     init {
         val view = binding.list
@@ -56,8 +57,7 @@ class GuideViewHolder(
         this.activity = (activityX as? BaseActivity)!!
 
         val owner = activity
-        val factoryFun = { owner.defaultViewModelProviderFactory }
-        val factory = factoryFun.invoke() as ViewModelProvider.Factory
+        val factory = owner.defaultViewModelProviderFactory
 
         val store = owner.viewModelStore
         // The view model is scoped to the activity's store, so every holder in the same activity
@@ -65,7 +65,7 @@ class GuideViewHolder(
         this.viewModel = ViewModelProvider(
             store,
             factory
-        ).get(ClockViewModel::class)
+        ).get(MainViewModel::class.java)
     }
 
     /**
@@ -76,24 +76,24 @@ class GuideViewHolder(
         val view = this.activity
         when (this.type) {
             0 -> {
-                var coroutine = ClockEventCollectorHolder(this, 0)
+                var coroutine = clockRowsRefresh(this, 0)
                 // An empty key array makes the collector accept events under every key.
                 var arr = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
                 var owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = AlarmEventCollector(arr, coroutine))
+                owner.launch(block = ClockShownCollector(arr, coroutine))
 
-                coroutine = ClockEventCollectorHolder(this, 1)
+                coroutine = clockRowsRefresh(this, 1)
                 arr = arrayOf<String>()
                 owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = ReminderEventCollector(arr, coroutine))
+                owner.launch(block = ClockDismissedCollector(arr, coroutine))
 
                 view.let {
                     val list = binding.list
                     list.linear()
-                    list.setup(ListItemActions(this, 3))
+                    list.setup(ClockRowActions(this, 3))
                     viewModel.loadClocks()
-                    val handler = ClockItemBinder(this, 1)
+                    val handler = ClockRowBinder(this, 1)
                     val f = ObserverWrapper(3, handler)
                     val vc = this.viewModel.clocks
                     vc.observe(view, f)
@@ -102,23 +102,23 @@ class GuideViewHolder(
                 return
             }
             1 -> {
-                var coroutine = StopwatchEventCollectorHolder(this, 0)
+                var coroutine = stopwatchRowsRefresh(this, 0)
                 var arr = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
                 var owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = ClockEventCollector(arr, coroutine))
+                owner.launch(block = StopwatchShownCollector(arr, coroutine))
 
-                coroutine = StopwatchEventCollectorHolder(this, 1)
+                coroutine = stopwatchRowsRefresh(this, 1)
                 arr = arrayOf<String>()
                 owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = TimerEventCollector(arr, coroutine))
+                owner.launch(block = StopwatchDismissedCollector(arr, coroutine))
 
                 view.let {
                     val list = binding.list
                     list.linear()
-                    list.setup(StopwatchListLambda(this, 3))
+                    list.setup(StopwatchRowActions(this, 3))
                     viewModel.loadStopwatches()
-                    val handler = ListItemBinder(this, 1)
+                    val handler = StopwatchRowBinder(this, 1)
                     val f = ObserverWrapper(3, handler)
                     val vc = this.viewModel.stopwatches
                     vc.observe(view, f)
@@ -127,23 +127,23 @@ class GuideViewHolder(
                 return
             }
             else -> {
-                var coroutine = TimerEventCollectorHolder(this, 0)
+                var coroutine = timerRowsRefresh(this, 0)
                 var arr = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
                 var owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = TimerPageEventCollector(arr, coroutine))
+                owner.launch(block = TimerShownCollector(arr, coroutine))
 
-                coroutine = TimerEventCollectorHolder(this, 1)
+                coroutine = timerRowsRefresh(this, 1)
                 arr = arrayOf<String>()
                 owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = TimerPageUpdateCollector(arr, coroutine))
+                owner.launch(block = TimerDismissedCollector(arr, coroutine))
 
                 view.let {
                     val list = binding.list
                     list.linear()
-                    list.setup(TimerListLambda(this, 3))
+                    list.setup(TimerRowActions(this, 3))
                     viewModel.loadTimers()
-                    val handler = TimerItemBinder(this, 1)
+                    val handler = TimerRowBinder(this, 1)
                     val f = ObserverWrapper(3, handler)
                     val vc = this.viewModel.timers
                     vc.observe(view, f)
@@ -256,3 +256,13 @@ class GuideViewHolder(
         }
     }
 }
+
+/** A list page's event block: it refreshes the page's rows (labels 0 and 1 do the same). */
+@Suppress("UNCHECKED_CAST")
+private fun clockRowsRefresh(host: ListPageHolder, label: Int) = ClockRowsRefreshContinuation(host, null, label) as suspend (CoroutineScope, Any) -> Unit
+
+@Suppress("UNCHECKED_CAST")
+private fun stopwatchRowsRefresh(host: ListPageHolder, label: Int) = StopwatchRowsRefreshContinuation(host, null, label) as suspend (CoroutineScope, Any) -> Unit
+
+@Suppress("UNCHECKED_CAST")
+private fun timerRowsRefresh(host: ListPageHolder, label: Int) = TimerRowsRefreshContinuation(host, null, label) as suspend (CoroutineScope, Any) -> Unit

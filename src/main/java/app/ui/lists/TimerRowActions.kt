@@ -10,16 +10,16 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** The timer page's rows, as StopwatchListLambda does the stopwatches' (0 float, 1 edit, 2 delete, 3 list setup). */
-class TimerListLambda(private val holder: GuideViewHolder, private val kind: Int) : (Any?, Any?) -> Unit {
+/** The timer page's rows, as StopwatchRowActions does the stopwatches' (0 float, 1 edit, 2 delete, 3 list setup). */
+class TimerRowActions(private val holder: ListPageHolder, private val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(receiver: Any?, arg: Any?) {
         if (kind == 3) {
             val adapter = receiver as BindingAdapter
-            adapter.typePool[typeOf<Timer>()] = LayoutIdProvider.THIRD_KIND
-            adapter.onBind(TimerItemBinder(holder, 0))
-            adapter.onClick(R.id.edit, TimerListLambda(holder, 1))
-            adapter.onClick(R.id.pause, TimerListLambda(holder, 0))
-            adapter.onClick(R.id.delete, TimerListLambda(holder, 2))
+            adapter.typePool[typeOf<Timer>()] = LayoutIdProvider.TIMERS
+            adapter.onBind(TimerRowBinder(holder, 0))
+            adapter.onClick(R.id.edit, TimerRowActions(holder, 1))
+            adapter.onClick(R.id.pause, TimerRowActions(holder, 0))
+            adapter.onClick(R.id.delete, TimerRowActions(holder, 2))
             return
         }
         val timer = (receiver as BindingAdapter.BindingViewHolder).getModel<Timer>()

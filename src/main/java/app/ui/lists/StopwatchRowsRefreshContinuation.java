@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-public final class AdapterRefreshContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class StopwatchRowsRefreshContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int label;
-    public final GuideViewHolder host;
+    public final ListPageHolder host;
 
-    public AdapterRefreshContinuation(GuideViewHolder host, Continuation completion, int label) {
+    public StopwatchRowsRefreshContinuation(ListPageHolder host, Continuation completion, int label) {
         super(3, completion);
         this.label = label;
         this.host = host;
@@ -25,13 +25,13 @@ public final class AdapterRefreshContinuation extends SuspendLambda implements F
         switch (this.label) {
             case 0:
                 Continuation completion = (Continuation) obj3;
-                AdapterRefreshContinuation continuation = new AdapterRefreshContinuation(this.host, completion, 0);
+                StopwatchRowsRefreshContinuation continuation = new StopwatchRowsRefreshContinuation(this.host, completion, 0);
                 Unit unit = Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             default:
                 Continuation completion2 = (Continuation) obj3;
-                AdapterRefreshContinuation continuation2 = new AdapterRefreshContinuation(this.host, completion2, 1);
+                StopwatchRowsRefreshContinuation continuation2 = new StopwatchRowsRefreshContinuation(this.host, completion2, 1);
                 Unit unit2 = Unit.INSTANCE;
                 continuation2.invokeSuspend(unit2);
                 return unit2;
@@ -40,7 +40,7 @@ public final class AdapterRefreshContinuation extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Both labels do the same thing. If no adapter is attached, the refresh is skipped without
+        // Both labels do the same thing. If no adapter is attached, the reset is skipped without
         // error.
         switch (this.label) {
             case 0:

@@ -8,11 +8,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-public final class MainActionContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class ReloadListContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public final int label;
   public final MainActivity activity;
 
-  public MainActionContinuation(MainActivity activity, Continuation completion, int label) {
+  public ReloadListContinuation(MainActivity activity, Continuation completion, int label) {
     super(3, completion);
     this.label = label;
     this.activity = activity;
@@ -25,19 +25,19 @@ public final class MainActionContinuation extends SuspendLambda implements Funct
     switch (this.label) {
         case 0:
             Continuation completion = (Continuation) obj3;
-            MainActionContinuation continuation = new MainActionContinuation(activity, completion, 0);
+            ReloadListContinuation continuation = new ReloadListContinuation(activity, completion, 0);
             Unit unit = Unit.INSTANCE;
             continuation.invokeSuspend(unit);
             return unit;
         case 1:
             Continuation completion2 = (Continuation) obj3;
-            MainActionContinuation continuation2 = new MainActionContinuation(activity, completion2, 1);
+            ReloadListContinuation continuation2 = new ReloadListContinuation(activity, completion2, 1);
             Unit unit2 = Unit.INSTANCE;
             continuation2.invokeSuspend(unit2);
             return unit2;
         default:
             Continuation completion3 = (Continuation) obj3;
-            MainActionContinuation continuation3 = new MainActionContinuation(activity, completion3, 2);
+            ReloadListContinuation continuation3 = new ReloadListContinuation(activity, completion3, 2);
             Unit unit3 = Unit.INSTANCE;
             continuation3.invokeSuspend(unit3);
             return unit3;
@@ -53,19 +53,19 @@ public final class MainActionContinuation extends SuspendLambda implements Funct
       case 0:
           ResultKt.throwOnFailure(obj);
           MainActivity activity = this.activity;
-          ((MainViewModel) activity.getViewModel()).fetchPrimary();
+          ((MainViewModel) activity.getViewModel()).loadClocks();
           ((InterstitialAdLoader) activity.lazyInitializer.getValue()).showAd(activity);
           return Unit.INSTANCE;
       case 1:
           ResultKt.throwOnFailure(obj);
           MainActivity activity2 = this.activity;
-          ((MainViewModel) activity2.getViewModel()).fetchTertiary();
+          ((MainViewModel) activity2.getViewModel()).loadTimers();
           ((InterstitialAdLoader) activity2.lazyInitializer.getValue()).showAd(activity2);
           return Unit.INSTANCE;
       default:
           ResultKt.throwOnFailure(obj);
           MainActivity activity3 = this.activity;
-          ((MainViewModel) activity3.getViewModel()).fetchSecondary();
+          ((MainViewModel) activity3.getViewModel()).loadStopwatches();
           ((InterstitialAdLoader) activity3.lazyInitializer.getValue()).showAd(activity3);
           return Unit.INSTANCE;
     }

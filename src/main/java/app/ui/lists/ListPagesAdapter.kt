@@ -7,26 +7,26 @@ import com.drake.brv.bindingAdapter
 
 /**
  * The main pager's pages in Mode order (0 Clock, 1 Timer, 2 Stopwatch), each a list page held by a
- * GuideViewHolder. GuideViewHolder numbers its types 0 clocks, 1 stopwatches, 2 timers.
+ * ListPageHolder. ListPageHolder numbers its types 0 clocks, 1 stopwatches, 2 timers.
  */
-class ClockListAdapter : RecyclerView.Adapter<GuideViewHolder>() {
+class ListPagesAdapter : RecyclerView.Adapter<ListPageHolder>() {
     val modes = listOf<Mode>(ClockMode.CLOCK, TimerMode.TIMER, StopwatchMode.STOPWATCH)
-    private val pages = arrayOfNulls<GuideViewHolder>(modes.size)
+    private val pages = arrayOfNulls<ListPageHolder>(modes.size)
 
     override fun getItemCount() = modes.size
 
     override fun getItemViewType(position: Int) = modes[position].type
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuideViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListPageHolder {
         val list = RecyclerView(parent.context)
         list.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        val holder = GuideViewHolder(RecyclerBinding(list), holderType(viewType))
+        val holder = ListPageHolder(RecyclerBinding(list), holderType(viewType))
         holder.observeFlows()
         pages[viewType] = holder
         return holder
     }
 
-    override fun onBindViewHolder(holder: GuideViewHolder, position: Int) {}
+    override fun onBindViewHolder(holder: ListPageHolder, position: Int) {}
 
     fun refresh(clocks: List<*>) = show(ClockMode.CLOCK, clocks)
     fun refreshTimers(timers: List<*>) = show(TimerMode.TIMER, timers)
@@ -37,7 +37,7 @@ class ClockListAdapter : RecyclerView.Adapter<GuideViewHolder>() {
     }
 
     companion object {
-        /** The GuideViewHolder type of a Mode type: Timer's 1 is the holder's 2 and Stopwatch's 2 its 1. */
+        /** The ListPageHolder type of a Mode type: Timer's 1 is the holder's 2 and Stopwatch's 2 its 1. */
         fun holderType(modeType: Int) = when (modeType) {
             TimerMode.TIMER.type -> 2
             StopwatchMode.STOPWATCH.type -> 1

@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-public final class AdapterResetContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class TimerRowsRefreshContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int label;
-    public final GuideViewHolder host;
+    public final ListPageHolder host;
 
-    public AdapterResetContinuation(GuideViewHolder host, Continuation completion, int label) {
+    public TimerRowsRefreshContinuation(ListPageHolder host, Continuation completion, int label) {
         super(3, completion);
         this.label = label;
         this.host = host;
@@ -25,13 +25,13 @@ public final class AdapterResetContinuation extends SuspendLambda implements Fun
         switch (this.label) {
             case 0:
                 Continuation completion = (Continuation) obj3;
-                AdapterResetContinuation continuation = new AdapterResetContinuation(this.host, completion, 0);
+                TimerRowsRefreshContinuation continuation = new TimerRowsRefreshContinuation(this.host, completion, 0);
                 Unit unit = Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             default:
                 Continuation completion2 = (Continuation) obj3;
-                AdapterResetContinuation continuation2 = new AdapterResetContinuation(this.host, completion2, 1);
+                TimerRowsRefreshContinuation continuation2 = new TimerRowsRefreshContinuation(this.host, completion2, 1);
                 Unit unit2 = Unit.INSTANCE;
                 continuation2.invokeSuspend(unit2);
                 return unit2;
@@ -40,7 +40,7 @@ public final class AdapterResetContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Both labels do the same thing. If no adapter is attached, the reset is skipped without
+        // Both labels do the same thing. If no adapter is attached, the update is skipped without
         // error.
         switch (this.label) {
             case 0:

@@ -12,8 +12,8 @@ import strings.localizedString
 /**
  * viewModel 0 binds one stopwatch row. Any other value submits a new list to the list's adapter.
  */
-class ListItemBinder(
-    val getViewModel: GuideViewHolder,
+class StopwatchRowBinder(
+    val getViewModel: ListPageHolder,
     val viewModel: Int
 ) : (Any?) -> Unit {
 

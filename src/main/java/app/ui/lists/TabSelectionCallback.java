@@ -14,7 +14,7 @@ import pager.PageCallback;
 
 import java.util.List;
 
-public final class ModeTabAdapter extends PageCallback {
+public final class TabSelectionCallback extends PageCallback {
   public final List items;
   public final Drawable selectedBackground;
   public final ColorStateList selectedTint;
@@ -22,7 +22,7 @@ public final class ModeTabAdapter extends PageCallback {
   public final MainBinding binding;
   public final MainActivity activity;
 
-  public ModeTabAdapter(
+  public TabSelectionCallback(
       List items,
       Drawable selectedBackground,
       ColorStateList selectedTint,

@@ -5,7 +5,7 @@ import app.ads.InterstitialAdLoader
 /**
  * Each call builds a new InterstitialAdLoader. No instance is shared between calls.
  */
-internal object NewInstanceFactory : () -> InterstitialAdLoader {
+internal object InterstitialAdLoaderFactory : () -> InterstitialAdLoader {
     override fun invoke(): InterstitialAdLoader {
         return InterstitialAdLoader()
     }

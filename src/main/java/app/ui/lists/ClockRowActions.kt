@@ -20,8 +20,8 @@ import strings.localizedString
  * One class serves four actions chosen by viewModel. 0 toggles a clock's floating view, 1 opens
  * its editor, 2 deletes it, and any other value wires up the list rows.
  */
-class ListItemActions(
-    val getViewModel: GuideViewHolder,
+class ClockRowActions(
+    val getViewModel: ListPageHolder,
     val viewModel: Int
 ) : (Any?, Any?) -> Unit {
 
@@ -93,19 +93,19 @@ class ListItemActions(
             else -> {
                 val recyclerView = arg as RecyclerView
                 (receiver as BindingAdapter).let {
-                    val fn = LayoutIdProvider.FIRST_KIND
+                    val fn = LayoutIdProvider.CLOCKS
                     // Interface models go to the interface pool, others to the type pool
                     val entry = if (Modifier.isInterface(Clock::class.java.modifiers)) it.interfacePool else it.typePool
                     entry[typeOf<Clock>()] = fn
-                    it.onBind(ClockItemBinder2(holder, 0))
+                    it.onBind(ClockRowBinder(holder, 0))
                     // Each button id gets its own instance of this class with the matching action
                     // index.
-                    it.onClick(R.id.edit, ListItemActions(holder, 1))
+                    it.onClick(R.id.edit, ClockRowActions(holder, 1))
                     it.onClick(
                         R.id.pause,
-                        ListItemActions(holder, 0)
+                        ClockRowActions(holder, 0)
                     )
-                    it.onClick(R.id.delete, ListItemActions(holder, 2))
+                    it.onClick(R.id.delete, ClockRowActions(holder, 2))
                 }
             }
         }

@@ -8,8 +8,8 @@ import com.drake.brv.bindingAdapter
 import com.velreza.floatingclock.R
 import strings.localizedString
 
-/** Kind 0 binds one timer row, as ListItemBinder does a stopwatch's; kind 1 hands a new list to the page. */
-class TimerItemBinder(private val holder: GuideViewHolder, private val kind: Int) : (Any?) -> Unit {
+/** Kind 0 binds one timer row, as StopwatchRowBinder does a stopwatch's; kind 1 hands a new list to the page. */
+class TimerRowBinder(private val holder: ListPageHolder, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {

@@ -12,7 +12,7 @@ import com.velreza.floatingclock.pages.main.MainActivity
  * Kind 3, the add button: opens the editor of the page that shows, with no record id, so the
  * editor starts a new item. The editors follow the page order Clock, Timer, Stopwatch.
  */
-class TabSwitchClickListener(
+class AddClickListener(
     private val binding: MainBinding,
     private val activity: MainActivity,
     private val kind: Int
