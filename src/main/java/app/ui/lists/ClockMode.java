@@ -1,10 +1,12 @@
 package app.ui.lists;
 
+import com.velreza.floatingclock.R;
+
 public final class ClockMode extends Mode {
   /**
    * Type 0 and this label match the title TabSelectionCallback shows for tab 0.
    */
-  public static final ClockMode CLOCK = new ClockMode(0, 2131755243);
+  public static final ClockMode CLOCK = new ClockMode(0, R.string.tab_clock);
 
   /**
    * Every ClockMode is equal to every other, which keeps the constant hashCode consistent.

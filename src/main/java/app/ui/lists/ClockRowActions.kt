@@ -14,7 +14,6 @@ import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import strings.localizedString
 
 /**
  * One class serves four actions chosen by viewModel. 0 toggles a clock's floating view, 1 opens
@@ -65,8 +64,7 @@ class ClockRowActions(
                     val baseActivity = holder.activity
                     Toast.makeText(
                         baseActivity,
-                        localizedString(
-                            baseActivity,
+                        baseActivity.getString(
                             R.string.setting_paused
                         ), Toast.LENGTH_SHORT
                     ).show()

@@ -4,7 +4,6 @@ import android.view.View
 import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 import app.binding.CardBinding
 import com.drake.brv.bindingAdapter
-import strings.localizedString
 import app.widget.Clock
 import app.floating.ClockPrefs
 import com.velreza.floatingclock.R
@@ -28,8 +27,8 @@ class ClockRowBinder(private val host: ListPageHolder, private val kind: Int) : 
                 val favIcon = if (isFav) R.drawable.favorite_filled else R.drawable.favorite_empty
                 // Blank names and descriptions fall back to placeholder strings instead of showing
                 // empty text.
-                b.subtitleText.text = c.name.let { n -> if (n.isBlank()) localizedString(host.activity, R.string.unnamed_clock) else n }
-                b.titleText.text = c.description.let { d -> if (d.isBlank()) localizedString(host.activity, R.string.no_description) else d }
+                b.subtitleText.text = c.name.let { n -> if (n.isBlank()) host.activity.getString(R.string.unnamed_clock) else n }
+                b.titleText.text = c.description.let { d -> if (d.isBlank()) host.activity.getString(R.string.no_description) else d }
                 b.leadingIcon.setImageResource(favIcon)
             }
             else -> {

@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import scope.LifecycleScopeHolder
-import strings.localizedString
 
 /**
  * Hosts one list page. Type 0 is clocks, 1 is stopwatches, and any other value is timers; the type
@@ -220,26 +219,25 @@ class ListPageHolder(
     fun getGuideMessage(): String {
         when (this.type) {
             0 -> return String.format(
-                "%s\n\n%s", localizedString(
-                    this.activity,
-                    2131755097
-                ), localizedString(this.activity, 2131755125)
+                "%s\n\n%s", this.activity.getString(
+                    R.string.guide_float
+                ), this.activity.getString(R.string.guide_close)
             )
 
             1 -> return String.format(
                 "%s\n\n%s\n\n%s\n\n%s",
-                localizedString(this.activity, 2131755279),
-                localizedString(this.activity, 2131755097),
-                localizedString(this.activity, 2131755096),
-                localizedString(this.activity, 2131755125)
+                this.activity.getString(R.string.guide_tap),
+                this.activity.getString(R.string.guide_float),
+                this.activity.getString(R.string.guide_reset),
+                this.activity.getString(R.string.guide_close)
             )
 
             else -> return String.format(
                 "%s\n\n%s\n\n%s\n\n%s",
-                localizedString(this.activity, 2131755279),
-                localizedString(this.activity, 2131755097),
-                localizedString(this.activity, 2131755096),
-                localizedString(this.activity, 2131755125)
+                this.activity.getString(R.string.guide_tap),
+                this.activity.getString(R.string.guide_float),
+                this.activity.getString(R.string.guide_reset),
+                this.activity.getString(R.string.guide_close)
             )
         }
     }

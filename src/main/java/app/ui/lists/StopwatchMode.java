@@ -1,10 +1,12 @@
 package app.ui.lists;
 
+import com.velreza.floatingclock.R;
+
 public final class StopwatchMode extends Mode {
   /**
    * Type 2 and this label match the title TabSelectionCallback shows for tab 2.
    */
-  public static final StopwatchMode STOPWATCH = new StopwatchMode(2, 2131755244);
+  public static final StopwatchMode STOPWATCH = new StopwatchMode(2, R.string.tab_stopwatch);
 
   /**
    * Every StopwatchMode is equal to every other, which keeps the constant hashCode consistent.

@@ -12,7 +12,6 @@ import com.velreza.floatingclock.pages.edit.StopwatchEditActivity
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import strings.localizedString
 
 /**
  * The stopwatch page's rows, as ClockRowActions does the clocks': 0 floats or dismisses the
@@ -47,7 +46,7 @@ class StopwatchRowActions(private val holder: ListPageHolder, private val kind: 
 internal fun editRow(holder: ListPageHolder, floats: Boolean, editor: Class<*>, id: Long) {
     val activity = holder.activity
     if (floats) {
-        Toast.makeText(activity, localizedString(activity, R.string.setting_paused), Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, activity.getString(R.string.setting_paused), Toast.LENGTH_SHORT).show()
     } else {
         activity.startActivity(Intent(activity, editor).putExtra(EditActivityConstant.RECORDID, id))
     }

@@ -7,7 +7,6 @@ import com.drake.brv.bindingAdapter
 import app.floating.ClockPrefs
 import app.widget.Stopwatch
 import com.velreza.floatingclock.R
-import strings.localizedString
 
 /**
  * viewModel 0 binds one stopwatch row. Any other value submits a new list to the list's adapter.
@@ -42,7 +41,7 @@ class StopwatchRowBinder(
                 val name = alarm.name
                 var infoText: String?
                 if (name.isBlank()) {
-                    infoText = localizedString(holder.activity, R.string.no_clock_description)
+                    infoText = holder.activity.getString(R.string.no_clock_description)
                 } else {
                     infoText = name
                 }
@@ -50,7 +49,7 @@ class StopwatchRowBinder(
 
                 val description = alarm.description
                 if (description.isBlank()) {
-                    infoText = localizedString(holder.activity, R.string.no_description)
+                    infoText = holder.activity.getString(R.string.no_description)
                 } else {
                     infoText = description
                 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.binding.MainBinding;
+import com.velreza.floatingclock.R;
 import kotlin.collections.CollectionsKt;
 import com.velreza.floatingclock.pages.main.MainActivity;
-import strings.StringsKt;
 import pager.PageCallback;
 
 import java.util.List;
@@ -67,11 +67,11 @@ public final class TabSelectionCallback extends PageCallback {
       TextView titleView = this.binding.titleText;
       MainActivity owner = this.activity;
       if (selected == 1) {
-        titleView.setText((CharSequence) StringsKt.localizedString(owner, 2131755245));
+        titleView.setText(owner.getString(R.string.tab_timer));
       } else if (selected == 2) {
-        titleView.setText((CharSequence) StringsKt.localizedString(owner, 2131755244));
+        titleView.setText(owner.getString(R.string.tab_stopwatch));
       } else {
-        titleView.setText((CharSequence) StringsKt.localizedString(owner, 2131755243));
+        titleView.setText(owner.getString(R.string.tab_clock));
       }
     }
 

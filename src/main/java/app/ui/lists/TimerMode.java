@@ -1,10 +1,12 @@
 package app.ui.lists;
 
+import com.velreza.floatingclock.R;
+
 public final class TimerMode extends Mode {
   /**
    * Type 1 and this label match the title TabSelectionCallback shows for tab 1.
    */
-  public static final TimerMode TIMER = new TimerMode(1, 2131755245);
+  public static final TimerMode TIMER = new TimerMode(1, R.string.tab_timer);
 
   /**
    * Every TimerMode is equal to every other, which keeps the constant hashCode consistent.
