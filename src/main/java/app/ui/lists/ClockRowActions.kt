@@ -16,27 +16,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * One class serves four actions chosen by viewModel. 0 toggles a clock's floating view, 1 opens
+ * One class serves four actions chosen by kind. 0 toggles a clock's floating view, 1 opens
  * its editor, 2 deletes it, and any other value wires up the list rows.
  */
 class ClockRowActions(
-    val getViewModel: ListPageHolder,
-    val viewModel: Int
+    val page: ListPageHolder,
+    val kind: Int
 ) : (Any?, Any?) -> Unit {
 
     override fun invoke(
         receiver: Any?,
         arg: Any?
     ) {
-        val a = Unit
-        val holder = getViewModel
-        when (viewModel) {
+        val holder = page
+        when (kind) {
             0 -> {
                 // arg is never used, but the cast still throws if it is not a Number.
                 val curClockHolder = receiver as BindingAdapter.BindingViewHolder
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
-                val preferences = ClockPrefs
                 val clockId = curClock.clockId
                 // A clock that is showing is dismissed. Otherwise it is shown, and the guide is
                 // offered only when show reports success.
@@ -56,7 +54,6 @@ class ClockRowActions(
                 val curClockHolder = receiver as BindingAdapter.BindingViewHolder
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
-                val preferences = ClockPrefs
                 val clockId = curClock.clockId
                 // A clock that is currently showing is not opened for editing; a message is shown
                 // instead.
@@ -80,7 +77,6 @@ class ClockRowActions(
                 val curClockHolder = receiver as BindingAdapter.BindingViewHolder
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
-                val preferences = ClockPrefs
                 // The floating view is dismissed before deletion is launched. Deletion runs in
                 // viewModelScope, so it is cancelled when the view model is cleared.
                 ClockPrefs.dismiss(curClock.clockId)
@@ -107,6 +103,5 @@ class ClockRowActions(
                 }
             }
         }
-        return a
     }
 }

@@ -20,22 +20,22 @@ class ClockRowBinder(private val host: ListPageHolder, private val kind: Int) : 
                 val holder = item as BindingHolder
                 // The binding is stored back on the holder, so the reflective lookup runs only the
                 // first time a row view is bound.
-                val b = holder.viewBinding as CardBinding? ?: (CardBinding::class.java.getMethod("b", View::class.java)
+                val card = holder.viewBinding as CardBinding? ?: (CardBinding::class.java.getMethod("b", View::class.java)
                     .invoke(null, holder.itemView) as CardBinding).also { holder.viewBinding = it }
-                val c = holder.getModel<Clock>()
-                val isFav = c.id in ClockPrefs.showingClocks
-                val favIcon = if (isFav) R.drawable.favorite_filled else R.drawable.favorite_empty
+                val clock = holder.getModel<Clock>()
+                val floats = clock.id in ClockPrefs.showingClocks
+                val icon = if (floats) R.drawable.favorite_filled else R.drawable.favorite_empty
                 // Blank names and descriptions fall back to placeholder strings instead of showing
                 // empty text.
-                b.subtitleText.text = c.name.let { n -> if (n.isBlank()) host.activity.getString(R.string.unnamed_clock) else n }
-                b.titleText.text = c.description.let { d -> if (d.isBlank()) host.activity.getString(R.string.no_description) else d }
-                b.leadingIcon.setImageResource(favIcon)
+                card.subtitleText.text = clock.name.let { n -> if (n.isBlank()) host.activity.getString(R.string.unnamed_clock) else n }
+                card.titleText.text = clock.description.let { d -> if (d.isBlank()) host.activity.getString(R.string.no_description) else d }
+                card.leadingIcon.setImageResource(icon)
             }
             else -> {
                 // Hands the new list to the adapter of the root list
-                val holder = host.binding
-                val eventsGuideAdapter = holder.rootView.bindingAdapter
-                eventsGuideAdapter.models = item as List<*>
+                val page = host.binding
+                val adapter = page.rootView.bindingAdapter
+                adapter.models = item as List<*>
             }
         }
     }

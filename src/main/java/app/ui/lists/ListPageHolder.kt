@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -42,18 +43,18 @@ class ListPageHolder(
     init {
         val view = binding.list
         var context: Context = view.context
-        var activityX: Activity? = null
+        var found: Activity? = null
         // Unwrap the context until the hosting activity is found
         while (context is ContextWrapper) {
             if (context is Activity) {
-                activityX = context
+                found = context
                 break
             }
             context = context.baseContext
         }
         // Throws if no Activity is found in the wrapper chain, or if the Activity found is not an
         // BaseActivity.
-        this.activity = (activityX as? BaseActivity)!!
+        this.activity = (found as? BaseActivity)!!
 
         val owner = activity
         val factory = owner.defaultViewModelProviderFactory
@@ -72,80 +73,80 @@ class ListPageHolder(
      * every event more than once.
      */
     fun observeFlows() {
-        val view = this.activity
+        val host = this.activity
         when (this.type) {
             0 -> {
-                var coroutine = clockRowsRefresh(this, 0)
+                var refresh = clockRowsRefresh(this, 0)
                 // An empty key array makes the collector accept events under every key.
-                var arr = arrayOf<String>()
+                var tags = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
-                var owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = ClockShownCollector(arr, coroutine))
+                var scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = ClockShownCollector(tags, refresh))
 
-                coroutine = clockRowsRefresh(this, 1)
-                arr = arrayOf<String>()
-                owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = ClockDismissedCollector(arr, coroutine))
+                refresh = clockRowsRefresh(this, 1)
+                tags = arrayOf<String>()
+                scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = ClockDismissedCollector(tags, refresh))
 
-                view.let {
+                host.let {
                     val list = binding.list
                     list.linear()
                     list.setup(ClockRowActions(this, 3))
                     viewModel.loadClocks()
-                    val handler = ClockRowBinder(this, 1)
-                    val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.clocks
-                    vc.observe(view, f)
+                    val binder = ClockRowBinder(this, 1)
+                    val observer = ObserverWrapper(3, binder)
+                    val items = this.viewModel.clocks
+                    items.observe(host, observer)
                 }
 
                 return
             }
             1 -> {
-                var coroutine = stopwatchRowsRefresh(this, 0)
-                var arr = arrayOf<String>()
+                var refresh = stopwatchRowsRefresh(this, 0)
+                var tags = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
-                var owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = StopwatchShownCollector(arr, coroutine))
+                var scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = StopwatchShownCollector(tags, refresh))
 
-                coroutine = stopwatchRowsRefresh(this, 1)
-                arr = arrayOf<String>()
-                owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = StopwatchDismissedCollector(arr, coroutine))
+                refresh = stopwatchRowsRefresh(this, 1)
+                tags = arrayOf<String>()
+                scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = StopwatchDismissedCollector(tags, refresh))
 
-                view.let {
+                host.let {
                     val list = binding.list
                     list.linear()
                     list.setup(StopwatchRowActions(this, 3))
                     viewModel.loadStopwatches()
-                    val handler = StopwatchRowBinder(this, 1)
-                    val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.stopwatches
-                    vc.observe(view, f)
+                    val binder = StopwatchRowBinder(this, 1)
+                    val observer = ObserverWrapper(3, binder)
+                    val items = this.viewModel.stopwatches
+                    items.observe(host, observer)
                 }
 
                 return
             }
             else -> {
-                var coroutine = timerRowsRefresh(this, 0)
-                var arr = arrayOf<String>()
+                var refresh = timerRowsRefresh(this, 0)
+                var tags = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
-                var owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = TimerShownCollector(arr, coroutine))
+                var scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = TimerShownCollector(tags, refresh))
 
-                coroutine = timerRowsRefresh(this, 1)
-                arr = arrayOf<String>()
-                owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = TimerDismissedCollector(arr, coroutine))
+                refresh = timerRowsRefresh(this, 1)
+                tags = arrayOf<String>()
+                scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = TimerDismissedCollector(tags, refresh))
 
-                view.let {
+                host.let {
                     val list = binding.list
                     list.linear()
                     list.setup(TimerRowActions(this, 3))
                     viewModel.loadTimers()
-                    val handler = TimerRowBinder(this, 1)
-                    val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.timers
-                    vc.observe(view, f)
+                    val binder = TimerRowBinder(this, 1)
+                    val observer = ObserverWrapper(3, binder)
+                    val items = this.viewModel.timers
+                    items.observe(host, observer)
                 }
 
                 return
@@ -157,15 +158,15 @@ class ListPageHolder(
      * The guide is shown while this type's preference is true or has never been written.
      */
     fun showGuideIfNeeded() {
-        val holder1 = AppPrefs.preferences()
-        val holder2 = getPreferenceKey()
-        val showGuide = holder1.getBoolean(holder2, true)
+        val prefs = AppPrefs.preferences()
+        val key = getPreferenceKey()
+        val showGuide = prefs.getBoolean(key, true)
         if (showGuide) {
             // The dialog is held in a reference because the cancel listener is created before the
             // dialog exists.
-            val holder = Ref.ObjectRef<Dialog>()
-            val localBaseActivity = this.activity
-            val inflater = LayoutInflater.from(localBaseActivity)
+            val dialogRef = Ref.ObjectRef<Dialog>()
+            val activity = this.activity
+            val inflater = LayoutInflater.from(activity)
             val view = inflater.inflate(R.layout.view_reminder_guide, null, false)
             // Tracks which child view is looked up, for the error message
             var missingId = R.id.cancel
@@ -177,29 +178,29 @@ class ListPageHolder(
                     missingId = R.id.text
                     val text = ViewBindings.findChildViewById<android.view.View>(view, R.id.text) as TextView?
                     if (text != null) {
-                        val p = PanelBinding(view as FrameLayout, button, toggle, text)
+                        val panel = PanelBinding(view as FrameLayout, button, toggle, text)
 
-                        val msg = getGuideMessage()
-                        text.text = msg
+                        val message = getGuideMessage()
+                        text.text = message
 
                         // The button stores the "show again" switch under this type's key and closes the dialog.
                         val listener = android.view.View.OnClickListener {
-                            holder1.edit().putBoolean(holder2, (p.content as SwitchCompat).isChecked).apply()
-                            holder.element.dismiss()
+                            prefs.edit().putBoolean(key, (panel.content as SwitchCompat).isChecked).apply()
+                            dialogRef.element.dismiss()
                         }
                         button.setOnClickListener(listener)
 
                         // Not cancelable, so back presses and outside taps do not close it.
-                        val builder = AlertDialog.Builder(localBaseActivity).setView(view).setCancelable(false)
+                        val builder = AlertDialog.Builder(activity).setView(view).setCancelable(false)
                         val dialog = builder.show()
-                        holder.element = dialog
+                        dialogRef.element = dialog
 
                         val window = dialog.window
                         if (window != null) {
                             // A transparent window background, so only the inflated layout's own
                             // background shows.
-                            val window2 = ColorDrawable(0)
-                            window.setBackgroundDrawable(window2)
+                            val background = ColorDrawable(Color.TRANSPARENT)
+                            window.setBackgroundDrawable(background)
                         }
 
                         return
@@ -208,8 +209,8 @@ class ListPageHolder(
             }
             // Reached only when a required child is missing. missingId then names the first one
             // not found, checked in the order cancel, show_again, text.
-            val res = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: $res")
+            val name = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $name")
         }
     }
 

@@ -9,36 +9,35 @@ import app.widget.Stopwatch
 import com.velreza.floatingclock.R
 
 /**
- * viewModel 0 binds one stopwatch row. Any other value submits a new list to the list's adapter.
+ * kind 0 binds one stopwatch row. Any other value submits a new list to the list's adapter.
  */
 class StopwatchRowBinder(
-    val getViewModel: ListPageHolder,
-    val viewModel: Int
+    val page: ListPageHolder,
+    val kind: Int
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        val holder = getViewModel
-        when (viewModel) {
+        val holder = page
+        when (kind) {
             0 -> {
-                val alarmHolder = value as BindingAdapter.BindingViewHolder
-                val imageSetter = alarmHolder.viewBinding
-                val itemBinding = if (imageSetter == null) {
+                val row = value as BindingAdapter.BindingViewHolder
+                val cached = row.viewBinding
+                val itemBinding = if (cached == null) {
                     // The binding is created once through its static bind method and cached on the holder
-                    val imageMethod = CardBinding::class.java.getMethod("b", View::class.java)
-                    val image = imageMethod.invoke(null, alarmHolder.itemView)
-                    val binding = image as CardBinding
-                    alarmHolder.viewBinding = binding
+                    val bindMethod = CardBinding::class.java.getMethod("b", View::class.java)
+                    val bound = bindMethod.invoke(null, row.itemView)
+                    val binding = bound as CardBinding
+                    row.viewBinding = binding
                     binding
                 } else {
-                    imageSetter as CardBinding
+                    cached as CardBinding
                 }
-                val alarm = alarmHolder.getModel<Stopwatch>()
-                val preferences = ClockPrefs
-                val clockId = alarm.clockId
+                val stopwatch = row.getModel<Stopwatch>()
+                val clockId = stopwatch.clockId
                 // A stopwatch that is showing gets the stopwatch icon; all others get the timer
                 // icon.
                 val icon = if (ClockPrefs.showingStopwatches.containsKey(clockId)) R.drawable.ic_stopwatch else R.drawable.ic_timer
-                val name = alarm.name
+                val name = stopwatch.name
                 var infoText: String?
                 if (name.isBlank()) {
                     infoText = holder.activity.getString(R.string.no_clock_description)
@@ -47,7 +46,7 @@ class StopwatchRowBinder(
                 }
                 itemBinding.subtitleText.text = infoText
 
-                val description = alarm.description
+                val description = stopwatch.description
                 if (description.isBlank()) {
                     infoText = holder.activity.getString(R.string.no_description)
                 } else {
