@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velreza.floatingclock.view.ClockView;
 
-/** The clock editor screen (layout 2131427356), as ClockEditActivity.inflateBinding finds its views. */
+/** The clock editor screen (layout 2131427356), as ClockEditActivity.createBinding finds its views. */
 public final class EditActivityBinding implements ViewBinding {
 
     private final LinearLayout rootView;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * The screens' base: onCreate creates the binding, shows its root, then runs the content, listener
- * and inset hooks in that order. Subclasses override each hook under one of its names.
+ * and view hooks in that order.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -28,30 +28,20 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun getLoadingDialog(): Dialog = loadingDialog
 
-    fun createProgressDialog(): Dialog = loadingDialog
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = createBinding()
         setContentView(binding.root)
         setupContent()
         setupListeners()
-        setupTabs()
+        initViews()
     }
 
-    open fun createBinding(): ViewBinding = inflateBinding()
-    open fun inflateBinding(): ViewBinding = createViewBinding()
-    open fun createViewBinding(): ViewBinding = throw UnsupportedOperationException()
+    open fun createBinding(): ViewBinding = throw UnsupportedOperationException()
 
-    open fun setupContent() = saveClock()
-    open fun saveClock() = loadData()
-    open fun loadData() {}
+    open fun setupContent() {}
 
-    open fun setupListeners() = bindListeners()
-    open fun bindListeners() = setupViews()
-    open fun setupViews() {}
+    open fun setupListeners() {}
 
-    open fun setupTabs() = applyInsets()
-    open fun applyInsets() = showContent()
-    open fun showContent() {}
+    open fun initViews() {}
 }

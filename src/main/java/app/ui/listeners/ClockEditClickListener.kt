@@ -39,12 +39,12 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
                 val c3 = ClockEditActivity.DEFAULT_ID
                 // The progress dialog appears before the save starts. The save runs in the view
                 // model's scope, so it is tied to the view model rather than to this view.
-                A.createProgressDialog().show()
+                A.getLoadingDialog().show()
                 val viewModel = A.getViewModel()
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     ClockSaver(viewModel).invokeSuspend()
                     // Once stored, the dialog goes and the screen closes onto the list.
-                    withContext(Dispatchers.Main) { A.createProgressDialog().dismiss(); A.finish() }
+                    withContext(Dispatchers.Main) { A.getLoadingDialog().dismiss(); A.finish() }
                 }
             }
             else -> {

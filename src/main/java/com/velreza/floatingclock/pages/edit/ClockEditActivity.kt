@@ -52,17 +52,17 @@ class ClockEditActivity : FontPickerHost() {
 		ViewModelFactoryProvider(this, 4)
 	)
 	/**
-	 * Resolved on first read. saveClock casts it to Number, so the value must be numeric.
+	 * Resolved on first read. setupContent casts it to Number, so the value must be numeric.
 	 * It comes from the "clock_id" extra that a clock row's edit puts in the intent.
 	 */
 	val clockId: Lazy<Any?> = lazy { intent.getLongExtra("clock_id", DEFAULT_ID.toLong()) }
 
 	companion object {
-		// Falls in saveClock's new-clock branch, which treats any id <= 0 as new.
+		// Falls in setupContent's new-clock branch, which treats any id <= 0 as new.
 		const val DEFAULT_ID: Int = 0
 	}
 
-	override fun inflateBinding(): ViewBindingBase {
+	override fun createBinding(): ViewBindingBase {
 		// Inflated without a parent. On success the root is cast to LinearLayout, so the layout's
 		// root must be one.
 		val view: View = layoutInflater.inflate(2131427356, null, false)
@@ -162,7 +162,7 @@ class ClockEditActivity : FontPickerHost() {
 		throw NullPointerException("Missing required view with ID: $resourceName")
 	}
 
-	override fun saveClock() {
+	override fun setupContent() {
 		val vm: EditViewModel = getViewModel()
 		val newClockId: Long = (clockId.value as Number).toLong()
 		// A zero or negative id means a new clock. The editor starts from defaults instead of
@@ -205,8 +205,8 @@ class ClockEditActivity : FontPickerHost() {
 	 * Listeners of one class are told apart only by the integer passed in. Swapping two numbers
 	 * rewires rows with no compile error.
 	 */
-	override fun bindListeners() {
-        // The cast holds because inflateBinding only ever returns an EditActivityBinding.
+	override fun setupListeners() {
+        // The cast holds because createBinding only ever returns an EditActivityBinding.
         val binding = getBinding() as EditActivityBinding
         binding.startButton.setOnClickListener(ClockEditClickListener(this, 0))
         val endClickListener = ClockEditClickListener(this, 2)
@@ -330,10 +330,10 @@ class ClockEditActivity : FontPickerHost() {
         )
     }
 
-	override fun applyInsets() {
+	override fun initViews() {
 		getBinding()
 		val root: LinearLayout = (getBinding() as EditActivityBinding).root
-		// Insets go to the binding root, the LinearLayout built in inflateBinding.
+		// Insets go to the binding root, the LinearLayout built in createBinding.
 		ScreenUtils.applyInsets(root)
 	}
 

@@ -34,7 +34,7 @@ import strings.localizedString
 class StopwatchEditActivity : FontPickerHost() {
     /**
      * Lazy because the activity's intent is not attached yet when property initializers run. It is
-     * first read in loadData.
+     * first read in setupContent.
      */
     private val recordIdLazy = lazyRecordId()
 
@@ -44,9 +44,9 @@ class StopwatchEditActivity : FontPickerHost() {
         const val DEFAULT_ID = EditActivityConstant.DEFAULT_ID
     }
 
-    override fun createViewBinding(): ViewBinding = ActivityStopwatchEditBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityStopwatchEditBinding.inflate(layoutInflater)
 
-    override fun loadData() {
+    override fun setupContent() {
         val model = viewModel
         val recordId = recordIdLazy.value
         // Any id of zero or below counts as "not stored", so an unset extra falls back to the
@@ -64,7 +64,7 @@ class StopwatchEditActivity : FontPickerHost() {
         }
     }
 
-    override fun setupViews() {
+    override fun setupListeners() {
         val stopwatchBinding = binding as ActivityStopwatchEditBinding
         stopwatchBinding.backButton.setOnClickListener { finish() }
         // Saves whatever the view model holds at the moment of the tap. Edits are applied to it
@@ -134,7 +134,7 @@ class StopwatchEditActivity : FontPickerHost() {
         viewModel.stopwatch.observe(this) { StopwatchEditCallback(this, 4)(it) }
     }
 
-    override fun showContent() {
+    override fun initViews() {
         binding
         val stopwatchBinding = binding as ActivityStopwatchEditBinding
         ScreenUtils.applyInsets(stopwatchBinding.root)

@@ -30,7 +30,7 @@ import strings.localizedString
 class TimerEditActivity : FontPickerHost() {
     /**
      * Lazy because the intent is not attached when property initializers run. It is first read in
-     * loadData.
+     * setupContent.
      */
     private val recordIdLazy = lazyRecordId()
 
@@ -40,9 +40,9 @@ class TimerEditActivity : FontPickerHost() {
         const val DEFAULT_ID = EditActivityConstant.DEFAULT_ID
     }
 
-    override fun createViewBinding(): ViewBinding = ActivityTimerEditBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityTimerEditBinding.inflate(layoutInflater)
 
-    override fun loadData() {
+    override fun setupContent() {
         val model = viewModel
         val id = recordIdLazy.value
         // Ids of zero or below mean nothing is stored yet, so the defaults are used and nothing is
@@ -60,7 +60,7 @@ class TimerEditActivity : FontPickerHost() {
         }
     }
 
-    override fun setupViews() {
+    override fun setupListeners() {
         val timerBinding = binding as ActivityTimerEditBinding
         timerBinding.backButton.setOnClickListener { finish() }
         timerBinding.saveButton.setOnClickListener(EditClickListener(this, 2))
@@ -123,7 +123,7 @@ class TimerEditActivity : FontPickerHost() {
         viewModel.timerData.observe(this) { TimerEditUpdater(this, 5)(it) }
     }
 
-    override fun showContent() {
+    override fun initViews() {
         binding
         val timerBinding = binding as ActivityTimerEditBinding
         ScreenUtils.applyInsets(timerBinding.root)

@@ -83,7 +83,7 @@ class MainActivity : BaseActivity() {
         events.launch { collectEvents(arrayOf(), ReloadListContinuation(this@MainActivity, null, 2) as suspend CoroutineScope.(Any?) -> Unit) }
     }
 
-    override fun setupTabs() {
+    override fun initViews() {
         (binding as MainBinding).run {
             ScreenUtils.applyInsets(root)
 
