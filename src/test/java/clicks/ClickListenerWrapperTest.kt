@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class ClickListenerWrapperTest {
     private fun clickSettings(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (activity.binding as MainBinding).imageSecond.performClick()
+        (activity.binding as MainBinding).ivSettings.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -35,7 +35,7 @@ class ClickListenerWrapperTest {
     fun productErrorClosesOnlyTheDialog() {
         Purchases.sharedInstance.storeErrorForTest = PurchasesError("offline")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (activity.binding as MainBinding).imageSecond.performClick()
+        (activity.binding as MainBinding).ivSettings.performClick()
         assertTrue(activity.loadingDialog.isShowing)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.loadingDialog.isShowing)

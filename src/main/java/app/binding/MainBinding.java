@@ -19,28 +19,24 @@ import com.velreza.floatingclock.R;
 public final class MainBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
-    public final ImageView imageFirst;
-    public final ImageView imageSecond;
-    public final LinearLayout contentLayout;
+    public final ImageView ivAdd;
+    public final ImageView ivSettings;
+    public final LinearLayout llTab;
     public final TextView titleText;
     public final ViewPager2 viewPager;
 
     /**
      * Arguments are stored as given; none is checked for null.
      */
-    public MainBinding(ConstraintLayout rootView, ImageView imageFirst, ImageView imageSecond,
-                       LinearLayout contentLayout, TextView titleText, ViewPager2 viewPager) {
+    public MainBinding(ConstraintLayout rootView, ImageView ivAdd, ImageView ivSettings,
+                       LinearLayout llTab, TextView titleText, ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
-        this.contentLayout = contentLayout;
+        this.ivAdd = ivAdd;
+        this.ivSettings = ivSettings;
+        this.llTab = llTab;
         this.titleText = titleText;
         this.viewPager = viewPager;
     }
-
-    public ImageView getIvAdd() { return imageFirst; }
-    public ImageView getIvSettings() { return imageSecond; }
-    public LinearLayout getLlTab() { return contentLayout; }
 
     @Override
     public final View getRoot() {

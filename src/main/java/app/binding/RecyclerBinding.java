@@ -17,10 +17,6 @@ public final class RecyclerBinding implements ViewBinding {
         this.rootView = rootView;
     }
 
-    public RecyclerView getList() {
-        return rootView;
-    }
-
     @Override
     public final View getRoot() {
         return rootView;

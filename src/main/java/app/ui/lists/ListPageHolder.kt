@@ -41,7 +41,7 @@ class ListPageHolder(
     val viewModel: MainViewModel
 
     init {
-        val view = binding.list
+        val view = binding.rootView
         var context: Context = view.context
         var found: Activity? = null
         // Unwrap the context until the hosting activity is found
@@ -89,7 +89,7 @@ class ListPageHolder(
                 scope.launch(block = ClockDismissedCollector(tags, refresh))
 
                 host.let {
-                    val list = binding.list
+                    val list = binding.rootView
                     list.linear()
                     list.setup(ClockRowActions(this, 3))
                     viewModel.loadClocks()
@@ -114,7 +114,7 @@ class ListPageHolder(
                 scope.launch(block = StopwatchDismissedCollector(tags, refresh))
 
                 host.let {
-                    val list = binding.list
+                    val list = binding.rootView
                     list.linear()
                     list.setup(StopwatchRowActions(this, 3))
                     viewModel.loadStopwatches()
@@ -139,7 +139,7 @@ class ListPageHolder(
                 scope.launch(block = TimerDismissedCollector(tags, refresh))
 
                 host.let {
-                    val list = binding.list
+                    val list = binding.rootView
                     list.linear()
                     list.setup(TimerRowActions(this, 3))
                     viewModel.loadTimers()

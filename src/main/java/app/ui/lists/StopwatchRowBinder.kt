@@ -60,7 +60,7 @@ class StopwatchRowBinder(
             else -> {
                 // Unchecked cast: any value that is not a List throws here.
                 val list = value as List<*>
-                val view = holder.binding.list
+                val view = holder.binding.rootView
                 view.bindingAdapter.models = list
             }
         }

@@ -48,7 +48,7 @@ class ListRowTest {
         binding.viewPager.setCurrentItem(index, false)
         settle()
         val pages = binding.viewPager.getChildAt(0) as RecyclerView
-        return (pages.findViewHolderForAdapterPosition(index) as ListPageHolder).binding.list
+        return (pages.findViewHolderForAdapterPosition(index) as ListPageHolder).binding.rootView
     }
 
     private fun click(list: RecyclerView, id: Int) {

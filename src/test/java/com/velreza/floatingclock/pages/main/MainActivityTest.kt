@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest {
     private val activity = launchMain { savedClocks("Old", "first", " ", "") }
     private val binding = activity.binding as MainBinding
-    private val tabs = (0 until 3).map { binding.contentLayout.getChildAt(it) as ImageView }
+    private val tabs = (0 until 3).map { binding.llTab.getChildAt(it) as ImageView }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -71,7 +71,7 @@ class MainActivityTest {
     fun addOpensTheEditorOfThePageWithNoId() {
         tabs[1].performClick()
         idle()
-        binding.imageFirst.performClick()
+        binding.ivAdd.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("com.velreza.floatingclock.pages.edit.TimerEditActivity", intent.component!!.className)
         assertNull(intent.extras)
