@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.core.RequestDispatcher
-import app.events.ClockSavedEvent
+import app.event.ClockSavedEvent
 import com.velreza.floatingclock.db.database.AppDatabase
 
 internal class ClockSaver(

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.core.RequestDispatcher
-import app.engine.StopwatchSavedEvent
+import app.event.StopwatchSavedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 

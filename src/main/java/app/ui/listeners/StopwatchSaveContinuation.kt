@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.core.RequestDispatcher
 import com.velreza.floatingclock.db.database.AppDatabase
-import app.engine.StopwatchSavedEvent
+import app.event.StopwatchSavedEvent
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.saveStopwatch(viewModel: StopwatchViewModel) {

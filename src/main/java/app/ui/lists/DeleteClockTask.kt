@@ -5,9 +5,9 @@ import com.velreza.floatingclock.db.database.AppDatabase
 import app.config.db.ClockInsertCallable
 import app.widget.Clock
 
-internal class DeleteClockRunnable(
+internal class DeleteClockTask(
     private val entity: Clock,
-    private val listener: MainViewModel
+    private val viewModel: MainViewModel
 ) {
 
     suspend fun invokeSuspend() {
@@ -15,6 +15,6 @@ internal class DeleteClockRunnable(
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.primary, true, ClockInsertCallable(dao, arrayOf(entity), 1))
         // The refetch starts only after the delete returns.
-        listener.loadClocks()
+        viewModel.loadClocks()
     }
 }

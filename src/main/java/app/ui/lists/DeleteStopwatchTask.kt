@@ -5,9 +5,9 @@ import androidx.room.CoroutinesRoom
 import com.velreza.floatingclock.db.database.AppDatabase
 import app.config.db.BatchInsertCallable
 
-internal class DeleteStopwatchRunnable(
+internal class DeleteStopwatchTask(
     private val entity: Stopwatch,
-    private val listener: MainViewModel
+    private val viewModel: MainViewModel
 ) {
 
     suspend fun invokeSuspend() {
@@ -15,6 +15,6 @@ internal class DeleteStopwatchRunnable(
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.database, true, BatchInsertCallable(dao, arrayOf(entity), 1))
         // The refetch starts only after the delete returns.
-        listener.loadStopwatches()
+        viewModel.loadStopwatches()
     }
 }

@@ -5,9 +5,9 @@ import app.widget.Timer
 import androidx.room.CoroutinesRoom
 import com.velreza.floatingclock.db.database.AppDatabase
 
-internal class DeleteTimerRunnable(
+internal class DeleteTimerTask(
     private val entity: Timer,
-    private val listener: MainViewModel
+    private val viewModel: MainViewModel
 ) {
 
     suspend fun invokeSuspend() {
@@ -15,6 +15,6 @@ internal class DeleteTimerRunnable(
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.database, true, BatchWriteCallable(dao, arrayOf(entity), 1))
         // The refetch starts only after the delete returns.
-        listener.loadTimers()
+        viewModel.loadTimers()
     }
 }

@@ -28,7 +28,7 @@ class ListPagesAdapter : RecyclerView.Adapter<ListPageHolder>() {
 
     override fun onBindViewHolder(holder: ListPageHolder, position: Int) {}
 
-    fun refresh(clocks: List<*>) = show(ClockMode.CLOCK, clocks)
+    fun refreshClocks(clocks: List<*>) = show(ClockMode.CLOCK, clocks)
     fun refreshTimers(timers: List<*>) = show(TimerMode.TIMER, timers)
     fun refreshStopwatches(stopwatches: List<*>) = show(StopwatchMode.STOPWATCH, stopwatches)
 

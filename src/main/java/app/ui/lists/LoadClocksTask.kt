@@ -9,7 +9,7 @@ import com.velreza.floatingclock.db.database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadClocksTask(
-    private val listener: MainViewModel
+    private val viewModel: MainViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
@@ -21,6 +21,6 @@ internal class LoadClocksTask(
         // The List<Clock> cast is unchecked, so a wrong element type fails only when an element is
         // read.
         val result = CoroutinesRoom.execute(dao.primary, false, CancellationSignal(), ClockQueryCallable(dao, statement, 0)) as List<Clock>
-        listener.clocksMutable.postValue(result)
+        viewModel.clocksMutable.postValue(result)
     }
 }

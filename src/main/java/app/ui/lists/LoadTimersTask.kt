@@ -9,7 +9,7 @@ import com.velreza.floatingclock.db.database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadTimersTask(
-    private val listener: MainViewModel
+    private val viewModel: MainViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
@@ -21,6 +21,6 @@ internal class LoadTimersTask(
         // The List<Timer> cast is unchecked, so a wrong element type fails only when an element is
         // read.
         val result = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), TimedConfigQueryCallable(dao, statement, 0)) as List<Timer>
-        listener.timersMutable.postValue(result)
+        viewModel.timersMutable.postValue(result)
     }
 }

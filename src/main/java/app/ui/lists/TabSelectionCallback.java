@@ -40,12 +40,12 @@ public final class TabSelectionCallback extends PageCallback {
   @Override
   public final void updateSelection(int selected) {
     // Index counter. A negative value means it overflowed past Integer.MAX_VALUE, which is
-    // reported through ListUtils.
-    int o = 0;
+    // reported through CollectionsKt.
+    int counter = 0;
 
     for (Object item : this.items) {
-      int index = o;
-      o++;
+      int index = counter;
+      counter++;
       if (index < 0) {
         CollectionsKt.throwIndexOverflow();
         throw null;
@@ -53,12 +53,12 @@ public final class TabSelectionCallback extends PageCallback {
 
       // Every item must be a View or the cast throws. Only the selected index gets the background,
       // and the rest are cleared to null.
-      View v = (View) item;
-      v.setBackground(index == selected ? this.selectedBackground : (Drawable) null);
-      ImageView imgView = v instanceof ImageView ? (ImageView) v : null;
-      if (imgView != null) {
-        ColorStateList c = index != selected ? this.unselectedTint : this.selectedTint;
-        imgView.setImageTintList(c);
+      View tab = (View) item;
+      tab.setBackground(index == selected ? this.selectedBackground : (Drawable) null);
+      ImageView icon = tab instanceof ImageView ? (ImageView) tab : null;
+      if (icon != null) {
+        ColorStateList tint = index != selected ? this.unselectedTint : this.selectedTint;
+        icon.setImageTintList(tint);
       }
 
       // The title depends only on the selected index, so the same text is written once per item.

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainBinding
 import app.core.RequestDispatcher
-import app.engine.StopwatchSavedEvent
-import app.events.ClockSavedEvent
+import app.event.StopwatchSavedEvent
+import app.event.ClockSavedEvent
 import app.floating.ClockPrefs
 import app.prefs.AppPrefs
 import app.widget.Clock

@@ -65,15 +65,15 @@ class MainActivity : BaseActivity() {
         // collect suspends until the flow ends, so each flow needs its own coroutine; one launch
         // would never reach the second collect.
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
-            viewModel.clocks.collect { clocks -> pagerAdapter.refresh(clocks) }
+            viewModel.clocks.collect { clocks -> pagerAdapter.refreshClocks(clocks) }
         }
 
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
-            viewModel.stopwatches.collect { clocks -> pagerAdapter.refreshStopwatches(clocks) }
+            viewModel.stopwatches.collect { stopwatches -> pagerAdapter.refreshStopwatches(stopwatches) }
         }
 
         LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY).launch {
-            viewModel.timers.collect { clocks -> pagerAdapter.refreshTimers(clocks) }
+            viewModel.timers.collect { timers -> pagerAdapter.refreshTimers(timers) }
         }
 
         // An editor's save or a timer's delete sends its event: that list reloads and the interstitial is offered.
@@ -94,10 +94,10 @@ class MainActivity : BaseActivity() {
 
             val selectedDrawable = ContextCompat.getDrawable(this@MainActivity, R.drawable.bg_rounded)
             val selectedColor = ColorStateList.valueOf(ContextCompat.getColor(this@MainActivity, R.color.fgSelectedTabs))
-            val dfltColor = ColorStateList.valueOf(ContextCompat.getColor(this@MainActivity, R.color.fgTabs))
+            val defaultColor = ColorStateList.valueOf(ContextCompat.getColor(this@MainActivity, R.color.fgTabs))
 
             viewPager.registerOnPageChangeCallback(
-                TabSelectionCallback(tabs, selectedDrawable, selectedColor, dfltColor, this, this@MainActivity)
+                TabSelectionCallback(tabs, selectedDrawable, selectedColor, defaultColor, this, this@MainActivity)
             )
 
             // The ImageView order in llTab is the page index, so it must match the adapter's page
