@@ -2,14 +2,14 @@ package app.ui.lists
 
 import app.core.RequestDispatcher
 import app.core.ValueTag
-import app.events.ClockSavedEvent
+import app.event.ClockSavedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consume
 
 /**
  * Only ClockSavedEvent values reach the action. Other value types are skipped without error.
  */
-internal class ClockEventCollector2(
+internal class ClockSavedCollector(
     private val eventTypes: Array<String>,
     private val action: suspend (CoroutineScope, Any) -> Unit
 ) {

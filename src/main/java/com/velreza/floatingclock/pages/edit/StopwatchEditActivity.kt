@@ -35,7 +35,7 @@ import com.velreza.floatingclock.R
 class StopwatchEditActivity : FontPickerHost() {
     /**
      * Lazy because the activity's intent is not attached yet when property initializers run. It is
-     * first read in loadData.
+     * first read in setupContent.
      */
     private val recordIdLazy = lazyRecordId()
 
@@ -45,9 +45,9 @@ class StopwatchEditActivity : FontPickerHost() {
         const val DEFAULT_ID = EditActivityConstant.DEFAULT_ID
     }
 
-    override fun createViewBinding(): ViewBinding = ActivityStopwatchEditBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityStopwatchEditBinding.inflate(layoutInflater)
 
-    override fun loadData() {
+    override fun setupContent() {
         val model = viewModel
         val recordId = recordIdLazy.value
         // Any id of zero or below counts as "not stored", so an unset extra falls back to the
@@ -65,7 +65,7 @@ class StopwatchEditActivity : FontPickerHost() {
         }
     }
 
-    override fun setupViews() {
+    override fun setupListeners() {
         val stopwatchBinding = binding as ActivityStopwatchEditBinding
         stopwatchBinding.backButton.setOnClickListener { finish() }
         // Saves whatever the view model holds at the moment of the tap. Edits are applied to it
@@ -135,7 +135,7 @@ class StopwatchEditActivity : FontPickerHost() {
         viewModel.stopwatch.observe(this) { StopwatchEditCallback(this, 4)(it) }
     }
 
-    override fun showContent() {
+    override fun initViews() {
         val stopwatchBinding = binding as ActivityStopwatchEditBinding
         ScreenUtils.applyInsets(stopwatchBinding.root)
         // The two previews run in opposite states, so the play and pause colours can be compared

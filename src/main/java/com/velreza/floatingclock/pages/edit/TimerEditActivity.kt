@@ -31,7 +31,7 @@ import com.velreza.floatingclock.R
 class TimerEditActivity : FontPickerHost() {
     /**
      * Lazy because the intent is not attached when property initializers run. It is first read in
-     * loadData.
+     * setupContent.
      */
     private val recordIdLazy = lazyRecordId()
 
@@ -41,9 +41,9 @@ class TimerEditActivity : FontPickerHost() {
         const val DEFAULT_ID = EditActivityConstant.DEFAULT_ID
     }
 
-    override fun createViewBinding(): ViewBinding = ActivityTimerEditBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityTimerEditBinding.inflate(layoutInflater)
 
-    override fun loadData() {
+    override fun setupContent() {
         val model = viewModel
         val id = recordIdLazy.value
         // Ids of zero or below mean nothing is stored yet, so the defaults are used and nothing is
@@ -61,7 +61,7 @@ class TimerEditActivity : FontPickerHost() {
         }
     }
 
-    override fun setupViews() {
+    override fun setupListeners() {
         val timerBinding = binding as ActivityTimerEditBinding
         timerBinding.backButton.setOnClickListener { finish() }
         timerBinding.saveButton.setOnClickListener(EditClickListener(this, 2))
@@ -124,7 +124,7 @@ class TimerEditActivity : FontPickerHost() {
         viewModel.timerData.observe(this) { TimerEditUpdater(this, 5)(it) }
     }
 
-    override fun showContent() {
+    override fun initViews() {
         val timerBinding = binding as ActivityTimerEditBinding
         ScreenUtils.applyInsets(timerBinding.root)
         // One preview runs and one stays paused, so the play and pause colour sets show at the

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.binding.MainBinding;
+import com.velreza.floatingclock.R;
 import kotlin.collections.CollectionsKt;
 import com.velreza.floatingclock.pages.main.MainActivity;
-import strings.StringsKt;
 import pager.PageCallback;
 
 import java.util.List;
 
-public final class ModeTabAdapter extends PageCallback {
+public final class TabSelectionCallback extends PageCallback {
   public final List items;
   public final Drawable selectedBackground;
   public final ColorStateList selectedTint;
@@ -22,7 +22,7 @@ public final class ModeTabAdapter extends PageCallback {
   public final MainBinding binding;
   public final MainActivity activity;
 
-  public ModeTabAdapter(
+  public TabSelectionCallback(
       List items,
       Drawable selectedBackground,
       ColorStateList selectedTint,
@@ -40,12 +40,12 @@ public final class ModeTabAdapter extends PageCallback {
   @Override
   public final void updateSelection(int selected) {
     // Index counter. A negative value means it overflowed past Integer.MAX_VALUE, which is
-    // reported through ListUtils.
-    int o = 0;
+    // reported through CollectionsKt.
+    int counter = 0;
 
     for (Object item : this.items) {
-      int index = o;
-      o++;
+      int index = counter;
+      counter++;
       if (index < 0) {
         CollectionsKt.throwIndexOverflow();
         throw null;
@@ -53,12 +53,12 @@ public final class ModeTabAdapter extends PageCallback {
 
       // Every item must be a View or the cast throws. Only the selected index gets the background,
       // and the rest are cleared to null.
-      View v = (View) item;
-      v.setBackground(index == selected ? this.selectedBackground : (Drawable) null);
-      ImageView imgView = v instanceof ImageView ? (ImageView) v : null;
-      if (imgView != null) {
-        ColorStateList c = index != selected ? this.unselectedTint : this.selectedTint;
-        imgView.setImageTintList(c);
+      View tab = (View) item;
+      tab.setBackground(index == selected ? this.selectedBackground : (Drawable) null);
+      ImageView icon = tab instanceof ImageView ? (ImageView) tab : null;
+      if (icon != null) {
+        ColorStateList tint = index != selected ? this.unselectedTint : this.selectedTint;
+        icon.setImageTintList(tint);
       }
 
       // The title depends only on the selected index, so the same text is written once per item.
@@ -67,11 +67,11 @@ public final class ModeTabAdapter extends PageCallback {
       TextView titleView = this.binding.titleText;
       MainActivity owner = this.activity;
       if (selected == 1) {
-        titleView.setText((CharSequence) StringsKt.localizedString(owner, 2131755245));
+        titleView.setText(owner.getString(R.string.tab_timer));
       } else if (selected == 2) {
-        titleView.setText((CharSequence) StringsKt.localizedString(owner, 2131755244));
+        titleView.setText(owner.getString(R.string.tab_stopwatch));
       } else {
-        titleView.setText((CharSequence) StringsKt.localizedString(owner, 2131755243));
+        titleView.setText(owner.getString(R.string.tab_clock));
       }
     }
 

@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -23,41 +24,40 @@ import app.binding.RecyclerBinding
 import app.ui.listeners.ObserverWrapper
 import com.velreza.floatingclock.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import scope.LifecycleScopeHolder
-import strings.localizedString
 
 /**
  * Hosts one list page. Type 0 is clocks, 1 is stopwatches, and any other value is timers; the type
  * selects the collectors, loader, binder, guide text and preference key.
  */
-class GuideViewHolder(
+class ListPageHolder(
     @JvmField
     val binding: RecyclerBinding,
     val type: Int
 ) : RecyclerView.ViewHolder(binding.rootView) {
     val activity: BaseActivity
-    val viewModel: ClockViewModel
+    val viewModel: MainViewModel
 
     init {
-        val view = binding.list
+        val view = binding.rootView
         var context: Context = view.context
-        var activityX: Activity? = null
+        var found: Activity? = null
         // Unwrap the context until the hosting activity is found
         while (context is ContextWrapper) {
             if (context is Activity) {
-                activityX = context
+                found = context
                 break
             }
             context = context.baseContext
         }
         // Throws if no Activity is found in the wrapper chain, or if the Activity found is not an
         // BaseActivity.
-        this.activity = (activityX as? BaseActivity)!!
+        this.activity = (found as? BaseActivity)!!
 
         val owner = activity
-        val factoryFun = { owner.defaultViewModelProviderFactory }
-        val factory = factoryFun.invoke() as ViewModelProvider.Factory
+        val factory = owner.defaultViewModelProviderFactory
 
         val store = owner.viewModelStore
         // The view model is scoped to the activity's store, so every holder in the same activity
@@ -65,7 +65,7 @@ class GuideViewHolder(
         this.viewModel = ViewModelProvider(
             store,
             factory
-        ).get(ClockViewModel::class)
+        ).get(MainViewModel::class.java)
     }
 
     /**
@@ -73,80 +73,80 @@ class GuideViewHolder(
      * every event more than once.
      */
     fun observeFlows() {
-        val view = this.activity
+        val host = this.activity
         when (this.type) {
             0 -> {
-                var coroutine = ClockEventCollectorHolder(this, 0)
+                var refresh = clockRowsRefresh(this, 0)
                 // An empty key array makes the collector accept events under every key.
-                var arr = arrayOf<String>()
+                var tags = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
-                var owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = AlarmEventCollector(arr, coroutine))
+                var scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = ClockShownCollector(tags, refresh))
 
-                coroutine = ClockEventCollectorHolder(this, 1)
-                arr = arrayOf<String>()
-                owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = ReminderEventCollector(arr, coroutine))
+                refresh = clockRowsRefresh(this, 1)
+                tags = arrayOf<String>()
+                scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = ClockDismissedCollector(tags, refresh))
 
-                view.let {
-                    val list = binding.list
+                host.let {
+                    val list = binding.rootView
                     list.linear()
-                    list.setup(ListItemActions(this, 3))
+                    list.setup(ClockRowActions(this, 3))
                     viewModel.loadClocks()
-                    val handler = ClockItemBinder(this, 1)
-                    val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.clocks
-                    vc.observe(view, f)
+                    val binder = ClockRowBinder(this, 1)
+                    val observer = ObserverWrapper(3, binder)
+                    val items = this.viewModel.clocks
+                    items.observe(host, observer)
                 }
 
                 return
             }
             1 -> {
-                var coroutine = StopwatchEventCollectorHolder(this, 0)
-                var arr = arrayOf<String>()
+                var refresh = stopwatchRowsRefresh(this, 0)
+                var tags = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
-                var owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = ClockEventCollector(arr, coroutine))
+                var scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = StopwatchShownCollector(tags, refresh))
 
-                coroutine = StopwatchEventCollectorHolder(this, 1)
-                arr = arrayOf<String>()
-                owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = TimerEventCollector(arr, coroutine))
+                refresh = stopwatchRowsRefresh(this, 1)
+                tags = arrayOf<String>()
+                scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = StopwatchDismissedCollector(tags, refresh))
 
-                view.let {
-                    val list = binding.list
+                host.let {
+                    val list = binding.rootView
                     list.linear()
-                    list.setup(StopwatchListLambda(this, 3))
+                    list.setup(StopwatchRowActions(this, 3))
                     viewModel.loadStopwatches()
-                    val handler = ListItemBinder(this, 1)
-                    val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.stopwatches
-                    vc.observe(view, f)
+                    val binder = StopwatchRowBinder(this, 1)
+                    val observer = ObserverWrapper(3, binder)
+                    val items = this.viewModel.stopwatches
+                    items.observe(host, observer)
                 }
 
                 return
             }
             else -> {
-                var coroutine = TimerEventCollectorHolder(this, 0)
-                var arr = arrayOf<String>()
+                var refresh = timerRowsRefresh(this, 0)
+                var tags = arrayOf<String>()
                 var state = Lifecycle.Event.ON_DESTROY
-                var owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = TimerPageEventCollector(arr, coroutine))
+                var scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = TimerShownCollector(tags, refresh))
 
-                coroutine = TimerEventCollectorHolder(this, 1)
-                arr = arrayOf<String>()
-                owner = LifecycleScopeHolder(view, state)
-                owner.launch(block = TimerPageUpdateCollector(arr, coroutine))
+                refresh = timerRowsRefresh(this, 1)
+                tags = arrayOf<String>()
+                scope = LifecycleScopeHolder(host, state)
+                scope.launch(block = TimerDismissedCollector(tags, refresh))
 
-                view.let {
-                    val list = binding.list
+                host.let {
+                    val list = binding.rootView
                     list.linear()
-                    list.setup(TimerListLambda(this, 3))
+                    list.setup(TimerRowActions(this, 3))
                     viewModel.loadTimers()
-                    val handler = TimerItemBinder(this, 1)
-                    val f = ObserverWrapper(3, handler)
-                    val vc = this.viewModel.timers
-                    vc.observe(view, f)
+                    val binder = TimerRowBinder(this, 1)
+                    val observer = ObserverWrapper(3, binder)
+                    val items = this.viewModel.timers
+                    items.observe(host, observer)
                 }
 
                 return
@@ -158,15 +158,15 @@ class GuideViewHolder(
      * The guide is shown while this type's preference is true or has never been written.
      */
     fun showGuideIfNeeded() {
-        val holder1 = AppPrefs.preferences()
-        val holder2 = getPreferenceKey()
-        val showGuide = holder1.getBoolean(holder2, true)
+        val prefs = AppPrefs.preferences()
+        val key = getPreferenceKey()
+        val showGuide = prefs.getBoolean(key, true)
         if (showGuide) {
             // The dialog is held in a reference because the cancel listener is created before the
             // dialog exists.
-            val holder = Ref.ObjectRef<Dialog>()
-            val localBaseActivity = this.activity
-            val inflater = LayoutInflater.from(localBaseActivity)
+            val dialogRef = Ref.ObjectRef<Dialog>()
+            val activity = this.activity
+            val inflater = LayoutInflater.from(activity)
             val view = inflater.inflate(R.layout.view_reminder_guide, null, false)
             // Tracks which child view is looked up, for the error message
             var missingId = R.id.cancel
@@ -178,29 +178,29 @@ class GuideViewHolder(
                     missingId = R.id.text
                     val text = ViewBindings.findChildViewById<android.view.View>(view, R.id.text) as TextView?
                     if (text != null) {
-                        val p = PanelBinding(view as FrameLayout, button, toggle, text)
+                        val panel = PanelBinding(view as FrameLayout, button, toggle, text)
 
-                        val msg = getGuideMessage()
-                        text.text = msg
+                        val message = getGuideMessage()
+                        text.text = message
 
                         // The button stores the "show again" switch under this type's key and closes the dialog.
                         val listener = android.view.View.OnClickListener {
-                            holder1.edit().putBoolean(holder2, (p.content as SwitchCompat).isChecked).apply()
-                            holder.element.dismiss()
+                            prefs.edit().putBoolean(key, (panel.content as SwitchCompat).isChecked).apply()
+                            dialogRef.element.dismiss()
                         }
                         button.setOnClickListener(listener)
 
                         // Not cancelable, so back presses and outside taps do not close it.
-                        val builder = AlertDialog.Builder(localBaseActivity).setView(view).setCancelable(false)
+                        val builder = AlertDialog.Builder(activity).setView(view).setCancelable(false)
                         val dialog = builder.show()
-                        holder.element = dialog
+                        dialogRef.element = dialog
 
                         val window = dialog.window
                         if (window != null) {
                             // A transparent window background, so only the inflated layout's own
                             // background shows.
-                            val window2 = ColorDrawable(0)
-                            window.setBackgroundDrawable(window2)
+                            val background = ColorDrawable(Color.TRANSPARENT)
+                            window.setBackgroundDrawable(background)
                         }
 
                         return
@@ -209,8 +209,8 @@ class GuideViewHolder(
             }
             // Reached only when a required child is missing. missingId then names the first one
             // not found, checked in the order cancel, show_again, text.
-            val res = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: $res")
+            val name = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $name")
         }
     }
 
@@ -220,26 +220,25 @@ class GuideViewHolder(
     fun getGuideMessage(): String {
         when (this.type) {
             0 -> return String.format(
-                "%s\n\n%s", localizedString(
-                    this.activity,
-                    2131755097
-                ), localizedString(this.activity, 2131755125)
+                "%s\n\n%s", this.activity.getString(
+                    R.string.guide_float
+                ), this.activity.getString(R.string.guide_close)
             )
 
             1 -> return String.format(
                 "%s\n\n%s\n\n%s\n\n%s",
-                localizedString(this.activity, 2131755279),
-                localizedString(this.activity, 2131755097),
-                localizedString(this.activity, 2131755096),
-                localizedString(this.activity, 2131755125)
+                this.activity.getString(R.string.guide_tap),
+                this.activity.getString(R.string.guide_float),
+                this.activity.getString(R.string.guide_reset),
+                this.activity.getString(R.string.guide_close)
             )
 
             else -> return String.format(
                 "%s\n\n%s\n\n%s\n\n%s",
-                localizedString(this.activity, 2131755279),
-                localizedString(this.activity, 2131755097),
-                localizedString(this.activity, 2131755096),
-                localizedString(this.activity, 2131755125)
+                this.activity.getString(R.string.guide_tap),
+                this.activity.getString(R.string.guide_float),
+                this.activity.getString(R.string.guide_reset),
+                this.activity.getString(R.string.guide_close)
             )
         }
     }
@@ -256,3 +255,13 @@ class GuideViewHolder(
         }
     }
 }
+
+/** A list page's event block: it refreshes the page's rows (labels 0 and 1 do the same). */
+@Suppress("UNCHECKED_CAST")
+private fun clockRowsRefresh(host: ListPageHolder, label: Int) = ClockRowsRefreshContinuation(host, null, label) as suspend (CoroutineScope, Any) -> Unit
+
+@Suppress("UNCHECKED_CAST")
+private fun stopwatchRowsRefresh(host: ListPageHolder, label: Int) = StopwatchRowsRefreshContinuation(host, null, label) as suspend (CoroutineScope, Any) -> Unit
+
+@Suppress("UNCHECKED_CAST")
+private fun timerRowsRefresh(host: ListPageHolder, label: Int) = TimerRowsRefreshContinuation(host, null, label) as suspend (CoroutineScope, Any) -> Unit

@@ -14,30 +14,27 @@ import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import strings.localizedString
 
 /**
- * One class serves four actions chosen by viewModel. 0 toggles a clock's floating view, 1 opens
+ * One class serves four actions chosen by kind. 0 toggles a clock's floating view, 1 opens
  * its editor, 2 deletes it, and any other value wires up the list rows.
  */
-class ListItemActions(
-    val getViewModel: GuideViewHolder,
-    val viewModel: Int
+class ClockRowActions(
+    val page: ListPageHolder,
+    val kind: Int
 ) : (Any?, Any?) -> Unit {
 
     override fun invoke(
         receiver: Any?,
         arg: Any?
     ) {
-        val a = Unit
-        val holder = getViewModel
-        when (viewModel) {
+        val holder = page
+        when (kind) {
             0 -> {
                 // arg is never used, but the cast still throws if it is not a Number.
                 val curClockHolder = receiver as BindingAdapter.BindingViewHolder
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
-                val preferences = ClockPrefs
                 val clockId = curClock.clockId
                 // A clock that is showing is dismissed. Otherwise it is shown, and the guide is
                 // offered only when show reports success.
@@ -57,7 +54,6 @@ class ListItemActions(
                 val curClockHolder = receiver as BindingAdapter.BindingViewHolder
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
-                val preferences = ClockPrefs
                 val clockId = curClock.clockId
                 // A clock that is currently showing is not opened for editing; a message is shown
                 // instead.
@@ -65,8 +61,7 @@ class ListItemActions(
                     val baseActivity = holder.activity
                     Toast.makeText(
                         baseActivity,
-                        localizedString(
-                            baseActivity,
+                        baseActivity.getString(
                             R.string.setting_paused
                         ), Toast.LENGTH_SHORT
                     ).show()
@@ -82,33 +77,31 @@ class ListItemActions(
                 val curClockHolder = receiver as BindingAdapter.BindingViewHolder
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
-                val preferences = ClockPrefs
                 // The floating view is dismissed before deletion is launched. Deletion runs in
                 // viewModelScope, so it is cancelled when the view model is cleared.
                 ClockPrefs.dismiss(curClock.clockId)
                 val clockViewModel = holder.viewModel
-                clockViewModel.viewModelScope.launch(Dispatchers.IO) { DeleteClockRunnable(curClock, clockViewModel).invokeSuspend() }
+                clockViewModel.viewModelScope.launch(Dispatchers.IO) { DeleteClockTask(curClock, clockViewModel).invokeSuspend() }
             }
 
             else -> {
                 val recyclerView = arg as RecyclerView
                 (receiver as BindingAdapter).let {
-                    val fn = LayoutIdProvider.FIRST_KIND
+                    val fn = LayoutIdProvider.CLOCKS
                     // Interface models go to the interface pool, others to the type pool
                     val entry = if (Modifier.isInterface(Clock::class.java.modifiers)) it.interfacePool else it.typePool
                     entry[typeOf<Clock>()] = fn
-                    it.onBind(ClockItemBinder2(holder, 0))
+                    it.onBind(ClockRowBinder(holder, 0))
                     // Each button id gets its own instance of this class with the matching action
                     // index.
-                    it.onClick(R.id.edit, ListItemActions(holder, 1))
+                    it.onClick(R.id.edit, ClockRowActions(holder, 1))
                     it.onClick(
                         R.id.pause,
-                        ListItemActions(holder, 0)
+                        ClockRowActions(holder, 0)
                     )
-                    it.onClick(R.id.delete, ListItemActions(holder, 2))
+                    it.onClick(R.id.delete, ClockRowActions(holder, 2))
                 }
             }
         }
-        return a
     }
 }

@@ -7,50 +7,48 @@ import com.drake.brv.bindingAdapter
 import app.floating.ClockPrefs
 import app.widget.Stopwatch
 import com.velreza.floatingclock.R
-import strings.localizedString
 
 /**
- * viewModel 0 binds one stopwatch row. Any other value submits a new list to the list's adapter.
+ * kind 0 binds one stopwatch row. Any other value submits a new list to the list's adapter.
  */
-class ListItemBinder(
-    val getViewModel: GuideViewHolder,
-    val viewModel: Int
+class StopwatchRowBinder(
+    val page: ListPageHolder,
+    val kind: Int
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        val holder = getViewModel
-        when (viewModel) {
+        val holder = page
+        when (kind) {
             0 -> {
-                val alarmHolder = value as BindingAdapter.BindingViewHolder
-                val imageSetter = alarmHolder.viewBinding
-                val itemBinding = if (imageSetter == null) {
+                val row = value as BindingAdapter.BindingViewHolder
+                val cached = row.viewBinding
+                val itemBinding = if (cached == null) {
                     // The binding is created once through its static bind method and cached on the holder
-                    val imageMethod = CardBinding::class.java.getMethod("b", View::class.java)
-                    val image = imageMethod.invoke(null, alarmHolder.itemView)
-                    val binding = image as CardBinding
-                    alarmHolder.viewBinding = binding
+                    val bindMethod = CardBinding::class.java.getMethod("b", View::class.java)
+                    val bound = bindMethod.invoke(null, row.itemView)
+                    val binding = bound as CardBinding
+                    row.viewBinding = binding
                     binding
                 } else {
-                    imageSetter as CardBinding
+                    cached as CardBinding
                 }
-                val alarm = alarmHolder.getModel<Stopwatch>()
-                val preferences = ClockPrefs
-                val clockId = alarm.clockId
+                val stopwatch = row.getModel<Stopwatch>()
+                val clockId = stopwatch.clockId
                 // A stopwatch that is showing gets the stopwatch icon; all others get the timer
                 // icon.
                 val icon = if (ClockPrefs.showingStopwatches.containsKey(clockId)) R.drawable.ic_stopwatch else R.drawable.ic_timer
-                val name = alarm.name
+                val name = stopwatch.name
                 var infoText: String?
                 if (name.isBlank()) {
-                    infoText = localizedString(holder.activity, R.string.no_clock_description)
+                    infoText = holder.activity.getString(R.string.no_clock_description)
                 } else {
                     infoText = name
                 }
                 itemBinding.subtitleText.text = infoText
 
-                val description = alarm.description
+                val description = stopwatch.description
                 if (description.isBlank()) {
-                    infoText = localizedString(holder.activity, R.string.no_description)
+                    infoText = holder.activity.getString(R.string.no_description)
                 } else {
                     infoText = description
                 }
@@ -62,7 +60,7 @@ class ListItemBinder(
             else -> {
                 // Unchecked cast: any value that is not a List throws here.
                 val list = value as List<*>
-                val view = holder.binding.list
+                val view = holder.binding.rootView
                 view.bindingAdapter.models = list
             }
         }
