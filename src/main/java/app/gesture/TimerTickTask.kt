@@ -58,8 +58,8 @@ class TimerTickTask private constructor(private val kind: Int, private val conte
                 timer.startTime = now
 
                 val timerData = timer.timer
-                timer.binding.timeText.text = TimeFormatter.formatElapsed(timer.remainingMillis, true, timerData?.showMilliseconds == true)
-                timer.binding.percentText.text = "${TimeFormatter.batteryLevel(context)}%"
+                timer.binding.time.text = TimeFormatter.formatElapsed(timer.remainingMillis, true, timerData?.showMilliseconds == true)
+                timer.binding.tvBattery.text = "${TimeFormatter.batteryLevel(context)}%"
                 if (timer.remainingMillis == 0L) {
                     // Cancels pending posts of the tick runnable, starts looping music and zeroes
                     // pausedTime before running it at once.

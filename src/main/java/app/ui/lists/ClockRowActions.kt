@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.floating.ClockPrefs
+import app.floating.FloatingWindows
 import app.widget.Clock
 import com.velreza.floatingclock.R
 import com.velreza.floatingclock.pages.edit.ClockEditActivity
@@ -38,12 +38,12 @@ class ClockRowActions(
                 val clockId = curClock.clockId
                 // A clock that is showing is dismissed. Otherwise it is shown, and the guide is
                 // offered only when show reports success.
-                if (ClockPrefs.showingClocks.containsKey(clockId)) {
-                    ClockPrefs.dismiss(clockId)
+                if (FloatingWindows.showingClocks.containsKey(clockId)) {
+                    FloatingWindows.dismiss(clockId)
                 } else {
                     val baseActivity = holder.activity
-                    val onPermissionGranted = { ctx: Context -> ClockPrefs.showClock(ctx, curClock) }
-                    val shown = ClockPrefs.show(baseActivity, onPermissionGranted)
+                    val onPermissionGranted = { ctx: Context -> FloatingWindows.showClock(ctx, curClock) }
+                    val shown = FloatingWindows.show(baseActivity, onPermissionGranted)
                     if (shown) {
                         holder.showGuideIfNeeded()
                     }
@@ -57,7 +57,7 @@ class ClockRowActions(
                 val clockId = curClock.clockId
                 // A clock that is currently showing is not opened for editing; a message is shown
                 // instead.
-                if (ClockPrefs.showingClocks.containsKey(clockId)) {
+                if (FloatingWindows.showingClocks.containsKey(clockId)) {
                     val baseActivity = holder.activity
                     Toast.makeText(
                         baseActivity,
@@ -79,7 +79,7 @@ class ClockRowActions(
                 val curClock = curClockHolder.getModel<Clock>()
                 // The floating view is dismissed before deletion is launched. Deletion runs in
                 // viewModelScope, so it is cancelled when the view model is cleared.
-                ClockPrefs.dismiss(curClock.clockId)
+                FloatingWindows.dismiss(curClock.clockId)
                 val clockViewModel = holder.viewModel
                 clockViewModel.viewModelScope.launch(Dispatchers.IO) { DeleteClockTask(curClock, clockViewModel).invokeSuspend() }
             }

@@ -5,7 +5,7 @@ import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 import app.binding.CardBinding
 import com.drake.brv.bindingAdapter
 import app.widget.Clock
-import app.floating.ClockPrefs
+import app.floating.FloatingWindows
 import com.velreza.floatingclock.R
 
 /**
@@ -23,7 +23,7 @@ class ClockRowBinder(private val host: ListPageHolder, private val kind: Int) : 
                 val card = holder.viewBinding as CardBinding? ?: (CardBinding::class.java.getMethod("b", View::class.java)
                     .invoke(null, holder.itemView) as CardBinding).also { holder.viewBinding = it }
                 val clock = holder.getModel<Clock>()
-                val floats = clock.id in ClockPrefs.showingClocks
+                val floats = clock.id in FloatingWindows.showingClocks
                 val icon = if (floats) R.drawable.favorite_filled else R.drawable.favorite_empty
                 // Blank names and descriptions fall back to placeholder strings instead of showing
                 // empty text.

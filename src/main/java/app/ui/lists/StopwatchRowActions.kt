@@ -3,7 +3,7 @@ package app.ui.lists
 import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.floating.ClockPrefs
+import app.floating.FloatingWindows
 import app.widget.Stopwatch
 import com.drake.brv.BindingAdapter
 import com.velreza.floatingclock.R
@@ -29,13 +29,13 @@ class StopwatchRowActions(private val holder: ListPageHolder, private val kind: 
             return
         }
         val stopwatch = (receiver as BindingAdapter.BindingViewHolder).getModel<Stopwatch>()
-        val floats = ClockPrefs.showingStopwatches.containsKey(stopwatch.id)
+        val floats = FloatingWindows.showingStopwatches.containsKey(stopwatch.id)
         when (kind) {
-            0 -> if (floats) ClockPrefs.dismissStopwatch(stopwatch.id)
-                else if (ClockPrefs.show(holder.activity) { ClockPrefs.showStopwatch(it, stopwatch) }) holder.showGuideIfNeeded()
+            0 -> if (floats) FloatingWindows.dismissStopwatch(stopwatch.id)
+                else if (FloatingWindows.show(holder.activity) { FloatingWindows.showStopwatch(it, stopwatch) }) holder.showGuideIfNeeded()
             1 -> editRow(holder, floats, StopwatchEditActivity::class.java, stopwatch.id)
             else -> {
-                ClockPrefs.dismissStopwatch(stopwatch.id)
+                FloatingWindows.dismissStopwatch(stopwatch.id)
                 holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteStopwatchTask(stopwatch, holder.viewModel).invokeSuspend() }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.CardBinding
 import com.drake.brv.BindingAdapter
 import com.drake.brv.bindingAdapter
-import app.floating.ClockPrefs
+import app.floating.FloatingWindows
 import app.widget.Stopwatch
 import com.velreza.floatingclock.R
 
@@ -36,7 +36,7 @@ class StopwatchRowBinder(
                 val clockId = stopwatch.clockId
                 // A stopwatch that is showing gets the stopwatch icon; all others get the timer
                 // icon.
-                val icon = if (ClockPrefs.showingStopwatches.containsKey(clockId)) R.drawable.ic_stopwatch else R.drawable.ic_timer
+                val icon = if (FloatingWindows.showingStopwatches.containsKey(clockId)) R.drawable.ic_stopwatch else R.drawable.ic_timer
                 val name = stopwatch.name
                 var infoText: String?
                 if (name.isBlank()) {

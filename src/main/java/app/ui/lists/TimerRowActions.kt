@@ -1,7 +1,7 @@
 package app.ui.lists
 
 import androidx.lifecycle.viewModelScope
-import app.floating.ClockPrefs
+import app.floating.FloatingWindows
 import app.widget.Timer
 import com.drake.brv.BindingAdapter
 import com.velreza.floatingclock.R
@@ -23,13 +23,13 @@ class TimerRowActions(private val holder: ListPageHolder, private val kind: Int)
             return
         }
         val timer = (receiver as BindingAdapter.BindingViewHolder).getModel<Timer>()
-        val floats = ClockPrefs.showingTimers.containsKey(timer.id)
+        val floats = FloatingWindows.showingTimers.containsKey(timer.id)
         when (kind) {
-            0 -> if (floats) ClockPrefs.dismissTimer(timer.id)
-                else if (ClockPrefs.show(holder.activity) { ClockPrefs.showTimer(it, timer) }) holder.showGuideIfNeeded()
+            0 -> if (floats) FloatingWindows.dismissTimer(timer.id)
+                else if (FloatingWindows.show(holder.activity) { FloatingWindows.showTimer(it, timer) }) holder.showGuideIfNeeded()
             1 -> editRow(holder, floats, TimerEditActivity::class.java, timer.id)
             else -> {
-                ClockPrefs.dismissTimer(timer.id)
+                FloatingWindows.dismissTimer(timer.id)
                 holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteTimerTask(timer, holder.viewModel).invokeSuspend() }
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.lists
 
 import app.binding.CardBinding
-import app.floating.ClockPrefs
+import app.floating.FloatingWindows
 import app.widget.Timer
 import com.drake.brv.BindingAdapter
 import com.drake.brv.bindingAdapter
@@ -17,7 +17,7 @@ class TimerRowBinder(private val holder: ListPageHolder, private val kind: Int) 
                 val timer = row.getModel<Timer>()
                 binding.subtitleText.text = timer.name.ifBlank { holder.activity.getString(R.string.no_clock_description) }
                 binding.titleText.text = timer.desc.ifBlank { holder.activity.getString(R.string.no_description) }
-                val floats = ClockPrefs.showingTimers.containsKey(timer.id)
+                val floats = FloatingWindows.showingTimers.containsKey(timer.id)
                 binding.leadingIcon.setImageResource(if (floats) R.drawable.ic_timer else R.drawable.ic_stopwatch)
             }
             else -> holder.binding.rootView.bindingAdapter.models = value as List<*>

@@ -9,7 +9,7 @@ import app.binding.MainBinding
 import app.core.RequestDispatcher
 import app.event.StopwatchSavedEvent
 import app.event.ClockSavedEvent
-import app.floating.ClockPrefs
+import app.floating.FloatingWindows
 import app.prefs.AppPrefs
 import app.widget.Clock
 import app.widget.Stopwatch
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ListRowTest {
     private val activity = StartMain.launchMain {
-        listOf(ClockPrefs.showingClocks, ClockPrefs.showingStopwatches, ClockPrefs.showingTimers).forEach { it.clear() }
+        listOf(FloatingWindows.showingClocks, FloatingWindows.showingStopwatches, FloatingWindows.showingTimers).forEach { it.clear() }
         runBlocking { AppDatabase.ins.clockDao().insert(Clock(0, "Home", "", false, 5, 10, 5, "", true, true, true, true, "", 255, "", 255, "")) }
     }
     private val binding = activity.binding as MainBinding
@@ -83,13 +83,13 @@ class ListRowTest {
         ShadowSettings.setCanDrawOverlays(false)
         click(list, R.id.pause)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
-        assertTrue(ClockPrefs.showingClocks.isEmpty())
+        assertTrue(FloatingWindows.showingClocks.isEmpty())
         ShadowSettings.setCanDrawOverlays(true)
         click(list, R.id.pause)
-        assertTrue(ClockPrefs.showingClocks.containsKey(1L))
+        assertTrue(FloatingWindows.showingClocks.containsKey(1L))
         assertEquals(R.drawable.favorite_filled, icon(list))
         click(list, R.id.pause)
-        assertTrue(ClockPrefs.showingClocks.isEmpty())
+        assertTrue(FloatingWindows.showingClocks.isEmpty())
         assertEquals(R.drawable.favorite_empty, icon(list))
     }
 
@@ -128,9 +128,9 @@ class ListRowTest {
         RequestDispatcher.dispatch(StopwatchSavedEvent())
         val list = page(2)
         click(list, R.id.pause)
-        assertTrue(ClockPrefs.showingStopwatches.containsKey(1L))
+        assertTrue(FloatingWindows.showingStopwatches.containsKey(1L))
         click(list, R.id.delete)
-        assertTrue(ClockPrefs.showingStopwatches.isEmpty())
+        assertTrue(FloatingWindows.showingStopwatches.isEmpty())
         assertEquals(0, list.childCount)
         assertNull(runBlocking { AppDatabase.ins.stopwatchDao().getById(1L) })
     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.velreza.floatingclock.R
-import app.binding.TabsBinding
+import app.binding.FloatingTimerBinding
 import app.engine.ColorUtils
 import app.gesture.TapToggleListener
 import app.gesture.TextViewFilter
@@ -50,7 +50,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     val tickRunnable: TimerTickTask = TimerTickTask(context, this)
 
-    val binding: TabsBinding
+    val binding: FloatingTimerBinding
     val gestureDetector: GestureDetector
     /**
      * This is the runnable that startTimer runs first and that pausing cancels. tickRunnable is
@@ -63,7 +63,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val view = LayoutInflater.from(context)
             .inflate(R.layout.floatingtimer_layout, this, false)
         addView(view)
-        binding = TabsBinding.bind(view)
+        binding = FloatingTimerBinding.bind(view)
 
         gestureDetector = GestureDetector(context, TapToggleListener(this, 1))
     }
@@ -74,8 +74,8 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
      */
     private fun getAllTV(): List<TextView> {
         val list = ArrayList<TextView>()
-        list.addAll(binding.leftPanel.children.filter(TextViewFilter.IS_TEXT_VIEW_0) as Sequence<TextView>)
-        list.addAll(binding.rightPanel.children.filter(TextViewFilter.IS_TEXT_VIEW_1) as Sequence<TextView>)
+        list.addAll(binding.rootView.children.filter(TextViewFilter.IS_TEXT_VIEW_0) as Sequence<TextView>)
+        list.addAll(binding.llTop.children.filter(TextViewFilter.IS_TEXT_VIEW_1) as Sequence<TextView>)
         return list
     }
 
@@ -200,21 +200,21 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             textView.setTextColor(pauseTextColor)
         }
 
-        binding.labelThree.setTextSize(timerSize)
+        binding.time.setTextSize(timerSize)
         val formattedTime = TimeFormatter.formatElapsed(
             remainingMillis,
             true,
             timer.showMilliseconds
         )
-        binding.labelThree.setText(formattedTime)
+        binding.time.setText(formattedTime)
 
         val name = timer.name
-        binding.labelTwo.setText(name)
+        binding.city.setText(name)
 
-        val labelTwoVisibility = if (timer.showName) View.VISIBLE else View.GONE
-        binding.labelTwo.setVisibility(labelTwoVisibility)
+        val cityVisibility = if (timer.showName) View.VISIBLE else View.GONE
+        binding.city.setVisibility(cityVisibility)
 
-        binding.labelTwo.setTextSize(labelSize)
+        binding.city.setTextSize(labelSize)
 
         val llTop = binding.llTop
         llTop.setBackground(pauseTopBackground)
@@ -255,7 +255,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             val showMillis = timerView.timer?.showMilliseconds ?: false
 
             val timeText = TimeFormatter.formatElapsed(remaining, true, showMillis)
-            timerView.binding.labelThree.setText(timeText)
+            timerView.binding.time.setText(timeText)
         }
 
         @JvmStatic

@@ -9,9 +9,9 @@ import android.os.Vibrator
 import android.text.format.DateFormat
 import android.view.MotionEvent
 import android.view.View
-import app.binding.ItemBinding
-import app.binding.TabsBinding
-import app.floating.ClockPrefs
+import app.binding.FloatingClockBinding
+import app.binding.FloatingTimerBinding
+import app.floating.FloatingWindows
 import app.widget.Clock
 import app.widget.Stopwatch
 import app.widget.Timer
@@ -63,25 +63,25 @@ class FloatingViewsTest {
     @Test
     fun clockShowsItsDataInItsColoursAndRefreshesEachSecondWhileAttached() {
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 42)
-        ClockPrefs.showClock(app, Clock(1L, "Home", "", true, 12, 8, 4, "", false, true, true, true, "#FF0000", 255, "#00FF00", 128, "serif"))
+        FloatingWindows.showClock(app, Clock(1L, "Home", "", true, 12, 8, 4, "", false, true, true, true, "#FF0000", 255, "#00FF00", 128, "serif"))
         idle(20)
-        val view = ClockPrefs.showingClocks[1L]!!
-        val b = ItemBinding.bind((view as ClockView).getChildAt(0))
-        assertEquals("Home", b.titleText.text)
-        assertShowsNow("HH:mm:ss", TimeZone.getDefault(), b.timeText.text)
-        assertEquals(DateFormat.getMediumDateFormat(app).format(Date()), b.subtitleText.text)
-        assertEquals("42%", b.valueText.text)
-        assertEquals(Color.RED, b.timeText.currentTextColor)
-        assertEquals(Color.argb(128, 0, 255, 0), (b.container.background as PaintDrawable).paint.color)
-        assertEquals(32f, b.timeText.textSize)
+        val view = FloatingWindows.showingClocks[1L]!!
+        val b = FloatingClockBinding.bind((view as ClockView).getChildAt(0))
+        assertEquals("Home", b.city.text)
+        assertShowsNow("HH:mm:ss", TimeZone.getDefault(), b.time.text)
+        assertEquals(DateFormat.getMediumDateFormat(app).format(Date()), b.tvDate.text)
+        assertEquals("42%", b.tvBattery.text)
+        assertEquals(Color.RED, b.time.currentTextColor)
+        assertEquals(Color.argb(128, 0, 255, 0), (b.llTop.background as PaintDrawable).paint.color)
+        assertEquals(32f, b.time.textSize)
 
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 41)
         idle(1000)
-        assertEquals("41%", b.valueText.text)
-        ClockPrefs.dismiss(1L)
+        assertEquals("41%", b.tvBattery.text)
+        FloatingWindows.dismiss(1L)
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 40)
         idle(2000)
-        assertEquals("41%", b.valueText.text)
+        assertEquals("41%", b.tvBattery.text)
     }
 
     @Test
@@ -89,24 +89,24 @@ class FloatingViewsTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val tokyo = TimeZone.getTimeZone("Asia/Tokyo")
         val clock = Clock(6L, "Tokyo", "", true, 12, 8, 4, "Asia/Tokyo", false, true, true, false, "#FFFFFF", 255, "#000000", 255, "")
-        ClockPrefs.showClock(app, clock)
+        FloatingWindows.showClock(app, clock)
         idle(20)
-        val view = ClockPrefs.showingClocks[6L] as ClockView
-        val b = ItemBinding.bind(view.getChildAt(0))
-        assertShowsNow("HH:mm:ss", tokyo, b.timeText.text)
-        assertEquals(DateFormat.getMediumDateFormat(app).apply { timeZone = tokyo }.format(Date()), b.subtitleText.text)
+        val view = FloatingWindows.showingClocks[6L] as ClockView
+        val b = FloatingClockBinding.bind(view.getChildAt(0))
+        assertShowsNow("HH:mm:ss", tokyo, b.time.text)
+        assertEquals(DateFormat.getMediumDateFormat(app).apply { timeZone = tokyo }.format(Date()), b.tvDate.text)
         view.setData(clock.copy(hourClock12 = true, showSeconds = false))
         idle(1000)
-        assertShowsNow("h:mm a", tokyo, b.timeText.text)
-        ClockPrefs.dismiss(6L)
+        assertShowsNow("h:mm a", tokyo, b.time.text)
+        FloatingWindows.dismiss(6L)
     }
 
     @Test
     fun stopwatchTapStartsAndPausesDoubleTapResets() {
-        ClockPrefs.showStopwatch(app, Stopwatch(2L, "Run", "", true, 12, 8, 4, false, false, true, "#FFFFFF", 255, "#888888", 255, "", 255, "", 255, ""))
+        FloatingWindows.showStopwatch(app, Stopwatch(2L, "Run", "", true, 12, 8, 4, false, false, true, "#FFFFFF", 255, "#888888", 255, "", 255, "", 255, ""))
         idle(20)
-        val v = ClockPrefs.showingStopwatches[2L]!!
-        val time = TabsBinding.bind((v as StopwatchView).getChildAt(0)).labelThree
+        val v = FloatingWindows.showingStopwatches[2L]!!
+        val time = FloatingTimerBinding.bind((v as StopwatchView).getChildAt(0)).time
         assertEquals("00:00", time.text)
         tap(v)
         idle(2600)
@@ -118,15 +118,15 @@ class FloatingViewsTest {
         assertEquals(Color.GRAY, time.currentTextColor)
         doubleTap(v)
         assertEquals("00:00", time.text)
-        ClockPrefs.dismissStopwatch(2L)
+        FloatingWindows.dismissStopwatch(2L)
     }
 
     @Test
     fun timerCountsDownTapPausesAndResumesKeepingTheRestDoubleTapResets() {
-        ClockPrefs.showTimer(app, timer(3L, 5000L))
+        FloatingWindows.showTimer(app, timer(3L, 5000L))
         idle(20)
-        val v = ClockPrefs.showingTimers[3L] as TimerView
-        assertEquals("00:00:05", v.binding.labelThree.text)
+        val v = FloatingWindows.showingTimers[3L] as TimerView
+        assertEquals("00:00:05", v.binding.time.text)
         tap(v)
         idle(2300)
         tap(v)
@@ -140,39 +140,39 @@ class FloatingViewsTest {
         assertTrue(v.remainingMillis in 1L..left - 800)
         doubleTap(v)
         assertEquals(5000L, v.remainingMillis)
-        assertEquals("00:00:05", v.binding.labelThree.text)
-        ClockPrefs.dismissTimer(3L)
+        assertEquals("00:00:05", v.binding.time.text)
+        FloatingWindows.dismissTimer(3L)
     }
 
     @Test
     fun timerAtZeroPlaysTheSoundAndVibratesEightTimes() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        ClockPrefs.showTimer(app, timer(4L, 1000L))
+        FloatingWindows.showTimer(app, timer(4L, 1000L))
         idle(20)
-        val v = ClockPrefs.showingTimers[4L] as TimerView
+        val v = FloatingWindows.showingTimers[4L] as TimerView
         tap(v)
         idle(1500)
         val player = v.mediaPlayer!!
         assertTrue(player.isPlaying && player.isLooping)
         assertEquals(500L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
-        assertEquals("00:00:01", v.binding.labelThree.text)
+        assertEquals("00:00:01", v.binding.time.text)
         assertEquals(1, v.pausedTime)
         idle(7100)
         assertEquals(8, v.pausedTime)
         assertNull(v.mediaPlayer)
-        ClockPrefs.dismissTimer(4L)
+        FloatingWindows.dismissTimer(4L)
     }
 
     @Test
     fun manuallyStartedTimerRestartsAtZero() {
-        ClockPrefs.showTimer(app, timer(5L, 1000L))
+        FloatingWindows.showTimer(app, timer(5L, 1000L))
         idle(20)
-        val v = ClockPrefs.showingTimers[5L] as TimerView
+        val v = FloatingWindows.showingTimers[5L] as TimerView
         v.startManually(true)
         idle(1300)
         idle(200)
         assertNull(v.mediaPlayer)
         assertTrue(v.remainingMillis in 1L..999L)
-        ClockPrefs.dismissTimer(5L)
+        FloatingWindows.dismissTimer(5L)
     }
 }

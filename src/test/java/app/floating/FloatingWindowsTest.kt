@@ -15,33 +15,33 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
-class ClockPrefsTest {
+class FloatingWindowsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val clock = Clock(7L, "Home", "", true, 12, 8, 4, "", false, true, true, true, "", 255, "", 255, "")
 
     @Test
     fun showFloatsTheItemOnlyWithTheOverlayPermissionElseOpensItsSetting() {
         ShadowSettings.setCanDrawOverlays(false)
-        assertFalse(ClockPrefs.show(activity) { ClockPrefs.showClock(it, clock) })
+        assertFalse(FloatingWindows.show(activity) { FloatingWindows.showClock(it, clock) })
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
-        assertFalse(ClockPrefs.showingClocks.containsKey(7L))
+        assertFalse(FloatingWindows.showingClocks.containsKey(7L))
 
         ShadowSettings.setCanDrawOverlays(true)
-        assertTrue(ClockPrefs.show(activity) { ClockPrefs.showClock(it, clock) })
+        assertTrue(FloatingWindows.show(activity) { FloatingWindows.showClock(it, clock) })
         shadowOf(Looper.getMainLooper()).idle()
-        val view = ClockPrefs.showingClocks[7L]!!
+        val view = FloatingWindows.showingClocks[7L]!!
         assertTrue(view.isAttachedToWindow)
-        ClockPrefs.dismiss(7L)
+        FloatingWindows.dismiss(7L)
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(view.isAttachedToWindow || ClockPrefs.showingClocks.containsKey(7L))
+        assertFalse(view.isAttachedToWindow || FloatingWindows.showingClocks.containsKey(7L))
     }
 
     @Test
     fun dismissOfAnItemThatDoesNotFloatLeavesTheOthers() {
-        ClockPrefs.showClock(activity.applicationContext, clock)
-        ClockPrefs.dismissStopwatch(7L)
-        ClockPrefs.dismissTimer(7L)
-        assertTrue(ClockPrefs.showingClocks.containsKey(7L))
-        ClockPrefs.dismiss(7L)
+        FloatingWindows.showClock(activity.applicationContext, clock)
+        FloatingWindows.dismissStopwatch(7L)
+        FloatingWindows.dismissTimer(7L)
+        assertTrue(FloatingWindows.showingClocks.containsKey(7L))
+        FloatingWindows.dismiss(7L)
     }
 }

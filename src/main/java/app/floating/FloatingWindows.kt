@@ -2,8 +2,10 @@ package app.floating
 
 import app.core.RequestDispatcher
 import app.event.StopwatchDismissedEvent
+import app.event.StopwatchShownEvent
 import event.ClockShownEvent
 import event.ClockDismissedEvent
+import event.TimerDismissedEvent
 import event.TimerShownEvent
 import android.app.Activity
 import android.content.Context
@@ -26,7 +28,7 @@ import com.velreza.floatingclock.view.TimerView
  * The floating windows: the clocks, stopwatches and timers now shown over other apps, by id. Each
  * is its view added to the WindowManager as an overlay.
  */
-object ClockPrefs {
+object FloatingWindows {
     @JvmField
     val showingClocks = HashMap<Long, View>()
     @JvmField
@@ -56,7 +58,7 @@ object ClockPrefs {
 
     @JvmStatic
     fun showStopwatch(context: Context, stopwatch: Stopwatch) =
-        add(context, showingStopwatches, stopwatch.id, StopwatchView(context, null).apply { setData(stopwatch) }, app.event.StopwatchShownEvent())
+        add(context, showingStopwatches, stopwatch.id, StopwatchView(context, null).apply { setData(stopwatch) }, StopwatchShownEvent())
 
     @JvmStatic
     fun showTimer(context: Context, timer: Timer) =
@@ -70,7 +72,7 @@ object ClockPrefs {
     fun dismissStopwatch(id: Long) = remove(showingStopwatches, id, StopwatchDismissedEvent())
 
     @JvmStatic
-    fun dismissTimer(id: Long) = remove(showingTimers, id, event.TimerDismissedEvent())
+    fun dismissTimer(id: Long) = remove(showingTimers, id, TimerDismissedEvent())
 
     /** Each show and dismiss sends its event, so that type's list page refreshes its rows. */
     private fun add(context: Context, showing: HashMap<Long, View>, id: Long, view: View, sent: Any) {
