@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
-import app.binding.FloatingClockBinding
+import app.binding.ItemBinding
 import format.TimeFormatter
 import screen.ScreenUtils
 import app.widget.Clock
@@ -25,7 +25,7 @@ import java.util.TimeZone
 class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     var clockData: Clock? = null
-    private val binding = FloatingClockBinding.inflate(LayoutInflater.from(context), this, false).apply {
+    private val binding = ItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
         addView(root)
     }
 

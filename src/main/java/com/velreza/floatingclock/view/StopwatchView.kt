@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
-import app.binding.FloatingTimerBinding
+import app.binding.TabsBinding
 import format.TimeFormatter
 import screen.ScreenUtils
 import app.widget.Stopwatch
@@ -35,7 +35,7 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     internal var playRequested = false
     internal var isPlaying = false
 
-    private val binding = FloatingTimerBinding.inflate(LayoutInflater.from(context), this, false).apply {
+    private val binding = TabsBinding.inflate(LayoutInflater.from(context), this, false).apply {
         addView(root)
     }
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.velreza.floatingclock.R
-import app.binding.FloatingTimerBinding
+import app.binding.TabsBinding
 import app.engine.ColorUtils
 import app.gesture.TapToggleListener
 import app.gesture.TextViewFilter
@@ -50,7 +50,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     val tickRunnable: TimerTickTask = TimerTickTask(context, this)
 
-    val binding: FloatingTimerBinding
+    val binding: TabsBinding
     val gestureDetector: GestureDetector
     /**
      * This is the runnable that startTimer runs first and that pausing cancels. tickRunnable is
@@ -63,7 +63,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val view = LayoutInflater.from(context)
             .inflate(R.layout.floatingtimer_layout, this, false)
         addView(view)
-        binding = FloatingTimerBinding.bind(view)
+        binding = TabsBinding.bind(view)
 
         gestureDetector = GestureDetector(context, TapToggleListener(this, 1))
     }

@@ -9,8 +9,8 @@ import android.os.Vibrator
 import android.text.format.DateFormat
 import android.view.MotionEvent
 import android.view.View
-import app.binding.FloatingClockBinding
-import app.binding.FloatingTimerBinding
+import app.binding.ItemBinding
+import app.binding.TabsBinding
 import app.floating.FloatingWindows
 import app.widget.Clock
 import app.widget.Stopwatch
@@ -66,7 +66,7 @@ class FloatingViewsTest {
         FloatingWindows.showClock(app, Clock(1L, "Home", "", true, 12, 8, 4, "", false, true, true, true, "#FF0000", 255, "#00FF00", 128, "serif"))
         idle(20)
         val view = FloatingWindows.showingClocks[1L]!!
-        val b = FloatingClockBinding.bind((view as ClockView).getChildAt(0))
+        val b = ItemBinding.bind((view as ClockView).getChildAt(0))
         assertEquals("Home", b.city.text)
         assertShowsNow("HH:mm:ss", TimeZone.getDefault(), b.time.text)
         assertEquals(DateFormat.getMediumDateFormat(app).format(Date()), b.tvDate.text)
@@ -92,7 +92,7 @@ class FloatingViewsTest {
         FloatingWindows.showClock(app, clock)
         idle(20)
         val view = FloatingWindows.showingClocks[6L] as ClockView
-        val b = FloatingClockBinding.bind(view.getChildAt(0))
+        val b = ItemBinding.bind(view.getChildAt(0))
         assertShowsNow("HH:mm:ss", tokyo, b.time.text)
         assertEquals(DateFormat.getMediumDateFormat(app).apply { timeZone = tokyo }.format(Date()), b.tvDate.text)
         view.setData(clock.copy(hourClock12 = true, showSeconds = false))
@@ -106,7 +106,7 @@ class FloatingViewsTest {
         FloatingWindows.showStopwatch(app, Stopwatch(2L, "Run", "", true, 12, 8, 4, false, false, true, "#FFFFFF", 255, "#888888", 255, "", 255, "", 255, ""))
         idle(20)
         val v = FloatingWindows.showingStopwatches[2L]!!
-        val time = FloatingTimerBinding.bind((v as StopwatchView).getChildAt(0)).time
+        val time = TabsBinding.bind((v as StopwatchView).getChildAt(0)).time
         assertEquals("00:00", time.text)
         tap(v)
         idle(2600)

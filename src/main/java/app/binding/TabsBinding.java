@@ -14,7 +14,7 @@ import com.velreza.floatingclock.R;
  * floatingtimer_layout, which the floating stopwatch and timer show; getRoot returns rootView for
  * every variant.
  */
-public final class FloatingTimerBinding implements ViewBinding {
+public final class TabsBinding implements ViewBinding {
 
     // Selects which layout this binding was created for
     public final int variant;
@@ -27,8 +27,8 @@ public final class FloatingTimerBinding implements ViewBinding {
     /**
      * Arguments are stored as given; none is checked for null.
      */
-    public FloatingTimerBinding(LinearLayout rootView, LinearLayout llTop, TextView tvBattery,
-                                TextView city, TextView time, int variant) {
+    public TabsBinding(LinearLayout rootView, LinearLayout llTop, TextView tvBattery,
+                       TextView city, TextView time, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.llTop = llTop;
@@ -47,7 +47,7 @@ public final class FloatingTimerBinding implements ViewBinding {
         }
     }
 
-    public static FloatingTimerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static TabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.floatingtimer_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -58,8 +58,8 @@ public final class FloatingTimerBinding implements ViewBinding {
     /**
      * Binds floatingtimer_layout by its views' ids.
      */
-    public static FloatingTimerBinding bind(View view) {
-        return new FloatingTimerBinding((LinearLayout) view, view.findViewById(R.id.ll_top),
+    public static TabsBinding bind(View view) {
+        return new TabsBinding((LinearLayout) view, view.findViewById(R.id.ll_top),
                 view.findViewById(R.id.tv_battery), view.findViewById(R.id.city),
                 view.findViewById(R.id.time), 0);
     }

@@ -13,7 +13,7 @@ import com.velreza.floatingclock.R;
 /**
  * floatingclock_layout, which the floating clock shows; the root and llTop are separate fields.
  */
-public final class FloatingClockBinding implements ViewBinding {
+public final class ItemBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final LinearLayout llTop;
@@ -25,9 +25,9 @@ public final class FloatingClockBinding implements ViewBinding {
     /**
      * Arguments are stored as given; none is checked for null.
      */
-    public FloatingClockBinding(LinearLayout rootView, LinearLayout llTop,
-                                TextView city, TextView tvDate,
-                                TextView time, TextView tvBattery) {
+    public ItemBinding(LinearLayout rootView, LinearLayout llTop,
+                       TextView city, TextView tvDate,
+                       TextView time, TextView tvBattery) {
         this.rootView = rootView;
         this.llTop = llTop;
         this.city = city;
@@ -41,7 +41,7 @@ public final class FloatingClockBinding implements ViewBinding {
         return rootView;
     }
 
-    public static FloatingClockBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.floatingclock_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -49,8 +49,8 @@ public final class FloatingClockBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FloatingClockBinding bind(View view) {
-        return new FloatingClockBinding((LinearLayout) view, view.findViewById(R.id.ll_top),
+    public static ItemBinding bind(View view) {
+        return new ItemBinding((LinearLayout) view, view.findViewById(R.id.ll_top),
                 view.findViewById(R.id.city), view.findViewById(R.id.tv_date),
                 view.findViewById(R.id.time), view.findViewById(R.id.tv_battery));
     }
