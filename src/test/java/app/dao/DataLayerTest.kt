@@ -78,7 +78,7 @@ class DataLayerTest {
         assertEquals(listOf(clock(2, "second"), clock(1, "first")), clocks(dao))
 
         val vm = EditViewModel()
-        ClockLoader(vm, 1).invokeSuspend()
+        ClockLoader(vm, 1).load()
         idle()
         assertEquals(clock(1, "first"), vm.clock.value)
 
@@ -141,7 +141,7 @@ class DataLayerTest {
     fun missingIdGivesTheCallersDefaults() = runBlocking {
         assertNull(AppDatabase.ins.clockDao().getClockById(5))
         val clockVm = EditViewModel()
-        ClockLoader(clockVm, 5).invokeSuspend()
+        ClockLoader(clockVm, 5).load()
         val stopwatchVm = StopwatchViewModel()
         loadStopwatch(stopwatchVm, 5)
         val timerVm = TimerEditViewModel()

@@ -41,7 +41,7 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
                 activity.getLoadingDialog().show()
                 val viewModel = activity.getViewModel()
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    ClockSaver(viewModel).invokeSuspend()
+                    ClockSaver(viewModel).save()
                     // Once stored, the dialog goes and the screen closes onto the list.
                     withContext(Dispatchers.Main) { activity.getLoadingDialog().dismiss(); activity.finish() }
                 }

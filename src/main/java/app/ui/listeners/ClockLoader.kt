@@ -8,7 +8,7 @@ internal class ClockLoader(
     private val viewModel: EditViewModel,
     private val clockId: Long,
 ) {
-    suspend fun invokeSuspend() {
+    suspend fun load() {
         // postValue is used because this runs in a coroutine that may be off the main thread. A
         // missing clock gives a fallback with clockId 0, not the requested id.
         viewModel.clock.postValue(AppDatabase.ins

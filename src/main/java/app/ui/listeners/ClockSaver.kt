@@ -7,7 +7,7 @@ import com.velreza.floatingclock.db.database.AppDatabase
 internal class ClockSaver(
     private val viewModel: EditViewModel,
 ) {
-    suspend fun invokeSuspend() {
+    suspend fun save() {
         val clock = viewModel.clock.value
         if (clock != null) {
             AppDatabase.ins.clockDao().insert(clock)

@@ -15,7 +15,7 @@ internal class ClockSavedCollector(
 ) {
 
     // Passes each ClockSavedEvent from the shared channel to the action, filtered by tag when tags are given.
-    suspend fun invokeSuspend(scope: CoroutineScope) {
+    suspend fun collect(scope: CoroutineScope) {
         RequestDispatcher.cache.openSubscription().consume {
             val iterator = iterator()
             while (iterator.hasNext()) {

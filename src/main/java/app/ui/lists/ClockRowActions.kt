@@ -81,7 +81,7 @@ class ClockRowActions(
                 // viewModelScope, so it is cancelled when the view model is cleared.
                 FloatingWindows.dismiss(curClock.clockId)
                 val clockViewModel = holder.viewModel
-                clockViewModel.viewModelScope.launch(Dispatchers.IO) { DeleteClockTask(curClock, clockViewModel).invokeSuspend() }
+                clockViewModel.viewModelScope.launch(Dispatchers.IO) { DeleteClockTask(curClock, clockViewModel).delete() }
             }
 
             else -> {

@@ -10,7 +10,7 @@ internal class DeleteClockTask(
     private val viewModel: MainViewModel
 ) {
 
-    suspend fun invokeSuspend() {
+    suspend fun delete() {
         val dao = AppDatabase.ins.clockDao()
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.primary, true, ClockInsertCallable(dao, arrayOf(entity), 1))

@@ -10,7 +10,7 @@ internal class DeleteStopwatchTask(
     private val viewModel: MainViewModel
 ) {
 
-    suspend fun invokeSuspend() {
+    suspend fun delete() {
         val dao = AppDatabase.ins.stopwatchDao()
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.database, true, BatchInsertCallable(dao, arrayOf(entity), 1))

@@ -10,7 +10,7 @@ internal class DeleteTimerTask(
     private val viewModel: MainViewModel
 ) {
 
-    suspend fun invokeSuspend() {
+    suspend fun delete() {
         val dao = AppDatabase.ins.timerDao()
         // The entity is passed as a one-element array.
         CoroutinesRoom.execute(dao.database, true, BatchWriteCallable(dao, arrayOf(entity), 1))

@@ -12,9 +12,9 @@ internal class LoadClocksTask(
     private val viewModel: MainViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
-    suspend fun invokeSuspend() {
+    suspend fun load() {
         val dao = AppDatabase.ins.clockDao()
         // The highest id comes first in the result.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM clocks ORDER BY id DESC", 0)

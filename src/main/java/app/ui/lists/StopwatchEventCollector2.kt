@@ -14,10 +14,10 @@ internal class TimerDismissedCollector(
     private val action: suspend (CoroutineScope, Any) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(scope)
+    override suspend fun invoke(scope: CoroutineScope) = collect(scope)
 
     // Passes each TimerDismissedEvent from the shared channel to the action, filtered by tag when tags are given.
-    suspend fun invokeSuspend(scope: CoroutineScope) {
+    suspend fun collect(scope: CoroutineScope) {
         RequestDispatcher.cache.openSubscription().consume {
             val iterator = iterator()
             while (iterator.hasNext()) {

@@ -36,7 +36,7 @@ class StopwatchRowActions(private val holder: ListPageHolder, private val kind: 
             1 -> editRow(holder, floats, StopwatchEditActivity::class.java, stopwatch.id)
             else -> {
                 FloatingWindows.dismissStopwatch(stopwatch.id)
-                holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteStopwatchTask(stopwatch, holder.viewModel).invokeSuspend() }
+                holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteStopwatchTask(stopwatch, holder.viewModel).delete() }
             }
         }
     }

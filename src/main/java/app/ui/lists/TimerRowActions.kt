@@ -30,7 +30,7 @@ class TimerRowActions(private val holder: ListPageHolder, private val kind: Int)
             1 -> editRow(holder, floats, TimerEditActivity::class.java, timer.id)
             else -> {
                 FloatingWindows.dismissTimer(timer.id)
-                holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteTimerTask(timer, holder.viewModel).invokeSuspend() }
+                holder.viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteTimerTask(timer, holder.viewModel).delete() }
             }
         }
     }

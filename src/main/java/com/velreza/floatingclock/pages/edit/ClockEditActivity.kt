@@ -196,7 +196,7 @@ class ClockEditActivity : FontPickerHost() {
 			vm.viewModelScope.launch(Dispatchers.IO) {
 				ClockLoader(
 					vm, newClockId
-				).invokeSuspend()
+				).load()
 			}
 		}
 	}

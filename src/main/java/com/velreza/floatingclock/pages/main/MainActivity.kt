@@ -78,7 +78,7 @@ class MainActivity : BaseActivity() {
 
         // An editor's save or a timer's delete sends its event: that list reloads and the interstitial is offered.
         val events = LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY)
-        events.launch { ClockSavedCollector(arrayOf(), ReloadListContinuation(this@MainActivity, null, 0) as suspend (CoroutineScope, Any) -> Unit).invokeSuspend(this) }
+        events.launch { ClockSavedCollector(arrayOf(), ReloadListContinuation(this@MainActivity, null, 0) as suspend (CoroutineScope, Any) -> Unit).collect(this) }
         events.launch { filteredCollector(this, arrayOf(), ReloadListContinuation(this@MainActivity, null, 1) as suspend (CoroutineScope, Any) -> Unit) }
         events.launch { collectEvents(arrayOf(), ReloadListContinuation(this@MainActivity, null, 2) as suspend CoroutineScope.(Any?) -> Unit) }
     }
