@@ -67,8 +67,8 @@ class DataLayerTest {
     private fun write(db: RoomDatabase, c: Callable<*>) = runBlocking { CoroutinesRoom.execute(db, true, c) }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun clocks(dao: ClockDaoImpl) =
-        read(dao.primary, ClockQueryCallable(dao, sql("SELECT * FROM clocks ORDER BY id DESC"), 0)) as List<*>
+    private fun clocks(dao: ClockDao) =
+        read(dao.database, ClockQueryCallable(dao, sql("SELECT * FROM clocks ORDER BY id DESC"), 0)) as List<*>
 
     @Test
     fun clockIsSavedReadListedReplacedAndDeleted() = runBlocking {
@@ -85,7 +85,7 @@ class DataLayerTest {
         dao.insert(clock(1, "renamed"))
         assertEquals(listOf(clock(2, "second"), clock(1, "renamed")), clocks(dao))
 
-        write(dao.primary, ClockInsertCallable(dao, arrayOf(clock(2, "second")), 1))
+        write(dao.database, ClockInsertCallable(dao, arrayOf(clock(2, "second")), 1))
         assertEquals(listOf(clock(1, "renamed")), clocks(dao))
     }
 
@@ -93,8 +93,8 @@ class DataLayerTest {
     fun stopwatchIsSavedReadListedReplacedAndDeleted() = runBlocking {
         val dao = AppDatabase.ins.stopwatchDao()
         val list = { read(dao.database, ConfigQueryCallable(dao, sql("SELECT * FROM stopwatchs ORDER BY id DESC"), 0)) }
-        dao.batchInsert(stopwatch(0, "first"))
-        dao.batchInsert(stopwatch(0, "second"))
+        dao.save(stopwatch(0, "first"))
+        dao.save(stopwatch(0, "second"))
         assertEquals(listOf(stopwatch(2, "second"), stopwatch(1, "first")), list())
 
         val vm = StopwatchViewModel()
@@ -102,7 +102,7 @@ class DataLayerTest {
         idle()
         assertEquals(stopwatch(2, "second"), vm.stopwatch.value)
 
-        dao.batchInsert(stopwatch(2, "renamed"))
+        dao.save(stopwatch(2, "renamed"))
         write(dao.database, BatchInsertCallable(dao, arrayOf(stopwatch(1, "first")), 1))
         assertEquals(listOf(stopwatch(2, "renamed")), list())
     }
@@ -111,9 +111,9 @@ class DataLayerTest {
     fun timerIsSavedReadListedReplacedAndDeleted() = runBlocking {
         val dao = AppDatabase.ins.timerDao()
         val list = { read(dao.database, TimedConfigQueryCallable(dao, sql("SELECT * FROM timers ORDER BY id DESC"), 0)) }
-        dao.batchInsert(timer(0, "first"))
-        dao.batchInsert(timer(0, "second"))
-        dao.batchInsert(timer(0, "third"))
+        dao.save(timer(0, "first"))
+        dao.save(timer(0, "second"))
+        dao.save(timer(0, "third"))
         assertEquals(listOf(timer(3, "third"), timer(2, "second"), timer(1, "first")), list())
 
         val vm = TimerEditViewModel()
@@ -121,7 +121,7 @@ class DataLayerTest {
         idle()
         assertEquals(timer(1, "first"), vm.timerData.value)
 
-        dao.batchInsert(timer(1, "renamed"))
+        dao.save(timer(1, "renamed"))
         dao.deleteTimer(timer(2, "second"))
         write(dao.database, BatchWriteCallable(dao, arrayOf(timer(3, "third")), 1))
         assertEquals(listOf(timer(1, "renamed")), list())
@@ -130,7 +130,7 @@ class DataLayerTest {
     @Test
     fun rowsSurviveInTheFileForASecondDatabase() = runBlocking {
         AppDatabase.ins.clockDao().insert(clock(0, "kept"))
-        AppDatabase.ins.timerDao().batchInsert(timer(0, "kept"))
+        AppDatabase.ins.timerDao().save(timer(0, "kept"))
         AppDatabase.ins.close()
         DatabaseHolder.database = build()
         assertEquals(clock(1, "kept"), AppDatabase.ins.clockDao().getClockById(1))

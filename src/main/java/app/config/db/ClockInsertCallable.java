@@ -3,7 +3,7 @@ package app.config.db;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomDatabase;
-import app.dao.ClockDaoImpl;
+import app.dao.ClockDao;
 import app.widget.Clock;
 import kotlin.Unit;
 
@@ -13,12 +13,12 @@ import kotlin.Unit;
  */
 public final class ClockInsertCallable implements Callable {
     public final int variant;
-    public final ClockDaoImpl dao;
+    public final ClockDao dao;
     public final Clock[] clocks;
 
     @Override
     public final Object call() {
-        final RoomDatabase database = dao.primary;
+        final RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
             if (variant == 0) {
@@ -33,7 +33,7 @@ public final class ClockInsertCallable implements Callable {
         }
     }
 
-    public ClockInsertCallable(final ClockDaoImpl dao, final Clock[] clocks, final int variant) {
+    public ClockInsertCallable(final ClockDao dao, final Clock[] clocks, final int variant) {
         this.variant = variant;
         this.dao = dao;
         this.clocks = clocks;

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import app.dao.ClockDaoImpl;
+import app.dao.ClockDao;
 import app.widget.Clock;
 
 /**
@@ -18,12 +18,12 @@ import app.widget.Clock;
  */
 public final class ClockQueryCallable implements Callable {
     public final int variant;
-    public final ClockDaoImpl dao;
+    public final ClockDao dao;
     public final RoomSQLiteQuery statement;
 
     @Override
     public final Object call() {
-        final Cursor cursor = DBUtil.query(dao.primary, statement, false, null);
+        final Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             final int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -56,7 +56,7 @@ public final class ClockQueryCallable implements Callable {
         }
     }
 
-    public ClockQueryCallable(final ClockDaoImpl dao, final RoomSQLiteQuery statement, final int variant) {
+    public ClockQueryCallable(final ClockDao dao, final RoomSQLiteQuery statement, final int variant) {
         this.variant = variant;
         this.dao = dao;
         this.statement = statement;

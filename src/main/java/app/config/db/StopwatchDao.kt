@@ -21,7 +21,7 @@ class StopwatchDao {
 	}
 
 	/** Saves [stopwatch], replacing the row with its id; id 0 adds a new row. */
-	suspend fun batchInsert(stopwatch: Stopwatch) {
+	suspend fun save(stopwatch: Stopwatch) {
 		CoroutinesRoom.execute(database, true, BatchInsertCallable(this, arrayOf(stopwatch), 0))
 	}
 }

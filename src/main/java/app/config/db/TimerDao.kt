@@ -23,7 +23,7 @@ class TimerDao(@JvmField val database: RoomDatabase) {
 	}
 
 	/** Saves [timer], replacing the row with its id; id 0 adds a new row. */
-	suspend fun batchInsert(timer: Timer) {
+	suspend fun save(timer: Timer) {
 		CoroutinesRoom.execute(database, true, BatchWriteCallable(this, arrayOf(timer), 0))
 	}
 

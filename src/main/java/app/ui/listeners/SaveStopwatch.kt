@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.saveStopwatch(viewModel: StopwatchViewModel) {
     viewModel.mutableStopwatch.value?.let {
-        AppDatabase.ins.stopwatchDao().batchInsert(it)
+        AppDatabase.ins.stopwatchDao().save(it)
     }
     // The StopwatchSavedEvent is dispatched even when there is no stopwatch to save.
     RequestDispatcher.dispatch(StopwatchSavedEvent())

@@ -7,7 +7,7 @@ import event.TimersChangedEvent
 suspend fun saveTimer(viewModel: TimerEditViewModel) {
     val timer = viewModel.mutableTimerData.value
     if (timer != null) {
-        AppDatabase.ins.timerDao().batchInsert(timer)
+        AppDatabase.ins.timerDao().save(timer)
     }
     // The reload is sent even when no timer was loaded, so lists refresh either way.
     RequestDispatcher.dispatch(TimersChangedEvent())

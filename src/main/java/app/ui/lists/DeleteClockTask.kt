@@ -13,7 +13,7 @@ internal class DeleteClockTask(
     suspend fun delete() {
         val dao = AppDatabase.ins.clockDao()
         // The entity is passed as a one-element array.
-        CoroutinesRoom.execute(dao.primary, true, ClockInsertCallable(dao, arrayOf(entity), 1))
+        CoroutinesRoom.execute(dao.database, true, ClockInsertCallable(dao, arrayOf(entity), 1))
         // The refetch starts only after the delete returns.
         viewModel.loadClocks()
     }

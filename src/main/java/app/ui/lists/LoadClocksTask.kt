@@ -20,7 +20,7 @@ internal class LoadClocksTask(
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM clocks ORDER BY id DESC", 0)
         // The List<Clock> cast is unchecked, so a wrong element type fails only when an element is
         // read.
-        val result = CoroutinesRoom.execute(dao.primary, false, CancellationSignal(), ClockQueryCallable(dao, statement, 0)) as List<Clock>
+        val result = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), ClockQueryCallable(dao, statement, 0)) as List<Clock>
         viewModel.clocksMutable.postValue(result)
     }
 }

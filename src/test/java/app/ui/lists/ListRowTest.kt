@@ -61,8 +61,8 @@ class ListRowTest {
     @Test
     fun aSavesEventReloadsItsListAndOffersTheInterstitial() {
         runBlocking {
-            AppDatabase.ins.timerDao().batchInsert(Timer(0, "Tea", "", true, 5, 10, 5, 60000L, false, true, "", 255, "", 255, "", 255, "", 255, ""))
-            AppDatabase.ins.stopwatchDao().batchInsert(Stopwatch().copy(name = "Lap"))
+            AppDatabase.ins.timerDao().save(Timer(0, "Tea", "", true, 5, 10, 5, 60000L, false, true, "", 255, "", 255, "", 255, "", 255, ""))
+            AppDatabase.ins.stopwatchDao().save(Stopwatch().copy(name = "Lap"))
         }
         val ad = activity.interstitialAd.interstitialAd!!
         RequestDispatcher.dispatch(TimersChangedEvent())
@@ -124,7 +124,7 @@ class ListRowTest {
     @Test
     fun deleteDismissesDeletesAndReloads() {
         ShadowSettings.setCanDrawOverlays(true)
-        runBlocking { AppDatabase.ins.stopwatchDao().batchInsert(Stopwatch().copy(name = "Lap")) }
+        runBlocking { AppDatabase.ins.stopwatchDao().save(Stopwatch().copy(name = "Lap")) }
         RequestDispatcher.dispatch(StopwatchSavedEvent())
         val list = page(2)
         click(list, R.id.pause)

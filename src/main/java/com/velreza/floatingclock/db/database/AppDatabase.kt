@@ -4,12 +4,12 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.config.db.StopwatchDao
 import app.config.db.TimerDao
-import app.dao.ClockDaoImpl
+import app.dao.ClockDao
 import app.support.DatabaseHolder
 
 /** The app's Room database: clocks, timers and stopwatches. AppDatabase_Impl is its generated form. */
 abstract class AppDatabase : RoomDatabase() {
-	abstract fun clockDao(): ClockDaoImpl
+	abstract fun clockDao(): ClockDao
 
 	abstract fun timerDao(): TimerDao
 

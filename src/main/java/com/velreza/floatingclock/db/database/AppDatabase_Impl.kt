@@ -8,7 +8,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
-import app.dao.ClockDaoImpl
+import app.dao.ClockDao
 import app.config.db.EntityDeleteAdapter
 import app.config.db.StopwatchDao
 import app.config.db.TimerDao
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
 
 class AppDatabase_Impl : AppDatabase() {
 	@Volatile
-	var myClockDao: ClockDaoImpl? = null
+	var myClockDao: ClockDao? = null
 
 	@Volatile
 	var myTimerDao: TimerDao? = null
@@ -76,7 +76,7 @@ class AppDatabase_Impl : AppDatabase() {
 	 */
 	override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
 		return HashMap<Class<*>, List<Class<*>>>().apply {
-			put(ClockDaoImpl::class.java, emptyList())
+			put(ClockDao::class.java, emptyList())
 			put(TimerDao::class.java, emptyList())
 			put(StopwatchDao::class.java, emptyList())
 		}
@@ -86,13 +86,13 @@ class AppDatabase_Impl : AppDatabase() {
 	 * Double-checked lazy creation. The volatile read skips the lock once the DAO is set, and the
 	 * second check inside the lock stops two threads from each building one.
 	 */
-	override fun clockDao(): ClockDaoImpl {
+	override fun clockDao(): ClockDao {
 		if (myClockDao != null) {
 			return myClockDao!!
 		} else {
 			synchronized(this) {
 				if (myClockDao == null) {
-					myClockDao = ClockDaoImpl(this)
+					myClockDao = ClockDao(this)
 				}
 				return myClockDao!!
 			}

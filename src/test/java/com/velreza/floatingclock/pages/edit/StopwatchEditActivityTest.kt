@@ -66,7 +66,7 @@ class StopwatchEditActivityTest {
 
     @Test
     fun existingStopwatchFillsTheFormAndRunningAndPausedPreviewsShowTheirColours() {
-        runBlocking { db.stopwatchDao().batchInsert(Stopwatch(0, "Lap", "d", true, 30, 6, 9, false, true, false, "#FF0000", 1, "#0000FF", 2, "#000000", 3, "#FFFFFF", 4, "serif")) }
+        runBlocking { db.stopwatchDao().save(Stopwatch(0, "Lap", "d", true, 30, 6, 9, false, true, false, "#FF0000", 1, "#0000FF", 2, "#000000", 3, "#FFFFFF", 4, "serif")) }
         val v = open(1).findViewById<View>(android.R.id.content)
         assertEquals("Lap", await { v.row<EditText>(R.id.layout_basic_info, R.id.edit2).text.toString().ifEmpty { null } })
         assertEquals(30, v.row<SeekBar>(R.id.layout_size, R.id.seek3).progress)

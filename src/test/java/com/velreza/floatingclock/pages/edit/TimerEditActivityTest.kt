@@ -61,7 +61,7 @@ class TimerEditActivityTest {
 
     @Test
     fun existingTimerLoadedAndSavedAgainIsReplaced() {
-        runBlocking { db.timerDao().batchInsert(Timer(0, "Egg", "soft", true, 7, 3, 2, 300000L, true, false, "#FF0000", 1, "", 2, "", 3, "", 4, "serif")) }
+        runBlocking { db.timerDao().save(Timer(0, "Egg", "soft", true, 7, 3, 2, 300000L, true, false, "#FF0000", 1, "", 2, "", 3, "", 4, "serif")) }
         val a = open(1)
         val v = a.findViewById<View>(android.R.id.content)
         assertEquals("Egg", await { v.row<EditText>(R.id.layout_basic_info, R.id.edit2).text.toString().ifEmpty { null } })

@@ -11,22 +11,22 @@ import app.widget.Clock
 import storage.InsertAdapter
 
 /** Room's DAO for the clocks table. */
-class ClockDaoImpl(@JvmField val primary: RoomDatabase) {
+class ClockDao(@JvmField val database: RoomDatabase) {
 	@JvmField
-	val clockInsert = InsertAdapter(primary, 7)
+	val clockInsert = InsertAdapter(database, 7)
 
 	@JvmField
-	val clockDelete = EntityDeleteAdapter(primary, 0)
+	val clockDelete = EntityDeleteAdapter(database, 0)
 
 	/** The clock with [id], or null when there is none. */
 	suspend fun getClockById(id: Long): Clock? {
 		val statement = RoomSQLiteQuery.acquire("SELECT * FROM clocks WHERE id = ?", 1)
 		statement.bindLong(1, id)
-		return CoroutinesRoom.execute(primary, false, CancellationSignal(), ClockQueryCallable(this, statement, 1)) as Clock?
+		return CoroutinesRoom.execute(database, false, CancellationSignal(), ClockQueryCallable(this, statement, 1)) as Clock?
 	}
 
 	/** Saves [clock], replacing the row with its id; id 0 adds a new row. */
 	suspend fun insert(clock: Clock) {
-		CoroutinesRoom.execute(primary, true, ClockInsertCallable(this, arrayOf(clock), 0))
+		CoroutinesRoom.execute(database, true, ClockInsertCallable(this, arrayOf(clock), 0))
 	}
 }
