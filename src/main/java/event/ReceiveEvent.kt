@@ -14,7 +14,7 @@ import scope.LifecycleScopeHolder
  */
 inline fun <reified T> LifecycleOwner.receiveEvent(vararg tags: String, noinline block: suspend CoroutineScope.(T) -> Unit): Job =
     LifecycleScopeHolder(this).launch {
-        RequestDispatcher.cache.openSubscription().consumeEach {
+        RequestDispatcher.channel.openSubscription().consumeEach {
             val value = it.value
             if (value is T && (tags.isEmpty() || it.tag in tags)) block(value)
         }

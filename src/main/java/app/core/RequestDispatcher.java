@@ -10,10 +10,9 @@ import kotlinx.coroutines.JobKt;
 public abstract class RequestDispatcher {
 
     /**
-     * Shared by every caller; the capacity is 100 * 1024 = 102400, in whatever unit EventChannel
-     * counts.
+     * Shared by every caller; each subscriber buffers up to 100 * 1024 = 102400 values.
      */
-    public static final EventChannel cache = new EventChannel(100 * 1024);
+    public static final EventChannel channel = new EventChannel(100 * 1024);
 
     /**
      * Each call wraps the value in a new ValueTag and sends it on a new coroutine under a fresh job,
@@ -21,6 +20,6 @@ public abstract class RequestDispatcher {
      */
     public static void dispatch(Object value) {
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null)), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                (scope, completion) -> cache.send(new ValueTag(value, null), completion));
+                (scope, completion) -> channel.send(new ValueTag(value, null), completion));
     }
 }

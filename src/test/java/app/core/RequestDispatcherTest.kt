@@ -41,9 +41,9 @@ class RequestDispatcherTest {
     fun receiverTakesOnlyItsTypeAndTag() {
         owner.receiveEvent<String>("font") { got += it }
         idleUntil { true }
-        RequestDispatcher.cache.trySend(ValueTag(1, "font"))
-        RequestDispatcher.cache.trySend(ValueTag("other tag", "size"))
-        RequestDispatcher.cache.trySend(ValueTag("serif", "font"))
+        RequestDispatcher.channel.trySend(ValueTag(1, "font"))
+        RequestDispatcher.channel.trySend(ValueTag("other tag", "size"))
+        RequestDispatcher.channel.trySend(ValueTag("serif", "font"))
         idleUntil()
         assertEquals(listOf("serif"), got)
     }
@@ -54,7 +54,7 @@ class RequestDispatcherTest {
         idleUntil { true }
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         idleUntil { true }
-        RequestDispatcher.cache.trySend(ValueTag("serif", null))
+        RequestDispatcher.channel.trySend(ValueTag("serif", null))
         idleUntil { true }
         assertTrue(job.isCancelled && got.isEmpty())
     }

@@ -10,7 +10,7 @@ suspend fun CoroutineScope.collectEvents(
     names: Array<String>,
     action: suspend CoroutineScope.(event: Any?) -> Unit
 ) {
-    RequestDispatcher.cache.openSubscription().consumeEach { item ->
+    RequestDispatcher.channel.openSubscription().consumeEach { item ->
         // An item whose value is not a StopwatchSavedEvent is skipped even when its tag matches.
         if (item.value is StopwatchSavedEvent && (names.isEmpty() || names.contains(item.tag)))
             // Each action is awaited before the next item is checked.

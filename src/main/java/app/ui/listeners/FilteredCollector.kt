@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.consumeEach
 suspend fun filteredCollector(scope: CoroutineScope, filters: Array<String>, action: suspend (CoroutineScope, Any) -> Unit) {
     // The loop waits between events and ends only when the subscription closes or the coroutine is
     // cancelled.
-    RequestDispatcher.cache.openSubscription().consumeEach { entry ->
+    RequestDispatcher.channel.openSubscription().consumeEach { entry ->
         val value = entry.value
         // Entries holding any other value are skipped, whatever their tag.
         if (value is TimersChangedEvent) {

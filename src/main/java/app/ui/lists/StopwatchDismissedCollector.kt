@@ -13,7 +13,7 @@ class StopwatchDismissedCollector(
 
     // Forwards every matching event from the channel to the block
     override suspend fun invoke(scope: CoroutineScope) {
-        RequestDispatcher.cache.openSubscription().consumeEach { item ->
+        RequestDispatcher.channel.openSubscription().consumeEach { item ->
             val event = item as ValueTag
             val value = event.value
             if (value is StopwatchDismissedEvent) {

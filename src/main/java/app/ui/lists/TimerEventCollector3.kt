@@ -18,7 +18,7 @@ internal class TimerShownCollector(
 
     // Passes each TimerShownEvent from the shared channel to the action, filtered by tag when tags are given.
     suspend fun collect(scope: CoroutineScope) {
-        RequestDispatcher.cache.openSubscription().consume {
+        RequestDispatcher.channel.openSubscription().consume {
             val iterator = iterator()
             while (iterator.hasNext()) {
                 // An item that is not a ValueTag throws ClassCastException here instead of being
