@@ -29,23 +29,6 @@ data class Clock(
         TimeZone.getDefault().id
     }
 
-    // Other names that callers read
-    val clockId: Long get() = id
-    val description: String get() = desc
-
-    @JvmName("timeZoneText")
-    fun getTimeZone(): String = timeZone
-
-    // Names the floating clock view reads
-    val textColor: String get() = fontColor
-    val textAlpha: Int get() = fontColorAlpha
-    val backgroundColor: String get() = bgColor
-    val backgroundAlpha: Int get() = bgColorAlpha
-    val cornerRadius: Int get() = radius
-    val font: String get() = fontStyle
-    val textSize: Int get() = size
-    val showDate: Boolean get() = displayDate
-
     /**
      * This replaces the generated form and lists every property in declaration order. A new
      * property must be added here too.

@@ -28,26 +28,6 @@ data class Stopwatch(
     /** A blank stopwatch, with the defaults the stopwatch editor starts from. */
     constructor() : this(0L, "", "", false, 5, 10, 5, true, true, true, "", 255, "", 255, "", 255, "", 255, "")
 
-    // Other names that callers use
-    val clockId: Long get() = id
-    var description: String
-        get() = desc
-        set(value) { desc = value }
-
-    // Names the floating stopwatch view reads
-    val showMillis: Boolean get() = showMilliseconds
-    val runningTextColor: String get() = fontColorPlay
-    val runningTextAlpha: Int get() = fontColorAlphaPlay
-    val pausedTextColor: String get() = fontColorPause
-    val pausedTextAlpha: Int get() = fontColorAlphaPause
-    val runningBackgroundColor: String get() = bgColorPlay
-    val runningBackgroundAlpha: Int get() = bgColorAlphaPlay
-    val pausedBackgroundColor: String get() = bgColorPause
-    val pausedBackgroundAlpha: Int get() = bgColorAlphaPause
-    val cornerRadius: Int get() = radius
-    val font: String get() = fontStyle
-    val textSize: Int get() = size
-
     /**
      * This replaces the generated form and lists every property in declaration order. A new
      * property must be added here too, or it will be missing from logs.

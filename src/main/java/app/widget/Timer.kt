@@ -25,11 +25,6 @@ data class Timer(
     var fontStyle: String,
 ) {
 
-    // Another name that callers use
-    var description: String
-        get() = desc
-        set(value) { desc = value }
-
     /**
      * This replaces the generated form and lists every property in declaration order. A new
      * property must be added here too, or it will be missing from logs.

@@ -36,7 +36,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 // position.
                 swName.jumpDrawablesToCurrentState()
                 val etDescription = infoSection.firstView as android.widget.EditText
-                etDescription.setText(clockState.description)
+                etDescription.setText(clockState.desc)
                 // In the size panel, the second bar holds size, the first holds padding and the
                 // third holds radius. The view order does not follow the field order.
                 val sizeSection = binding.sizeSection
@@ -75,7 +75,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 val timeZoneText = timeZoneSection.secondView as android.widget.TextView
                 // The zone is shown as text only. Changing it goes through the time zone picker
                 // dialog.
-                timeZoneText.setText(clockState.getTimeZone())
+                timeZoneText.setText(clockState.timeZone)
             }
             1 -> {
                 // The same null rule applies: the cast to a non-null Stopwatch throws on null.
@@ -90,7 +90,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 swName.setChecked(stopwatch.showName)
                 swName.jumpDrawablesToCurrentState()
                 val etDescription = infoSection.firstView as android.widget.EditText
-                etDescription.setText(stopwatch.description)
+                etDescription.setText(stopwatch.desc)
                 val sizeSection = binding.sizeSection
                 val sizeBar = sizeSection.secondView as android.widget.SeekBar
                 sizeBar.setProgress(stopwatch.size)
@@ -145,7 +145,7 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 swName.setChecked(timer.showName)
                 swName.jumpDrawablesToCurrentState()
                 val etDescription = infoSection.firstView as android.widget.EditText
-                etDescription.setText(timer.description)
+                etDescription.setText(timer.desc)
                 val sizeSection = binding.sizeSection
                 val sizeBar = sizeSection.secondView as android.widget.SeekBar
                 sizeBar.setProgress(timer.size)

@@ -20,9 +20,9 @@ class TextFieldUpdater(
             0 -> { val m = param as Clock; m.name = editable.toString() }
             1 -> { val m = param as Clock; m.desc = editable.toString() }
             2 -> { val m = param as Stopwatch; m.name = editable.toString() }
-            3 -> { val m = param as Stopwatch; m.description = editable.toString() }
+            3 -> { val m = param as Stopwatch; m.desc = editable.toString() }
             4 -> { val m = param as Timer; m.name = editable.toString() }
-            else   -> { val m = param as Timer; m.description = editable.toString() }
+            else   -> { val m = param as Timer; m.desc = editable.toString() }
         }
     }
 }

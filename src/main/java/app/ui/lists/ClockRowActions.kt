@@ -35,7 +35,7 @@ class ClockRowActions(
                 val curClockHolder = receiver as BindingAdapter.BindingViewHolder
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
-                val clockId = curClock.clockId
+                val clockId = curClock.id
                 // A clock that is showing is dismissed. Otherwise it is shown, and the guide is
                 // offered only when show reports success.
                 if (FloatingWindows.showingClocks.containsKey(clockId)) {
@@ -54,7 +54,7 @@ class ClockRowActions(
                 val curClockHolder = receiver as BindingAdapter.BindingViewHolder
                 (arg as Number).toInt()
                 val curClock = curClockHolder.getModel<Clock>()
-                val clockId = curClock.clockId
+                val clockId = curClock.id
                 // A clock that is currently showing is not opened for editing; a message is shown
                 // instead.
                 if (FloatingWindows.showingClocks.containsKey(clockId)) {
@@ -79,7 +79,7 @@ class ClockRowActions(
                 val curClock = curClockHolder.getModel<Clock>()
                 // The floating view is dismissed before deletion is launched. Deletion runs in
                 // viewModelScope, so it is cancelled when the view model is cleared.
-                FloatingWindows.dismiss(curClock.clockId)
+                FloatingWindows.dismiss(curClock.id)
                 val clockViewModel = holder.viewModel
                 clockViewModel.viewModelScope.launch(Dispatchers.IO) { DeleteClockTask(curClock, clockViewModel).delete() }
             }

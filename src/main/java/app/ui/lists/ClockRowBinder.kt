@@ -28,7 +28,7 @@ class ClockRowBinder(private val host: ListPageHolder, private val kind: Int) : 
                 // Blank names and descriptions fall back to placeholder strings instead of showing
                 // empty text.
                 card.subtitleText.text = clock.name.let { n -> if (n.isBlank()) host.activity.getString(R.string.unnamed_clock) else n }
-                card.titleText.text = clock.description.let { d -> if (d.isBlank()) host.activity.getString(R.string.no_description) else d }
+                card.titleText.text = clock.desc.let { d -> if (d.isBlank()) host.activity.getString(R.string.no_description) else d }
                 card.leadingIcon.setImageResource(icon)
             }
             else -> {

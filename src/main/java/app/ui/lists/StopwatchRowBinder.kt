@@ -33,7 +33,7 @@ class StopwatchRowBinder(
                     cached as CardBinding
                 }
                 val stopwatch = row.getModel<Stopwatch>()
-                val clockId = stopwatch.clockId
+                val clockId = stopwatch.id
                 // A stopwatch that is showing gets the stopwatch icon; all others get the timer
                 // icon.
                 val icon = if (FloatingWindows.showingStopwatches.containsKey(clockId)) R.drawable.ic_stopwatch else R.drawable.ic_timer
@@ -46,7 +46,7 @@ class StopwatchRowBinder(
                 }
                 itemBinding.subtitleText.text = infoText
 
-                val description = stopwatch.description
+                val description = stopwatch.desc
                 if (description.isBlank()) {
                     infoText = holder.activity.getString(R.string.no_description)
                 } else {

@@ -67,15 +67,15 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     fun setData(clock: Clock) {
         clockData = clock
-        val colorFont = ColorUtils.withAlpha(ColorUtils.parseColor(Color.WHITE, clock.textColor), clock.textAlpha)
-        val bgColor = ColorUtils.withAlpha(ColorUtils.parseColor(Color.BLACK, clock.backgroundColor), clock.backgroundAlpha)
+        val colorFont = ColorUtils.withAlpha(ColorUtils.parseColor(Color.WHITE, clock.fontColor), clock.fontColorAlpha)
+        val bgColor = ColorUtils.withAlpha(ColorUtils.parseColor(Color.BLACK, clock.bgColor), clock.bgColorAlpha)
         // Converts dp to px. For example, 8 dp at density 2.0 gives 8 * 2 + 0.5 = 16.5 px.
-        val bgCornerRadius = clock.cornerRadius * Resources.getSystem().displayMetrics.density + 0.5f
+        val bgCornerRadius = clock.radius * Resources.getSystem().displayMetrics.density + 0.5f
 
-        val bgImageFont = clock.font
+        val bgImageFont = clock.fontStyle
         // For example, textSize 12 gives 32 for the time and 17 for date, name and battery.
-        val textSizeBigLocal = clock.textSize + 20.0f
-        val textSizeMediumLocal = clock.textSize + 5.0f
+        val textSizeBigLocal = clock.size + 20.0f
+        val textSizeMediumLocal = clock.size + 5.0f
 
         val myTypeface = Typeface.create(bgImageFont, Typeface.NORMAL)
         allTV.forEach { textView ->
@@ -89,7 +89,7 @@ class ClockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             time.setTextSize(textSizeBigLocal)
 
             tvDate.run {
-                visibility = if (clock.showDate) View.VISIBLE else View.GONE
+                visibility = if (clock.displayDate) View.VISIBLE else View.GONE
                 setTextSize(textSizeMediumLocal)
             }
 

@@ -72,7 +72,7 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             binding.time.text = TimeFormatter.formatElapsed(
                 elapsedTime,
                 current != null && current.showHours,
-                current != null && current.showMillis
+                current != null && current.showMilliseconds
             )
             binding.tvBattery.text = "${TimeFormatter.batteryLevel(context)}%"
             // A 10 ms interval keeps the millisecond display moving. The loop runs until
@@ -100,7 +100,7 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         binding.time.text = TimeFormatter.formatElapsed(
             0L,
             current != null && current.showHours,
-            current != null && current.showMillis
+            current != null && current.showMilliseconds
         )
     }
 
@@ -150,32 +150,32 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         elapsedTime = 0
 
         runningColor = ColorUtils.withAlpha(
-            ColorUtils.parseColor(Color.WHITE, stopwatch.runningTextColor),
-            stopwatch.runningTextAlpha
+            ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPlay),
+            stopwatch.fontColorAlphaPlay
         )
 
         pausedColor = ColorUtils.withAlpha(
-            ColorUtils.parseColor(Color.WHITE, stopwatch.pausedTextColor),
-            stopwatch.pausedTextAlpha
+            ColorUtils.parseColor(Color.WHITE, stopwatch.fontColorPause),
+            stopwatch.fontColorAlphaPause
         )
 
         // With no colour given, the running background starts from opaque blue and the paused one
         // from opaque black.
         val bgColorRunning = ColorUtils.withAlpha(
-            ColorUtils.parseColor(Color.BLUE, stopwatch.runningBackgroundColor),
-            stopwatch.runningBackgroundAlpha
+            ColorUtils.parseColor(Color.BLUE, stopwatch.bgColorPlay),
+            stopwatch.bgColorAlphaPlay
         )
 
         val bgColorPaused = ColorUtils.withAlpha(
-            ColorUtils.parseColor(Color.BLACK, stopwatch.pausedBackgroundColor),
-            stopwatch.pausedBackgroundAlpha
+            ColorUtils.parseColor(Color.BLACK, stopwatch.bgColorPause),
+            stopwatch.bgColorAlphaPause
         )
 
-        val bgCornerRadius = stopwatch.cornerRadius * Resources.getSystem().displayMetrics.density + 0.5f
+        val bgCornerRadius = stopwatch.radius * Resources.getSystem().displayMetrics.density + 0.5f
 
-        val bgImageFont = stopwatch.font
-        val textSizeBigLocal = stopwatch.textSize + 20.0f
-        val textSizeMediumLocal = stopwatch.textSize + 5.0f
+        val bgImageFont = stopwatch.fontStyle
+        val textSizeBigLocal = stopwatch.size + 20.0f
+        val textSizeMediumLocal = stopwatch.size + 5.0f
 
         runningTopDrawable = PaintDrawable(bgColorRunning).apply {
             setCornerRadius(bgCornerRadius)
@@ -207,7 +207,7 @@ class StopwatchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         binding.run {
             time.run {
                 this.textSize = textSizeBigLocal
-                this.text = TimeFormatter.formatElapsed(0L, stopwatch.showHours, stopwatch.showMillis)
+                this.text = TimeFormatter.formatElapsed(0L, stopwatch.showHours, stopwatch.showMilliseconds)
             }
 
             city.run {
