@@ -47,9 +47,6 @@ public final class PanelBinding implements ViewBinding {
         this.content = recyclerView;
     }
 
-    // The time-zone search's name for the list panel's content.
-    public View getRvTimeZone() { return content; }
-
     @Override
     public final View getRoot() {
         // Variants 0 and 1 have FrameLayout roots; any other value is cast to LinearLayout.

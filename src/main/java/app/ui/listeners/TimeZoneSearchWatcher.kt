@@ -16,7 +16,7 @@ class TimeZoneSearchWatcher(private val binding: PanelBinding, private val zoneI
         // Null or blank text restores the full list. Otherwise the trimmed text is matched
         // anywhere in each id, ignoring case: "lon" keeps "Europe/London".
         val list = if (editable == null || editable.isBlank()) zoneIds else zoneIds.filter { it.contains(editable.trim(), true) }
-        val view = binding.rvTimeZone as RecyclerView
+        val view = binding.content as RecyclerView
         // Each edit replaces the adapter's items, and zoneIds itself is never modified, so every
         // later filter starts from the full list.
         view.bindingAdapter.models = list
