@@ -3,10 +3,10 @@ package app.floating
 import app.core.RequestDispatcher
 import app.event.StopwatchDismissedEvent
 import app.event.StopwatchShownEvent
-import event.ClockShownEvent
-import event.ClockDismissedEvent
-import event.TimerDismissedEvent
-import event.TimerShownEvent
+import app.event.ClockShownEvent
+import app.event.ClockDismissedEvent
+import app.event.TimerDismissedEvent
+import app.event.TimerShownEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

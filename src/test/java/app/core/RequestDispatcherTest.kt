@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.ui.listeners.filteredCollector
-import event.TimersChangedEvent
-import event.receiveEvent
+import app.event.TimersChangedEvent
+import app.event.receiveEvent
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.core.RequestDispatcher
-import event.TimersChangedEvent
+import app.event.TimersChangedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import com.velreza.floatingclock.db.database.AppDatabase
 import app.core.RequestDispatcher
-import event.TimersChangedEvent
+import app.event.TimersChangedEvent
 
 suspend fun saveTimer(viewModel: TimerEditViewModel) {
     val timer = viewModel.mutableTimerData.value

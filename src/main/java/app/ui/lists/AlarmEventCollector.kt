@@ -2,7 +2,7 @@ package app.ui.lists
 
 import app.core.RequestDispatcher
 import app.core.ValueTag
-import event.ClockShownEvent
+import app.event.ClockShownEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consume
 

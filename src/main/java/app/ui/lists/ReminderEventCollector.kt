@@ -2,7 +2,7 @@ package app.ui.lists
 
 import app.core.RequestDispatcher
 import app.core.ValueTag
-import event.ClockDismissedEvent
+import app.event.ClockDismissedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consume
 

@@ -17,7 +17,7 @@ import app.widget.Timer
 import com.velreza.floatingclock.R
 import com.velreza.floatingclock.db.database.AppDatabase
 import com.velreza.floatingclock.pages.main.StartMain
-import event.TimersChangedEvent
+import app.event.TimersChangedEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

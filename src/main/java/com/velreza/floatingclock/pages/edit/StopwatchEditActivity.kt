@@ -18,7 +18,7 @@ import app.ui.listeners.StopwatchValueListener
 import app.ui.listeners.TextFieldUpdater
 import editor.SeekBarChangeListener
 import app.ui.listeners.StopwatchViewModel
-import event.receiveEvent
+import app.event.receiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeWith

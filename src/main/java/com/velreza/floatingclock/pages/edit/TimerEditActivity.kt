@@ -18,7 +18,7 @@ import app.ui.listeners.TimerEditUpdater
 import app.ui.listeners.ValueChangeListener
 import editor.SeekBarChangeListener
 import app.ui.listeners.TimerEditViewModel
-import event.receiveEvent
+import app.event.receiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeWith

@@ -1,4 +1,4 @@
-package event
+package app.event
 
 import androidx.lifecycle.LifecycleOwner
 import app.core.RequestDispatcher
