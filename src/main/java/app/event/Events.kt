@@ -18,5 +18,5 @@ class TimerShownEvent
 /** Sent when a floating timer is dismissed; the timer page refreshes its rows. */
 class TimerDismissedEvent
 
-/** Sent when a timer is saved or deleted; the main screen reloads its timer list. */
-class TimersChangedEvent
+/** Sent when a timer is saved; the main screen reloads its timer list. */
+class TimerSavedEvent

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.ui.listeners.filteredCollector
-import app.event.TimersChangedEvent
+import app.event.TimerSavedEvent
 import app.event.receiveEvent
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -32,9 +32,9 @@ class RequestDispatcherTest {
     fun dispatchedValueReachesCollectorSubscribedBefore() {
         LifecycleScopeHolder(owner).launch { filteredCollector(this, arrayOf()) { _, v -> got += v } }
         idleUntil { true }
-        RequestDispatcher.dispatch(TimersChangedEvent())
+        RequestDispatcher.dispatch(TimerSavedEvent())
         idleUntil { got.isNotEmpty() }
-        assertTrue(got.single() is TimersChangedEvent)
+        assertTrue(got.single() is TimerSavedEvent)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.core.RequestDispatcher
-import app.event.TimersChangedEvent
+import app.event.TimerSavedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 
@@ -12,7 +12,7 @@ suspend fun filteredCollector(scope: CoroutineScope, filters: Array<String>, act
     RequestDispatcher.channel.openSubscription().consumeEach { entry ->
         val value = entry.value
         // Entries holding any other value are skipped, whatever their tag.
-        if (value is TimersChangedEvent) {
+        if (value is TimerSavedEvent) {
             if (filters.isEmpty() || entry.tag in filters) {
                 action(scope, value)
             }

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import com.velreza.floatingclock.db.database.AppDatabase
 import app.core.RequestDispatcher
-import app.event.TimersChangedEvent
+import app.event.TimerSavedEvent
 
 suspend fun saveTimer(viewModel: TimerEditViewModel) {
     val timer = viewModel.mutableTimerData.value
@@ -10,5 +10,5 @@ suspend fun saveTimer(viewModel: TimerEditViewModel) {
         AppDatabase.ins.timerDao().save(timer)
     }
     // The reload is sent even when no timer was loaded, so lists refresh either way.
-    RequestDispatcher.dispatch(TimersChangedEvent())
+    RequestDispatcher.dispatch(TimerSavedEvent())
 }

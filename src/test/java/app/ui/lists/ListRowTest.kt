@@ -17,7 +17,7 @@ import app.widget.Timer
 import com.velreza.floatingclock.R
 import com.velreza.floatingclock.db.database.AppDatabase
 import com.velreza.floatingclock.pages.main.StartMain
-import app.event.TimersChangedEvent
+import app.event.TimerSavedEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,7 +65,7 @@ class ListRowTest {
             AppDatabase.ins.stopwatchDao().save(Stopwatch().copy(name = "Lap"))
         }
         val ad = activity.interstitialAd.interstitialAd!!
-        RequestDispatcher.dispatch(TimersChangedEvent())
+        RequestDispatcher.dispatch(TimerSavedEvent())
         RequestDispatcher.dispatch(StopwatchSavedEvent())
         settle()
         assertEquals("Tea", StartMain.texts(page(1)).first())
