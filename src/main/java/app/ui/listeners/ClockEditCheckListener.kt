@@ -11,28 +11,23 @@ class ClockEditCheckListener(private val activity: ClockEditActivity, private va
     override fun onCheckedChanged(btn: CompoundButton?, checked: Boolean) {
         when (action) {
             0 -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = activity.getViewModel()
                 // The checked state is forwarded as is, so unchecking sends false.
                 viewModel.update(FlagFieldUpdater(3, checked))
             }
             1 -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = activity.getViewModel()
                 viewModel.update(FlagFieldUpdater(4, checked))
             }
             2 -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = activity.getViewModel()
                 viewModel.update(FlagFieldUpdater(0, checked))
             }
             3 -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = activity.getViewModel()
                 viewModel.update(FlagFieldUpdater(1, checked))
             }
             else -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = activity.getViewModel()
                 viewModel.update(FlagFieldUpdater(2, checked))
             }

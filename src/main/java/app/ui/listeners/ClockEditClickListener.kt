@@ -27,15 +27,12 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 activity.finish()
             }
             1 -> {
-                val c2 = ClockEditActivity.DEFAULT_ID
                 activity.showFontPicker(ClockEditCallback(activity, 0))
             }
             2 -> {
-                val c3 = ClockEditActivity.DEFAULT_ID
                 // The progress dialog appears before the save starts. The save runs in the view
                 // model's scope, so it is tied to the view model rather than to this view.
                 activity.getLoadingDialog().show()
@@ -47,7 +44,6 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
                 }
             }
             else -> {
-                val c4 = ClockEditActivity.DEFAULT_ID
                 val callback = ClockEditCallback(activity, 4)
                 // Zone ids come from the JVM's zone table in its own order. The same list feeds
                 // both the adapter and the filter.

@@ -12,13 +12,11 @@ class ClockEditSeekListener(private val activity: ClockEditActivity, private val
     override fun onPrimaryValueChanged(progress: Int) {
         when (action) {
             0 -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = activity.getViewModel()
                 // The progress value is passed on without clamping.
                 viewModel.update(FieldSetter(progress, 0))
             }
             else -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = activity.getViewModel()
                 viewModel.update(FieldSetter(progress, 2))
             }
@@ -28,12 +26,10 @@ class ClockEditSeekListener(private val activity: ClockEditActivity, private val
     override fun onSecondaryValueChanged(progress: Int) {
         when (action) {
             1 -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = activity.getViewModel()
                 viewModel.update(FieldSetter(progress, 1))
             }
             else -> {
-                val c = ClockEditActivity.DEFAULT_ID
                 val viewModel = activity.getViewModel()
                 viewModel.update(FieldSetter(progress, 3))
             }

@@ -22,7 +22,6 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
                 // The cast is to a non-null type, so a null value throws here instead of leaving
                 // the fields unchanged.
                 val clockState = value as Clock
-                val c = ClockEditActivity.DEFAULT_ID
                 val clockActivity = host as ClockEditActivity
                 val binding = clockActivity.getBinding() as EditActivityBinding
                 val infoSection = binding.infoSection
@@ -80,7 +79,6 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
             1 -> {
                 // The same null rule applies: the cast to a non-null Stopwatch throws on null.
                 val stopwatch = value as Stopwatch
-                val c = com.velreza.floatingclock.pages.edit.StopwatchEditActivity.DEFAULT_ID
                 val stopwatchActivity = host as com.velreza.floatingclock.pages.edit.StopwatchEditActivity
                 val binding = stopwatchActivity.getBinding() as com.velreza.floatingclock.databinding.ActivityStopwatchEditBinding
                 val infoSection = binding.infoSection
@@ -135,7 +133,6 @@ class ClockEditStateObserver(private val host: FontPickerHost, private val actio
             else -> {
                 // The same null rule applies: the cast to a non-null Timer throws on null.
                 val timer = value as Timer
-                val c = com.velreza.floatingclock.pages.edit.TimerEditActivity.DEFAULT_ID
                 val timerActivity = host as com.velreza.floatingclock.pages.edit.TimerEditActivity
                 val binding = timerActivity.getBinding() as com.velreza.floatingclock.databinding.ActivityTimerEditBinding
                 val infoSection = binding.infoSection

@@ -19,7 +19,6 @@ class StopwatchClickListener(
             0 -> { val id = StopwatchEditActivity.DEFAULT_ID; activity.finish() }
             1 -> { val id = StopwatchEditActivity.DEFAULT_ID; activity.showFontPicker(StopwatchEditCallback(activity, 0)) }
             else -> {
-                val id = StopwatchEditActivity.DEFAULT_ID
                 activity.getLoadingDialog().show()
                 val viewModel = activity.getViewModel()
                 // The save runs on Dispatchers.IO within viewModelScope, so clearing the view

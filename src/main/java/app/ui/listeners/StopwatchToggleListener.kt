@@ -14,22 +14,18 @@ class StopwatchToggleListener(
     override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
         when (action) {
             0 -> {
-                val defaultId = StopwatchEditActivity.DEFAULT_ID
                 activity.getViewModel().updateStopwatch(FlagFieldUpdater(7, isChecked))
             }
 
             1 -> {
-                val defaultId = StopwatchEditActivity.DEFAULT_ID
                 activity.getViewModel().updateStopwatch(FlagFieldUpdater(8, isChecked))
             }
 
             2 -> {
-                val defaultId = StopwatchEditActivity.DEFAULT_ID
                 activity.getViewModel().updateStopwatch(FlagFieldUpdater(5, isChecked))
             }
 
             else -> {
-                val defaultId = StopwatchEditActivity.DEFAULT_ID
                 activity.getViewModel().updateStopwatch(FlagFieldUpdater(6, isChecked))
             }
         }

@@ -13,7 +13,6 @@ class StopwatchValueListener(
      * included, writes field 9.
      */
     override fun onPrimaryValueChanged(value: Int) {
-        val defaultId = StopwatchEditActivity.DEFAULT_ID
         when (action) {
             0 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 14))
             2 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 16))
@@ -27,7 +26,6 @@ class StopwatchValueListener(
      * 10.
      */
     override fun onSecondaryValueChanged(value: Int) {
-        val defaultId = StopwatchEditActivity.DEFAULT_ID
         when (action) {
             1 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 15))
             3 -> activity.getViewModel().updateStopwatch(FieldSetter(value, 17))

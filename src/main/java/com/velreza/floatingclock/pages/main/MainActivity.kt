@@ -76,7 +76,7 @@ class MainActivity : BaseActivity() {
             viewModel.timers.collect { timers -> pagerAdapter.refreshTimers(timers) }
         }
 
-        // An editor's save or a timer's delete sends its event: that list reloads and the interstitial is offered.
+        // An editor's save sends its event: that list reloads and the interstitial is offered.
         val events = LifecycleScopeHolder(this, Lifecycle.Event.ON_DESTROY)
         events.launch { ClockSavedCollector(arrayOf(), ReloadListContinuation(this@MainActivity, null, 0) as suspend (CoroutineScope, Any) -> Unit).collect(this) }
         events.launch { filteredCollector(this, arrayOf(), ReloadListContinuation(this@MainActivity, null, 1) as suspend (CoroutineScope, Any) -> Unit) }
