@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import com.velreza.floatingclock.pages.edit.ClockEditActivity
 
 /**
- * Action indexes map to FlagFieldUpdater codes out of order: 0→3, 1→4, 2→0, 3→1, any other→2. activity
+ * Action indexes map to FlagFieldUpdater codes out of order: 0→3, 1→4, 2→0, 3→1, any other→2. A
  * new switch needs its own code.
  */
 class ClockEditCheckListener(private val activity: ClockEditActivity, private val action: Int) : CompoundButton.OnCheckedChangeListener {

@@ -51,7 +51,7 @@ class ClockEditClickListener(private val activity: ClockEditActivity, private va
                 val zoneIds = zones.toList()
                 val dialogRef = Ref.ObjectRef<Dialog?>()
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_panel, null, false)
-                // activity missing view fails at once with the resource name of the absent id.
+                // A missing view fails at once with the resource name of the absent id.
                 val etFilter = (ViewBindings.findChildViewById(dialogView, R.id.etFilter) as EditText?).let {
                     if (it == null) throw NullPointerException("Missing required view with ID: ".plus(dialogView.resources.getResourceName(R.id.etFilter))) else it
                 }
